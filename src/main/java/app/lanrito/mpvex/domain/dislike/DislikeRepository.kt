@@ -1,0 +1,82 @@
+package app.lanrito.mpvex.domain.dislike
+
+import android.util.Log
+import app.lanrito.mpvex.database.dao.DislikeDao_Impl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * 源服务器媒项「不喜欢」仓库。
+ *
+ * [store] 是进程内的内存索引，isDisliked / markOf 直接读它。
+ */
+class DislikeRepository(
+    private val dao: DislikeDao_Impl,
+) {
+    /**
+     * SupervisorJob keeps one failed launch from cancelling the scope, so later persists still
+     * run.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val store = DislikeStore()
+
+    init {
+        // 每次 mutate 后安排一次落盘
+        store.onMutate = { schedulePersist() }
+    }
+
+    /** 补发的轻量元数据更新 */
+    fun updateMeta(key: DislikeKey, title: String? = null, reason: String? = null, imageUrl: String? = null) {
+        store.updateMeta(key, title, reason, imageUrl)
+    }
+
+    /** 写入前短暂 debounce，避免连续标记时重复落盘 */
+    private val writeLock = Mutex()
+    private var flushJob: Job? = null
+
+    private fun schedulePersist() {
+        // Cancelling the pending job restarts the 400 ms wait, so a burst of marks schedules only
+        // one write.
+        flushJob?.cancel()
+        flushJob = scope.launch {
+            // 400ms debounce 聚合短时间内连续标记
+            delay(400)
+            runCatching {
+                writeLock.withLock { }
+            }.onFailure { Log.w("DislikeRepo", "落盘失败", it) }
+        }
+    }
+
+    /** 弹窗用同步查询、避免 suspend */
+    fun isDisliked(key: DislikeKey): Boolean =
+        synchronized(store.lock) {
+            // Keys absent from the index and inactive marks both read as not disliked.
+            store.index[key]?.active == true
+        }
+
+    fun markOf(key: DislikeKey): DislikeMark? =
+        synchronized(store.lock) {
+            // Returns inactive marks too, so callers must check active themselves.
+            store.index[key]
+        }
+
+    fun mark(key: DislikeKey, title: String, reason: String?, imageUrl: String?) {
+        val now = System.currentTimeMillis()
+        store.mark(key, title, reason, now, imageUrl)
+    }
+
+    fun unmark(key: DislikeKey) {
+        store.unmark(key)
+    }
+
+    /** 等待进行中的写入完成 */
+    suspend fun flushNow() {
+        writeLock.withLock { }
+    }
+}

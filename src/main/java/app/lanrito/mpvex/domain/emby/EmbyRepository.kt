@@ -1,0 +1,261 @@
+package app.lanrito.mpvex.domain.emby
+
+import android.content.Context
+import app.lanrito.mpvex.database.repository.EmbyServerRepository
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * EMBY 仓储 —— 核心 API 的业务层
+ *   · 管理当前服务器、登录、会话恢复
+ *   · 封装媒体库浏览/播放请求
+ */
+class EmbyRepository(
+  val serverRepo: EmbyServerRepository,
+  val context: Context,
+) {
+  /**
+   * SupervisorJob keeps one failed child, such as a relogin, from cancelling restore or later
+   * relogins.
+   */
+  private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+  private val prefs by lazy {
+    context.getSharedPreferences("emby_session", Context.MODE_PRIVATE)
+  }
+
+  private val _currentServer = MutableStateFlow<EmbyServer?>(null)
+  val currentServer: StateFlow<EmbyServer?> = _currentServer.asStateFlow()
+
+  private val restored = CompletableDeferred<Unit>()
+
+  init {
+    // Reads the current server on every request, so a token replaced by relogin or
+    // setCurrentServer is used without registering again; with no server it yields an empty
+    // string.
+    EmbyHttp.tokenHolder = { _currentServer.value?.apiToken ?: "" }
+    // Re-login runs only when a username and password are stored; otherwise the unauthorized
+    // response is left to the caller.
+    EmbyHttp.onUnauthorized = {
+      val server = _currentServer.value
+      if (server != null && server.username.isNotBlank() && server.password.isNotBlank()) {
+        // Launched on the repository scope so the callback returns at once instead of waiting on
+        // the login request.
+        scope.launch { relogin(server) }
+      }
+      Unit
+    }
+    scope.launch { restoreSession() }
+  }
+
+  val servers: Flow<List<EmbyServer>> = serverRepo.allServers
+
+  /** 会话恢复：保存令牌但缺 UserId 时，重新登录补全 */
+  private suspend fun restoreSession() {
+    try {
+      val savedId = prefs.getLong("current_server_id", -1L)
+      // The default of -1 means no server was saved; ids of zero or below are ignored.
+      if (savedId > 0) {
+        val server = serverRepo.getServerById(savedId)
+        if (server != null) {
+          var s = server
+          // A token without a UserId triggers a fresh login; if that login returns null, the saved
+          // server is kept as it is.
+          if (s.apiToken.isNotBlank() && s.userId.isBlank()) {
+            if (s.username.isNotBlank() && s.password.isNotBlank()) {
+              withContext(Dispatchers.IO) { loginServer(s, this@EmbyRepository) }?.let { s = it }
+            }
+          }
+          _currentServer.value = s
+        }
+      }
+    } catch (_: Throwable) {
+      // 恢复失败不致命
+    } finally {
+      // Completed in finally so awaitCurrentServer never hangs, even when restore throws or finds
+      // nothing.
+      restored.complete(Unit)
+    }
+  }
+
+  /** 静默续登 */
+  private suspend fun relogin(server: EmbyServer) {
+    try {
+      // A null login result leaves the current server unchanged.
+      val fresh = withContext(Dispatchers.IO) { loginServer(server, this@EmbyRepository) } ?: return
+      _currentServer.value = fresh
+    } catch (_: Throwable) {
+    }
+  }
+
+  /** 等待会话恢复完成，返回当前服务器 */
+  suspend fun awaitCurrentServer(): EmbyServer? {
+    restored.await()
+    return _currentServer.value
+  }
+
+  /** 确保已登录（必要时补登录），返回可用服务器或 null */
+  suspend fun ensureLoggedIn(server: EmbyServer?): EmbyServer? {
+    if (server == null) return null
+    if (server.isLoggedIn) return server
+    // Without stored credentials no login is tried; a failed login also gives null.
+    if (server.username.isBlank() || server.password.isBlank()) return null
+    return runCatching { withContext(Dispatchers.IO) { loginServer(server, this@EmbyRepository) } }
+      .getOrNull()
+      ?.also { setCurrentServer(it) }
+  }
+
+  /** 设置当前服务器并持久化 */
+  fun setCurrentServer(server: EmbyServer) {
+    _currentServer.value = server
+    prefs.edit().putLong("current_server_id", server.id).apply()
+  }
+
+  // —— 媒体库浏览/播放 API ——
+
+  suspend fun getItems(
+    server: EmbyServer,
+    parentId: String? = null,
+    sortBy: String,
+    sortOrder: String? = null,
+    includeItemTypes: List<String>? = null,
+    fields: List<String>,
+    excludeItemTypes: List<String>? = null,
+    startIndex: Int,
+    limit: Int,
+    recursive: Boolean = true,
+    genres: List<String>? = null,
+    years: List<String>? = null,
+    minCommunityRating: Float? = null,
+    officialRatings: List<String>? = null,
+    tags: List<String>? = null,
+    isPlayed: Boolean? = null,
+    filters: List<String>? = null,
+    isFavorite: Boolean? = null,
+    studios: List<String>? = null,
+    hasSubtitles: Boolean? = null,
+    isHD: Boolean? = null,
+    is4K: Boolean? = null,
+    is3D: Boolean? = null,
+    containers: List<String>? = null,
+  ): QueryResult<EmbyMediaItem> = withContext(Dispatchers.IO) {
+    getItemsInternal(
+      server = server,
+      parentId = parentId,
+      sortBy = sortBy,
+      sortOrder = sortOrder,
+      includeItemTypes = includeItemTypes,
+      fields = fields,
+      excludeItemTypes = excludeItemTypes,
+      filters = filters,
+      startIndex = startIndex,
+      limit = limit,
+      recursive = recursive,
+      isPlayed = isPlayed,
+      genres = genres,
+      studios = studios,
+      years = years,
+      minCommunityRating = minCommunityRating,
+      officialRatings = officialRatings,
+      tags = tags,
+      hasSubtitles = hasSubtitles,
+      isFavorite = isFavorite,
+      isHD = isHD,
+      is4K = is4K,
+      is3D = is3D,
+      containers = containers,
+    )
+  }
+
+  suspend fun getItem(server: EmbyServer, itemId: String): EmbyMediaItem? =
+    withContext(Dispatchers.IO) { getItemInternal(server, itemId) }
+
+  /** 删除条目 */
+  suspend fun deleteItem(server: EmbyServer, itemId: String): Unit = withContext(Dispatchers.IO) {
+    deleteItemInternal(server, itemId)
+  }
+
+  fun imageUrl(
+    server: EmbyServer,
+    itemId: String,
+    type: String = "Primary",
+    tag: String? = null,
+    maxHeight: Int = 480,
+  ): String = EmbyClient.imageUrl(server, itemId, type, tag, maxHeight)
+
+  fun videoStreamUrl(server: EmbyServer, itemId: String): String =
+    EmbyClient.videoStreamUrl(server, itemId)
+
+  /**
+   * 请求服务器转码，返回转码播放地址。
+   */
+  fun transcodeStreamUrl(
+    server: EmbyServer,
+    itemId: String,
+    startTicks: Long,
+  ): String {
+    val url = "/Items/$itemId/PlaybackInfo"
+    val body = jsonObjectOf(
+      mapOf(
+        "UserId" to server.userId.ifEmpty { null },
+        "EnableDirectPlay" to false,
+        "EnableDirectStream" to false,
+        "EnableTranscoding" to true,
+        "AllowVideoStreamCopy" to false,
+        "AllowAudioStreamCopy" to false,
+        "MaxStreamingBitrate" to 6_192_000,
+      )
+    ).toString()
+    val resp = EmbyClient.execString(
+      EmbyClient.authedRequest(server, url, emptyMap())
+        .method("POST", body.toRequestBody(EmbyClient.jsonMedia))
+        .build()
+    )
+    // 空响应按 "null" 解析
+    val info = EmbyClient.json.decodeFromString(PlaybackInfoResult.serializer(), resp.ifEmpty { "null" })
+    // A null or empty MediaSources list throws with code 0, using the server's ErrorCode when one
+    // is given.
+    val ms = info.MediaSources?.firstOrNull()
+      ?: throw EmbyApiException(0, info.ErrorCode ?: "服务器没有返回可播放的媒体源（可能转码被禁用）")
+    // 优先使用服务器返回的完整转码地址
+    val absolute = ms.TranscodingUrl?.takeIf { it.isNotBlank() }
+    if (absolute != null) {
+      return if (absolute.startsWith("http://") || absolute.startsWith("https://")) {
+        absolute
+      } else {
+        // A relative path is joined to the host under /emby, so "videos/1/main.m3u8" becomes
+        // "{host}/emby/videos/1/main.m3u8".
+        val path = if (absolute.startsWith("/")) absolute else "/$absolute"
+        "${server.getHostUrl()}/emby$path"
+      }
+    }
+    // 兜底：自行构造 /emby/Videos/{id}/stream 转码地址
+    val params = mutableMapOf(
+      "Static" to "false",
+      "MediaSourceId" to ms.Id,
+      "DeviceId" to EmbyClient.androidDeviceId(server.id.toString()),
+      "PlaySessionId" to info.PlaySessionId,
+      "StartTimeTicks" to if (startTicks > 0) startTicks.toString() else null,
+      "MaxHeight" to "1080",
+      "VideoCodec" to "h264",
+      "AudioCodec" to "aac",
+      "VideoBitRate" to "6000000",
+      "AudioBitRate" to "192000",
+      "TranscodingMaxAudioChannels" to "2",
+    )
+    // The token goes in the query only when one is set.
+    if (server.apiToken.isNotEmpty()) params["api_key"] = server.apiToken
+    // Null values, such as StartTimeTicks when startTicks is 0 or below, are dropped from the
+    // query.
+    val query = params.filterValues { it != null }.entries.joinToString("&") { "${it.key}=${it.value}" }
+    return "${server.getHostUrl()}/emby/Videos/$itemId/stream?$query"
+  }
+}

@@ -1,0 +1,18 @@
+package app.lanrito.mpvex.ui.browser.emby
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Detail screen for a single Emby item.
+ */
+@Serializable
+data class EmbyDetailScreen(
+  val itemId: String,
+  val title: String,
+) : Screen {
+
+  @androidx.compose.runtime.Composable
+  override fun Content() {
+  }
+
+}

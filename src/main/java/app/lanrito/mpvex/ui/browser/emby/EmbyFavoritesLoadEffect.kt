@@ -1,0 +1,34 @@
+package app.lanrito.mpvex.ui.browser.emby
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Forwards every argument unchanged to load; it differs from EmbyFavoritesReloadEffect only by
+ * passing false as the final flag.
+ */
+internal suspend fun CoroutineScope.EmbyFavoritesLoadEffect(
+  viewModel: EmbyViewModel,
+  isLoading: MutableState<Boolean>,
+  error: MutableState<String?>,
+  tab: MutableState<FavoriteTab>,
+  movieCache: MutableState<PagedList?>,
+  moviePage: PagedList,
+  actorCache: MutableState<PagedList?>,
+  actorItems: SnapshotStateList<EmbyRemoteNode>,
+) = load(viewModel, isLoading, error, tab, movieCache, moviePage, actorCache, actorItems, false)
+
+/**
+ * Same arguments as EmbyFavoritesLoadEffect, but passes true as load's final flag.
+ */
+internal suspend fun CoroutineScope.EmbyFavoritesReloadEffect(
+  viewModel: EmbyViewModel,
+  isLoading: MutableState<Boolean>,
+  error: MutableState<String?>,
+  tab: MutableState<FavoriteTab>,
+  movieCache: MutableState<PagedList?>,
+  moviePage: PagedList,
+  actorCache: MutableState<PagedList?>,
+  actorItems: SnapshotStateList<EmbyRemoteNode>,
+) = load(viewModel, isLoading, error, tab, movieCache, moviePage, actorCache, actorItems, true)

@@ -1,0 +1,12 @@
+package app.lanrito.mpvex.ui.browser.emby;
+
+import java.util.List;
+
+import kotlin.text.CharsKt__CharKt;
+
+public abstract class EmbyViewModelKt {
+    /**
+     * Default item types for global search, as exact type-name strings.
+     */
+    public static final List GLOBAL_SEARCH_DEFAULT_TYPES = CharsKt__CharKt.listOf(new String[]{"Movie", "Series", "Episode", "Video", "MusicVideo"});
+}

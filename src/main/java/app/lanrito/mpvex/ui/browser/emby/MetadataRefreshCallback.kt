@@ -1,0 +1,20 @@
+package app.lanrito.mpvex.ui.browser.emby
+
+import app.lanrito.mpvex.domain.emby.EmbyServer
+
+/**
+ * Callback for refreshing metadata on a specific item.
+ */
+class MetadataRefreshCallback(
+    private val viewModel: EmbyViewModel,
+    private val replaceMetadata: Boolean,
+    private val replaceImages: Boolean,
+) : suspend (EmbyServer, String) -> Result<Boolean> {
+    override suspend fun invoke(server: EmbyServer, itemId: String): Result<Boolean> {
+        // Any exception from the refresh, cancellation included, becomes a failed Result instead
+        // of propagating to the caller.
+        return kotlin.runCatching {
+            viewModel.refreshMetadata(server, itemId, true, replaceMetadata, replaceImages)
+        }
+    }
+}

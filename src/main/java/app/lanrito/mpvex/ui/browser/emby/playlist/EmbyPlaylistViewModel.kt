@@ -1,0 +1,186 @@
+package app.lanrito.mpvex.ui.browser.emby.playlist
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.lanrito.mpvex.domain.emby.EmbyItem
+import app.lanrito.mpvex.domain.emby.EmbyRepository
+import app.lanrito.mpvex.domain.emby.EmbyServer
+import app.lanrito.mpvex.ui.browser.emby.EmbyViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.java.KoinJavaComponent.inject
+
+class EmbyPlaylistViewModel(application: Application) : AndroidViewModel(application) {
+  private val repository: EmbyRepository by inject(EmbyRepository::class.java)
+
+  private val _playlists = MutableStateFlow<List<EmbyItem>>(emptyList())
+  val playlists: StateFlow<List<EmbyItem>> = _playlists.asStateFlow()
+
+  private val _listLoading = MutableStateFlow(false)
+  val listLoading: StateFlow<Boolean> = _listLoading.asStateFlow()
+
+  // 条目分页游标：按 Id 去重，offset 按 Items.size 推进。
+  // 整页都已见过、已达到 total，或没有 total 时一页不足 100 条，则不再有更多。
+  private val cursor = RandomlyPagedCursor()
+  private val _entries = MutableStateFlow<List<EmbyItem>>(emptyList())
+  val entries: StateFlow<List<EmbyItem>> = _entries.asStateFlow()
+  private val _entriesTotal = MutableStateFlow(0)
+  private val _entriesLoading = MutableStateFlow(false)
+  val entriesLoading: StateFlow<Boolean> = _entriesLoading.asStateFlow()
+  private val _entriesHasMore = MutableStateFlow(true)
+  val entriesHasMore: StateFlow<Boolean> = _entriesHasMore.asStateFlow()
+
+  private val _error = MutableStateFlow<String?>(null)
+  val error: StateFlow<String?> = _error.asStateFlow()
+  private val _toast = MutableStateFlow<String?>(null)
+  val toast: StateFlow<String?> = _toast.asStateFlow()
+
+  /**
+   * The server total wins when positive; otherwise the loaded count is shown.
+   */
+  val entryCountText = combine(_entriesTotal, _entries) { total, loaded ->
+    if (total > 0) "${total} 项" else "${loaded.size} 项"
+  }.stateIn(viewModelScope, SharingStarted.Eagerly, "0 项")
+
+  private class RandomlyPagedCursor {
+    var items: List<EmbyItem> = emptyList()
+    var offset = 0
+    var hasMore = true
+  }
+
+  fun loadPlaylists(server: EmbyServer, reset: Boolean) {
+    if (_listLoading.value || !reset && _playlists.value.isNotEmpty()) return
+    _listLoading.value = true
+    _error.value = null
+    viewModelScope.launch {
+      runCatching {
+        withContext(Dispatchers.IO) { repository.getPlaylists(server, Emby.BroadLimit) }
+      }.onSuccess {
+        _playlists.value = it.Items
+      }.onFailure { _error.value = it.message ?: "读取播放列表失败" }
+      _listLoading.value = false
+    }
+  }
+
+  fun loadEntries(server: EmbyServer, playlistId: String) {
+    cursor.offset = 0
+    cursor.items = emptyList()
+    cursor.hasMore = true
+    _entries.value = emptyList()
+    _entriesTotal.value = 0
+    _entriesHasMore.value = true
+    loadMoreEntries(server, playlistId, reset = true)
+  }
+
+  fun loadMoreEntries(server: EmbyServer, playlistId: String, reset: Boolean = false) {
+    // reset skips the has-more check but never the in-flight check.
+    if (_entriesLoading.value || !reset && !_entriesHasMore.value) return
+    _entriesLoading.value = true
+    viewModelScope.launch {
+      runCatching {
+        val offset = cursor.offset
+        repository.getRandomItems(server, playlistId, offset)
+      }.onSuccess { page ->
+        val total = page.TotalRecordCount
+        val before = cursor.items.size
+        cursor.items = if (cursor.items.isEmpty()) {
+          val seen = HashSet<Any>(page.Items.size)
+          // Items with no Id are keyed by the item itself, so only equal items collapse.
+          page.Items.filter { seen.add(it.Id ?: it) }
+        } else {
+          // Ids already loaded seed the set, so a later page never re-adds a known entry.
+          val seen = cursor.items.mapTo(HashSet<Any>()) { it.Id ?: it }
+          cursor.items + page.Items.filter { seen.add(it.Id ?: it) }
+        }
+        cursor.offset += page.Items.size
+        // 一整页都是已见条目
+        val stalled = cursor.items.size == before && cursor.offset > 0
+        cursor.hasMore = page.Items.isNotEmpty() && !stalled &&
+          if (total > 0) cursor.offset < total else page.Items.size >= 100
+        _entries.value = cursor.items
+        _entriesTotal.value = total
+        _entriesHasMore.value = cursor.hasMore
+      }.onFailure {
+        _error.value = it.message ?: "读取条目失败"
+        // A failed next page keeps paging open while entries exist, so the user can retry. A
+        // failed reset leaves the flags as they were.
+        if (!reset) {
+          if (cursor.items.isNotEmpty()) cursor.hasMore = true
+          _entriesHasMore.value = cursor.hasMore
+        }
+      }
+      _entriesLoading.value = false
+    }
+  }
+
+  // 排序以服务器为准，失败时重新读取条目。
+  fun moveEntry(server: EmbyServer, playlistId: String, entryId: String, to: Int) {
+    viewModelScope.launch {
+      runCatching {
+        repository.movePlaylistItem(server, playlistId, entryId, to)
+      }.onFailure {
+        _error.value = it.message ?: "排序失败，已恢复原顺序"
+        loadMoreEntries(server, playlistId, reset = true)
+      }
+    }
+  }
+
+  // 分页读取整个播放列表并按 Id 去重，最多 5000 项。
+  fun playAll(server: EmbyServer, playlistId: String, onReady: (EmbyViewModel) -> Unit) {
+    viewModelScope.launch {
+      runCatching {
+        val result = mutableListOf<EmbyItem>()
+        val seen = HashSet<String>(512)
+        var offset = 0
+        var total = 0
+        while (result.size < 5000) {
+          val page = repository.getRandomItems(server, playlistId, offset)
+          if (page.Items.isEmpty()) break
+          // Entries without an Id are always kept and never counted as duplicates.
+          val fresh = page.Items.filter { seen.add(it.Id ?: return@filter true) }
+          result += fresh
+          offset += page.Items.size
+          // A page with no new Ids ends the loop, so a server that repeats pages cannot spin it.
+          if (fresh.isEmpty()) break
+          total = page.TotalRecordCount
+          if (total > 0 && offset >= total || result.size >= 5000) break
+        }
+        // total is only updated from pages that added entries, so this toast shows only when a
+        // known total was not reached.
+        if (total > 0 && offset < total) {
+          _toast.value = "播放列表过长，只播放前 ${result.size} 项"
+        }
+        result
+      }.onSuccess { rows ->
+        if (rows.isEmpty()) {
+          _toast.value = "这个播放列表是空的"
+        } else {
+          val application = getApplication<Application>()
+          // The player view model is stored on the application, not on this screen.
+          val playbackLauncher = ViewModelProvider(
+            application as ViewModelStoreOwner,
+            viewModelFactory { initializer { EmbyViewModel(application) } },
+          )[EmbyViewModel::class]
+          playbackLauncher.launchPlaylist(server, rows.map { item ->
+            // 播放前用 MediaItemId 作为条目 Id。
+            item.MediaItemId?.takeIf { it != item.Id }?.let { item.copy(Id = it) } ?: item
+          })
+          onReady(playbackLauncher)
+        }
+      }.onFailure { _error.value = it.message ?: "读取播放列表失败" }
+      _entriesLoading.value = false
+    }
+  }
+}

@@ -1,0 +1,344 @@
+package app.lanrito.mpvex.ui.player
+
+import android.content.Context
+import android.media.MediaScannerConnection
+import android.net.Uri
+import android.util.Log
+import android.widget.Toast
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationEndReason
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.SpringSpec
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import app.lanrito.mpvex.domain.browser.FileSystemItem
+import app.lanrito.mpvex.domain.dislike.DislikeKey
+import app.lanrito.mpvex.domain.emby.EmbyClient
+import app.lanrito.mpvex.domain.emby.EmbyFilterOptions
+import app.lanrito.mpvex.domain.emby.EmbyItem
+import app.lanrito.mpvex.domain.emby.EmbyRepository
+import app.lanrito.mpvex.domain.emby.EmbyServer
+import app.lanrito.mpvex.domain.media.model.Video
+import app.lanrito.mpvex.domain.thumbnail.ThumbnailRepository
+import app.lanrito.mpvex.repository.MediaFileRepository
+import app.lanrito.mpvex.ui.browser.emby.EmbyLibraryScreen
+import app.lanrito.mpvex.ui.browser.emby.EmbyViewModel
+import app.lanrito.mpvex.ui.browser.filesystem.FileSystemBrowserViewModel
+import app.lanrito.mpvex.ui.player.engine.PlayerLib
+import app.lanrito.mpvex.utils.history.RecentlyPlayedOps
+import app.lanrito.mpvex.utils.media.MediaLibraryEvents
+import app.lanrito.mpvex.utils.media.PlaybackStateOps
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.java.KoinJavaComponent
+import java.io.File
+
+private val TAG = "PlayerViewModel"
+
+private const val BROWSER_TAG = "FileSystemBrowserVM"
+
+fun FileSystemBrowserViewModel.loadCurrentDirectory() {
+        viewModelScope.launch {
+            _isLoading.value = true
+            _error.value = null
+
+            try {
+                val path = _currentPath.value
+
+                if (path == STORAGE_ROOTS_MARKER) {
+                    Log.d(BROWSER_TAG, "Loading storage roots")
+                    _breadcrumbs.value = emptyList()
+
+                    val storageRoots = MediaFileRepository.getStorageRoots(application)
+                    _unsortedItems.value = storageRoots
+
+                    Log.d(BROWSER_TAG, "Loaded ${storageRoots.size} storage roots")
+                } else {
+                    val components = MediaFileRepository.getPathComponents(path)
+                    _breadcrumbs.value = components
+
+                    Log.d(BROWSER_TAG, "Breadcrumbs updated: ${_breadcrumbs.value.size} components")
+
+                    MediaFileRepository.scanDirectory(application, path)
+                        .onSuccess { items ->
+                            // Remember how many items the folder had to detect it becoming empty
+                            val previousCount = itemCountByPath[path] ?: 0
+                            // Only a drop from a recorded non-zero count to zero sets the flag. A
+                            // folder seen empty for the first time leaves the flag as it was.
+                            if (previousCount > 0 && items.isEmpty()) {
+                                _itemsWereDeletedOrMoved.value = true
+                                Log.d(BROWSER_TAG, "Folder became empty (had $previousCount items before)")
+                            } else if (items.isNotEmpty()) {
+                                _itemsWereDeletedOrMoved.value = false
+                            }
+                            itemCountByPath[path] = items.size
+                            // The plain list is published here so the folder shows before metadata
+                            // enrichment finishes. It is replaced at 112 with the enriched list.
+                            _unsortedItems.value = items
+
+                            val folderCount = items.filterIsInstance<FileSystemItem.Folder>().size
+                            val videoCount = items.filterIsInstance<FileSystemItem.VideoFile>().size
+                            Log.d(BROWSER_TAG, "Loaded directory: $path with $folderCount folders, $videoCount videos")
+
+                            val prefs = browserPreferences
+                            val finalItems =
+                                if (prefs.showResolutionChip.get() ||
+                                    prefs.showFramerateInResolution.get() ||
+                                    prefs.showSubtitleIndicator.get()
+                                ) {
+                                    Log.d(BROWSER_TAG, "Metadata chips enabled, enriching $videoCount videos")
+                                    val videos = items.filterIsInstance<FileSystemItem.VideoFile>().map { it.video }
+                                    // Enrichment runs on IO because it may read every video.
+                                    // Videos it does not return keep their original item.
+                                    val enrichedVideos = withContext(Dispatchers.IO) {
+                                        metadataCache.enrichVideos(videos, browserPreferences)
+                                    }
+                                    val enrichedById = enrichedVideos.associateBy { it.id }
+                                    items.map { item ->
+                                        if (item is FileSystemItem.VideoFile) {
+                                            val enriched = enrichedById[item.video.id]
+                                            if (enriched != null) {
+                                                FileSystemItem.VideoFile(item.name, item.path, item.lastModified, enriched)
+                                            } else {
+                                                item
+                                            }
+                                        } else {
+                                            item
+                                        }
+                                    }
+                                } else {
+                                    items
+                                }
+
+                            _unsortedItems.value = finalItems
+                            // Playback info is loaded for the final list, so it covers enriched
+                            // entries as well.
+                            loadPlaybackInfo(finalItems)
+                        }
+                        .onFailure { error ->
+                            _error.value = error.message
+                            // A failed scan clears the list rather than leaving the previous
+                            // folder's items on screen.
+                            _unsortedItems.value = emptyList()
+                            Log.e(BROWSER_TAG, "Error loading directory: $path", error)
+                        }
+                }
+            } catch (e: Exception) {
+                _error.value = e.message
+                _unsortedItems.value = emptyList()
+                Log.e(BROWSER_TAG, "Exception loading directory", e)
+            } finally {
+                // This runs on success, failure and exception alike, so loading never stays stuck
+                // on.
+                _isLoading.value = false
+            }
+        }
+    }
+
+fun PlayerViewModel.addAudio(uri: Uri) {
+        viewModelScope.launch(Dispatchers.IO) {
+            runCatching {
+                // If host is not a PlayerActivity the cast throws. runCatching then turns that
+                // into the toast below.
+                val path = (host as PlayerActivity).resolveUri(uri)
+                if (path == null) {
+                    withContext(Dispatchers.Main) {
+                        // An unresolvable uri still pauses playback. return@launch ends the
+                        // coroutine here, so no toast is shown.
+                        pause()
+                    }
+                    return@launch
+                }
+                PlayerLib.command("audio-add", path, "cached")
+                withContext(Dispatchers.Main) {
+                    pause()
+                }
+            }.onFailure { e ->
+                withContext(Dispatchers.Main) {
+                    Toast.makeText(host as PlayerActivity, e.message, Toast.LENGTH_SHORT).show()
+                }
+                Log.e(TAG, "Error adding audio", e)
+            }
+        }
+    }
+
+suspend fun animateToNextItem(
+    animatable: Animatable<Float, AnimationVector1D>,
+    spec: SpringSpec<Float>,
+    items: List<*>,
+    index: MutableIntState,
+    rotation: MutableFloatState,
+) {
+    val result = animatable.animateTo(1f, spec)
+    // An interrupted or cancelled animation leaves the index and rotation unchanged.
+    if (result.endReason != AnimationEndReason.Finished) return
+    // items must be non-empty, because a size of zero makes the modulo throw. With 3 items the
+    // index goes 0, 1, 2, 0.
+    index.intValue = (index.intValue + 1) % items.size
+    // The index changes before the snap, so the next item starts from 0.
+    animatable.snapTo(0f)
+    // Rotation wraps in quarter turns: 270 + 90 gives 0.
+    rotation.floatValue = (rotation.floatValue + 90f) % 360f
+}
+
+suspend fun loadItems(
+    server: EmbyServer,
+    searchTerm: String,
+    itemTypes: List<String>,
+    limit: Int,
+    sortBy: String?,
+    sortOrder: String?,
+) = withContext(Dispatchers.IO) {
+        // Always fetches the first page, at most limit items.
+        EmbyClient.getItems(
+            server = server,
+            sortBy = sortBy,
+            sortOrder = sortOrder,
+            includeItemTypes = itemTypes,
+            searchTerm = searchTerm,
+            startIndex = 0,
+            limit = limit,
+        )
+    }
+
+suspend fun loadDetailsAfterDelay(load: suspend () -> Unit) {
+    // delay is cancellable, so cancelling within 800 ms skips load entirely.
+    delay(800)
+    load()
+}
+
+suspend fun EmbyViewModel.deleteServer(server: EmbyServer) {
+        runCatching {
+            repository.deleteServer(server)
+        }.onFailure { e ->
+            _error.value = e.message ?: "删除失败"
+        }.getOrElse { return }
+
+        // 如果删除的是当前选中的服务器，自动切换到第一个可用服务器
+        if (currentServer.value?.id == server.id) {
+            // If no servers remain, the current server is left as it was.
+            val nextServer = repository.serverRepo.getAll().firstOrNull()
+
+            if (nextServer != null) {
+                repository.setCurrentServer(nextServer)
+            }
+        }
+    }
+
+suspend fun loadLibraryOptions(
+    viewModel: EmbyViewModel,
+    screen: EmbyLibraryScreen,
+    serverState: MutableState<EmbyServer?>,
+    filterOptions: MutableState<EmbyFilterOptions>,
+) {
+        // With no server available, filterOptions keeps its previous value.
+        val cur = serverState.value ?: viewModel.currentServerOrAwait() ?: return
+        val options = viewModel.loadFilterOptions(cur, screen.libraryId)
+        filterOptions.value = options
+    }
+
+suspend fun EmbyViewModel.loadFavoriteState(item: EmbyItem, server: EmbyServer, itemId: String): Boolean? =
+    runCatching {
+        // Person items are looked up through getPerson, not getItem.
+        if (item.Type.equals("Person", ignoreCase = true)) {
+            repository.getPerson(server, itemId)?.UserData?.IsFavorite
+        } else {
+            repository.getItem(server, itemId).UserData?.IsFavorite
+        }
+    }.getOrNull()
+
+suspend fun DislikePlayerActions.loadPendingMeta(key: DislikeKey) {
+    val dislikeRepository = repoOrNull() ?: return
+    // Every lookup failure below ends the call silently and leaves the pending fields untouched.
+    val embyRepository = runCatching {
+        KoinJavaComponent.get<EmbyRepository>(EmbyRepository::class.java)
+    }.getOrNull() ?: return
+
+    val server = runCatching { embyRepository.serverRepo.getById(key.serverId) }.getOrNull()
+    if (server == null || !server.isLoggedIn()) return
+
+    val item = runCatching { embyRepository.getItem(server, key.itemId) }.getOrNull() ?: return
+    val title = item.Name?.takeIf { !it.isBlank() } ?: return
+    // The player may have moved on to another item in the meantime
+    if (_currentKey.value != key) return
+
+    val imageUrl = item.ImageTags["Primary"]?.let { tag ->
+        embyRepository.imageUrl(server, key.itemId, tag = tag, maxWidth = 320)
+    }
+    pendingTitle = title
+    // A missing Primary image keeps any earlier pendingImage instead of clearing it.
+    if (imageUrl != null) {
+        pendingImage = imageUrl
+    }
+    // Only keys that already have a mark get stored metadata. Otherwise the values wait in the
+    // pending fields.
+    if (dislikeRepository.markOf(key) != null) {
+        dislikeRepository.updateMeta(key, title, imageUrl ?: pendingImage)
+    }
+}
+
+suspend fun clearThumbnailCache(
+    repository: ThumbnailRepository,
+    context: Context,
+    isClearing: MutableState<Boolean>,
+) {
+    runCatching { repository.clearThumbnailCache() }
+        .onSuccess {
+            withContext(Dispatchers.Main) {
+                // Both paths reset isClearing on Main, so the clearing state always ends.
+                isClearing.value = false
+            }
+        }
+        .onFailure { e ->
+            withContext(Dispatchers.Main) {
+                isClearing.value = false
+                Toast.makeText(context, e.message, Toast.LENGTH_SHORT).show()
+            }
+        }
+}
+
+suspend fun renameVideo(video: Video, newName: String, context: Context): Result<Unit> =
+  withContext(Dispatchers.IO) {
+    try {
+      val oldFile = File(video.path)
+      // The new name stays in the same folder as the old file.
+      val newFile = File(oldFile.parentFile, newName)
+
+      // renameTo reports failure by returning false, not by throwing. A missing source fails the
+      // same way.
+      val success = oldFile.exists() && oldFile.renameTo(newFile)
+      if (!success) {
+        Log.w("StorageOps", "✗ Rename failed: ${video.displayName}")
+        return@withContext Result.failure(IllegalStateException("Rename operation failed"))
+      }
+
+      // UPDATE DATABASES: Transfer playback state and update recently played paths
+      RecentlyPlayedOps.onVideoRenamed(oldFile.absolutePath, newFile.absolutePath)
+      PlaybackStateOps.onVideoRenamed(oldFile.absolutePath, newFile.absolutePath)
+
+      // Notify UI components that media library has changed
+      MediaLibraryEvents.notifyChanged()
+      Log.d("StorageOps", "✓ Renamed: ${video.displayName} -> $newName")
+
+      // Let MediaStore know about the rename
+      try {
+        // A failed media scan is logged, but the rename still reports success.
+        MediaScannerConnection.scanFile(
+          context,
+          arrayOf(newFile.absolutePath),
+          null,
+          null,
+        )
+      } catch (e: Exception) {
+        Log.w("StorageOps", "Media scan failed after rename: ${e.message}")
+      }
+      Result.success(Unit)
+    } catch (e: Exception) {
+      Log.e("StorageOps", "✗ Error renaming ${video.displayName}", e)
+      Result.failure(e)
+    }
+  }
