@@ -1,0 +1,50 @@
+#!/usr/bin/env bash
+# Copies the first-commit sources that the build compiles, all but those build/excluded.txt lists, to
+# target/app-src.
+# Unpacks each AAR that Maven copied to target/aars: its classes go where the app's own go, so that
+# every class path holds them; the rest of it goes to target/aar/<name>.
+# Then makes the R classes (the app's two packages and every library package that has resources) and the
+# resources apk that Robolectric reads, with Debian's aapt (v1) against its API 29 framework-res.
+# aapt v1 needs three edits on a copy of the libraries' res: aapt2's <id name/> form, no android:lStar,
+# and no qualifier folders from -v30 on.
+set -euo pipefail
+target=$1
+rm -rf "$target/app-src"
+mkdir -p "$target/app-src"
+(cd src/main/java && find . -type f -printf '%P\n' | { grep -vxF -f ../../../build/excluded.txt || true; } |
+  xargs -r -d '\n' cp -p --parents -t "$target/app-src")
+
+res=$target/aar-res gen=$target/generated-sources/r
+rm -rf "$res" "$gen" "$target/aar"
+mkdir -p "$res" "$gen" "$target/aar" "$target/classes"
+for file in "$target"/aars/*.aar; do
+  lib=$target/aar/$(basename "$file" .aar)
+  unzip -q -o "$file" -d "$lib"
+  if [ -f "$lib/classes.jar" ]; then unzip -q -o "$lib/classes.jar" -d "$target/classes"; fi
+done
+packages=app.lanrito.mpvex
+overlays=()
+for lib in "$target"/aar/*/; do
+  name=$(basename "$lib")
+  if [ -d "$lib/res" ]; then
+    cp -r "$lib/res" "$res/$name"
+    overlays+=(-S "$res/$name")
+  fi
+  if [ -s "$lib/R.txt" ]; then
+    packages+=:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$lib/AndroidManifest.xml" | head -1)
+  fi
+done
+find "$res" -type d -regextype posix-extended -regex '.*-v(3[0-9]|[4-9][0-9])' -prune -exec rm -rf {} +
+find "$res" -name '*.xml' -path '*/values*' -exec sed -i -E \
+  -e 's#<id name=("[^"]*") */>#<item type="id" name=\1/>#g' \
+  -e '/<attr name="android:lStar" *\/>/d' -e 's# android:lStar="[^"]*"##g' {} +
+aapt package -f -m -J "$gen" -M src/main/AndroidManifest.xml -S src/main/res "${overlays[@]}" \
+  --auto-add-overlay --extra-packages "$packages" \
+  -I /usr/share/android-framework-res/framework-res.apk -F "$target/resources.ap_"
+config=$target/test-classes/com/android/tools
+mkdir -p "$config"
+cat > "$config/test_config.properties" <<PROPS
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_resource_apk=$target/resources.ap_
+android_custom_package=app.cineisle.player
+PROPS

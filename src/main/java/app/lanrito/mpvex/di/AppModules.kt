@@ -1,0 +1,3 @@
+package app.lanrito.mpvex.di
+
+val appModules = listOf(PreferencesModule)

@@ -1,0 +1,114 @@
+package app.lanrito.mpvex.ui.browser
+
+import android.Manifest
+import android.os.Build
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Folder
+import androidx.compose.material3.Button
+import androidx.compose.material3.Icon
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.cineisle.player.R
+import app.lanrito.mpvex.presentation.Screen
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionStatus
+import com.google.accompanist.permissions.rememberPermissionState
+import kotlinx.serialization.Serializable
+
+// Height of the bottom navigation bar, so that a tab's content can keep clear of it.
+val LocalNavigationBarHeight = compositionLocalOf { 0.dp }
+
+private class Tab(val label: String, val icon: ImageVector, val content: @Composable () -> Unit)
+
+private val tabs = listOf(
+  Tab("Videos", Icons.Filled.Folder) { LocalVideosTab() },
+)
+
+/**
+ * The first screen: the browser tabs over a bottom navigation bar.
+ */
+@Serializable
+object MainScreen : Screen {
+  // The tab shown last, so that the screen comes back to it.
+  var persistentSelectedTab = 0
+
+  // Whether the user refused the storage permission; the local browser reads it.
+  val _isPermissionDenied: MutableState<Boolean> = mutableStateOf(false)
+
+  private val bottomBarVisible = mutableStateOf(true)
+
+  // A full-screen page (an Emby detail, say) hides the bar while it shows.
+  fun updateBottomBarVisibility(visible: Boolean) {
+    bottomBarVisible.value = visible
+  }
+
+  @Composable
+  override fun Content() {
+    val selectedTab = rememberSaveable { mutableIntStateOf(persistentSelectedTab) }
+    LaunchedEffect(selectedTab.intValue) { persistentSelectedTab = selectedTab.intValue }
+    Scaffold(
+      bottomBar = {
+        AnimatedVisibility(bottomBarVisible.value) {
+          NavigationBar {
+            tabs.forEachIndexed { index, tab ->
+              NavigationBarItem(
+                selected = selectedTab.intValue == index,
+                onClick = { selectedTab.intValue = index },
+                icon = { Icon(tab.icon, contentDescription = null) },
+                label = { Text(tab.label) },
+              )
+            }
+          }
+        }
+      },
+    ) { padding ->
+      CompositionLocalProvider(LocalNavigationBarHeight provides padding.calculateBottomPadding()) {
+        Box(Modifier.fillMaxSize().padding(top = padding.calculateTopPadding())) {
+          tabs[selectedTab.intValue].content()
+        }
+      }
+    }
+  }
+}
+
+@OptIn(ExperimentalPermissionsApi::class)
+@Composable
+private fun LocalVideosTab() {
+  val permission = rememberPermissionState(
+    if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_VIDEO else Manifest.permission.READ_EXTERNAL_STORAGE,
+  )
+  LaunchedEffect(permission.status) { MainScreen._isPermissionDenied.value = permission.status is PermissionStatus.Denied }
+  if (permission.status is PermissionStatus.Denied) {
+    Column(
+      Modifier.fillMaxSize().padding(24.dp),
+      verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
+      horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+      Text(stringResource(R.string.i18n_why_permission), textAlign = TextAlign.Center)
+      Button(onClick = { permission.launchPermissionRequest() }) { Text("Grant") }
+    }
+  }
+}
