@@ -74,7 +74,7 @@ internal final class AddToCollectionLambda(private val server: EmbyServer, priva
                     response.use { response: Response ->
                         if (!response.isSuccessful) {
                             val code = response.code
-                            val s3 = response.body.string()
+                            val s3 = response.body!!.string()
                             val s4 = if (s3.length == 0) response.message else s3
                             throw EmbyApiException(code, s4)
                         }
@@ -107,7 +107,7 @@ internal final class AddToCollectionLambda(private val server: EmbyServer, priva
                     response.use { response: Response ->
                         if (!response.isSuccessful) {
                             val code = response.code
-                            val s2 = response.body.string()
+                            val s2 = response.body!!.string()
                             val s3 = if (s2.length == 0) response.message else s2
                             throw EmbyApiException(code, s3)
                         }

@@ -1,7 +1,5 @@
 package app.lanrito.mpvex.domain.emby;
 
-import androidx.core.os.BundleKt$$ExternalSyntheticOutline0;
-
 /**
  * Subtitle match pairing a marker with a path; both fields must be non-null, since equals and
  * hashCode dereference them.
@@ -38,6 +36,6 @@ public final class ChineseSubtitleHit {
 
     @Override
     public final String toString() {
-        return BundleKt$$ExternalSyntheticOutline0.m("ChineseSubtitleHit(marker=", marker, ", path=", path, ")");
+        return "ChineseSubtitleHit(marker=" + marker + ", path=" + path + ")";
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import okhttp3.RequestBody.Companion.toRequestBody
 
 // classId 0 creates a playlist, 1 creates a collection, 2 removes entries from the playlist whose id is passed as name
-final class CreatePlaylistLambda(private val server: EmbyServer, private val name: String, private val itemIds: List<String>, continuation: Continuation<Any?>?, private val classId: Int) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Any?>, Any?>{
+internal final class CreatePlaylistLambda(private val server: EmbyServer, private val name: String, private val itemIds: List<String>, continuation: Continuation<Any?>?, private val classId: Int) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Any?>, Any?>{
     /**
      * Copies the arguments into a new instance; any classId other than 0 or 1 becomes 2.
      */

@@ -1,9 +1,7 @@
 package app.lanrito.mpvex.domain.emby;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.text.StringsKt;
-import kotlin.time.Duration$Companion;
-
-import okhttp3.internal._UtilJvmKt$$ExternalSyntheticLambda1;
 
 /**
  * Carries the numeric code so callers can branch on it without parsing the message.
@@ -21,15 +19,14 @@ public final class EmbyApiException extends Exception {
         EmbyErrorKind.Companion.getClass();
         // The ordinal follows EmbyErrorKind's declaration order (0 to 4), so reordering that enum
         // changes which label each code gets.
-        int ordinal = Duration$Companion.of(code).ordinal();
+        int ordinal = EmbyErrorKind.Companion.of(code).ordinal();
         String label;
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal != 3) {
                         if (ordinal != 4) {
-                            _UtilJvmKt$$ExternalSyntheticLambda1.m();
-                            throw null;
+                            throw new NoWhenBranchMatchedException();
                         }
                         label = "请求失败";
                     } else {
@@ -46,7 +43,7 @@ public final class EmbyApiException extends Exception {
         }
         // Detail is trimmed and then cut to 120 chars. A blank detail gives "label（404）"; "  x  "
         // gives "label（404）：x".
-        String text = StringsKt.take(120, StringsKt.trim(detail).toString());
+        String text = StringsKt.take(StringsKt.trim((CharSequence) detail).toString(), 120);
         return text.length() == 0 ? new StringBuilder(label).append("（").append(code).append("）").toString()
                 : new StringBuilder(label).append("（").append(code).append("）：").append(text).toString();
     }

@@ -4,14 +4,15 @@ import android.util.Log;
 
 import java.io.IOException;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import okhttp3.ConnectionPool;
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
-import okhttp3.Request$Builder;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * classId 0 sets the User-Agent; any other id runs the retry and re-login logic.
@@ -24,22 +25,22 @@ public final class EmbyHttpInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(RealInterceptorChain chain) {
+    public final Response intercept(Interceptor.Chain chain) {
         try {
             switch (classId) {
                 case 0:
                     {
-                        Request request = (Request) chain.request;
+                        Request request = (Request) chain.request();
                         request.getClass();
                         Response response;
                         // A caller-supplied User-Agent wins; the default is added only when the
                         // header is absent.
-                        if (((Headers) request.headers).get("User-Agent") != null) {
+                        if (((Headers) request.headers()).get("User-Agent") != null) {
                             response = chain.proceed(request);
                         } else {
-                            Request$Builder builder = request.newBuilder();
+                            Request.Builder builder = request.newBuilder();
                             builder.header("User-Agent", "mpvex/1.0");
-                            response = chain.proceed(new Request(builder));
+                            response = chain.proceed(builder.build());
                         }
                         return response;
                     }
@@ -47,8 +48,8 @@ public final class EmbyHttpInterceptor implements Interceptor {
                     {
                         // Up to three attempts with exponential backoff; a first 401 triggers one re-login and replay.
                         ConnectionPool connectionPool = EmbyHttp.connectionPool;
-                        Request request = (Request) chain.request;
-                        Object body = request.body;
+                        Request request = (Request) chain.request();
+                        Object body = request.body();
                         Throwable e = null;
                         for (int i = 0; i < 3; i++) {
                             try {
@@ -59,19 +60,19 @@ public final class EmbyHttpInterceptor implements Interceptor {
                                 // A 401 is handled only on the first attempt. After the re-login
                                 // replay, the replay's response is returned as is, whatever its
                                 // code.
-                                int code = response.code;
+                                int code = response.code();
                                 if (code == 401 && i == 0) {
                                     response.close();
-                                    EmbyRepository$$ExternalSyntheticLambda0 onUnauthorized = EmbyHttp.onUnauthorized;
+                                    Function0<Unit> onUnauthorized = EmbyHttp.onUnauthorized;
                                     if (onUnauthorized != null) {
                                         Log.i("EmbyHttp",
-                                                "收到 401，尝试自动重登后重放请求：" + ((HttpUrl) request.url).encodedPath());
+                                                "收到 401，尝试自动重登后重放请求：" + ((HttpUrl) request.url()).encodedPath());
                                         onUnauthorized.invoke();
-                                        Request$Builder builder = request.newBuilder();
+                                        Request.Builder builder = request.newBuilder();
                                         // The token is read after onUnauthorized runs, so the
                                         // replay carries the refreshed value.
                                         builder.header("X-Emby-Token", (String) EmbyHttp.tokenHolder.invoke());
-                                        response = chain.proceed(new Request(builder));
+                                        response = chain.proceed(builder.build());
                                     } else {
                                         response = chain.proceed(request);
                                     }

@@ -13,7 +13,7 @@ import kotlinx.serialization.builtins.nullable
  * Suspend lambda taking a scope and a continuation. classId picks the operation, and each branch
  * returns a different type, so the result is Any?.
  */
-class EmbyRepositoryGetItem2(
+internal class EmbyRepositoryGetItem2(
   val server: EmbyServer,
   val itemId: String,
   completion: Continuation<Any?>?,
@@ -119,7 +119,7 @@ class EmbyRepositoryGetItem2(
         val studios = EmbyClient.idNameList(server, "/Studios", itemId, emptyMap())
         // years comes back ascending when the server supplies it, but runs from the current year
         // down to 1950 in the fallback. Names that are not integers are dropped.
-        EmbyFilterOptions(genres, tags, years, officialRatings, persons, studios)
+        EmbyFilterOptions(genres, tags, years.map { it.toString() }, officialRatings, persons, studios)
     }
     7 -> {
         EmbyClient.getPersonById(server, itemId)

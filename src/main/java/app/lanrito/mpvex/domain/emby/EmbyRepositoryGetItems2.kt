@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  * Captures every query argument so create can rebuild an identical lambda for each invocation.
  * List elements are passed on unchanged.
  */
-class EmbyRepositoryGetItems2(
+internal class EmbyRepositoryGetItems2(
   val server: EmbyServer,
   val parentId: String,
   val sortBy: String,

@@ -1,18 +1,17 @@
 package app.lanrito.mpvex.domain.emby;
 
-import com.google.android.datatransport.runtime.TransportImpl$$ExternalSyntheticLambda0;
-
-import kotlin.text.RegexKt;
-
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-public final class EmbyUserPolicyDto$$serializer implements GeneratedSerializer {
+public final class EmbyUserPolicyDto$$serializer implements GeneratedSerializer<EmbyUserPolicyDto> {
     public static final EmbyUserPolicyDto$$serializer INSTANCE = new EmbyUserPolicyDto$$serializer();
     private static final SerialDescriptor descriptor;
 
@@ -30,7 +29,7 @@ public final class EmbyUserPolicyDto$$serializer implements GeneratedSerializer 
     }
 
     @Override
-    public final Object deserialize(Decoder decoder) {
+    public final EmbyUserPolicyDto deserialize(Decoder decoder) {
         SerialDescriptor descriptor = EmbyUserPolicyDto$$serializer.descriptor;
         CompositeDecoder composite = decoder.beginStructure(descriptor);
         int going = 1;
@@ -48,8 +47,7 @@ public final class EmbyUserPolicyDto$$serializer implements GeneratedSerializer 
                     continue;
                 }
                 // Any other index ends decoding here without producing a value.
-                TransportImpl$$ExternalSyntheticLambda0.m(decodeElementIndex);
-                return null;
+                throw new UnknownFieldException(decodeElementIndex);
             }
             going = 0;
         }
@@ -63,15 +61,15 @@ public final class EmbyUserPolicyDto$$serializer implements GeneratedSerializer 
     }
 
     @Override
-    public final void serialize(RegexKt encoder, Object value) {
-        EmbyUserPolicyDto dto = (EmbyUserPolicyDto) value;
+    public final void serialize(Encoder encoder, EmbyUserPolicyDto value) {
+        EmbyUserPolicyDto dto = value;
         dto.getClass();
         boolean isAdministrator = dto.IsAdministrator;
         SerialDescriptor descriptor = EmbyUserPolicyDto$$serializer.descriptor;
-        RegexKt composite = encoder.beginStructure(descriptor);
+        CompositeEncoder composite = encoder.beginStructure(descriptor);
         // False equals the default, so it is written only when the encoder asks for defaults; true
         // is always written.
-        if (composite.shouldEncodeElementDefault(descriptor) || isAdministrator) {
+        if (composite.shouldEncodeElementDefault(descriptor, 0) || isAdministrator) {
             composite.encodeBooleanElement(descriptor, 0, isAdministrator);
         }
         composite.endStructure(descriptor);

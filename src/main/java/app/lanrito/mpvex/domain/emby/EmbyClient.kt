@@ -1,0 +1,263 @@
+package app.lanrito.mpvex.domain.emby
+
+import android.os.Build
+import android.provider.Settings
+import app.lanrito.mpvex.App
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.IOException
+import java.net.URLEncoder
+import java.security.MessageDigest
+
+/**
+ * Emby REST calls: builds the requests (server address, /emby prefix, session token), sends them
+ * through the shared client and decodes the PascalCase JSON replies.
+ */
+object EmbyClient {
+  // Tolerant decoding: unknown keys are skipped, and nulls or unknown values fall back to defaults.
+  val json = Json {
+    ignoreUnknownKeys = true
+    isLenient = true
+    coerceInputValues = true
+  }
+
+  val jsonMedia = "application/json; charset=utf-8".toMediaType()
+
+  val httpClient: OkHttpClient by EmbyHttp.`shared$delegate`
+
+  // Sign-in goes without the retry interceptor: a 401 there means a wrong password, not a token to
+  // renew by signing in again.
+  private val loginClient: OkHttpClient by lazy {
+    httpClient.newBuilder().apply { interceptors().remove(EmbyHttp.retryInterceptor) }.build()
+  }
+
+  // The fields asked for wherever items are listed.
+  private const val ITEM_FIELDS =
+    "BasicSyncInfo,MediaSourceCount,Overview,Genres,People,Studios,Taglines,MediaSources,Tags,SortName,ProductionLocations,Path,Size"
+
+  /**
+   * A request for [path] on the server, carrying the session token. Entries of [query] whose value
+   * is null are left out; values are form-encoded, so a space becomes "+".
+   */
+  fun authedRequest(server: EmbyServer, path: String, query: Map<String, String?> = emptyMap()): Request.Builder {
+    val params = query.entries.filter { it.value != null }
+      .joinToString("&") { it.key + "=" + URLEncoder.encode(it.value, "UTF-8") }
+    val builder = Request.Builder().url(server.hostUrl + "/emby" + path + if (params.isEmpty()) "" else "?$params")
+    if (server.apiToken.isNotEmpty()) builder.header("X-Emby-Token", server.apiToken)
+    return builder
+  }
+
+  /**
+   * Sends [request] and returns the body text. A reply other than 2xx throws EmbyApiException with
+   * its code and body (or the HTTP message when the body is empty); no reply at all throws one with
+   * code -1.
+   */
+  fun execString(request: Request, client: OkHttpClient = httpClient): String {
+    val response = try {
+      client.newCall(request).execute()
+    } catch (e: IOException) {
+      throw EmbyApiException(-1, e.message ?: e.toString())
+    }
+    response.use {
+      val body = it.body?.string().orEmpty()
+      if (!it.isSuccessful) throw EmbyApiException(it.code, body.ifEmpty { it.message })
+      return body
+    }
+  }
+
+  // An empty body decodes as JSON null.
+  private fun <T> get(server: EmbyServer, path: String, query: Map<String, String?>, deserializer: DeserializationStrategy<T>): T =
+    json.decodeFromString(deserializer, execString(authedRequest(server, path, query).get().build()).ifBlank { "null" })
+
+  private fun List<Any?>?.joined(separator: String) = this?.takeIf { it.isNotEmpty() }?.joinToString(separator)
+
+  // —— Sign-in ——
+
+  /** POST /Users/AuthenticateByName with the plain [password]; the reply holds the new token. */
+  fun authenticate(server: EmbyServer, password: String): EmbyAuthResult {
+    val body = buildJsonObject {
+      put("Username", server.username)
+      put("Pw", password)
+    }.toString()
+    val request = authedRequest(server.copy(apiToken = ""), "/Users/AuthenticateByName")
+      .header(
+        "X-Emby-Authorization",
+        "Emby Client=\"mpvex-android\", Device=\"${Build.MODEL}\", DeviceId=\"${androidDeviceId(server.id.toString())}\", Version=\"1.0\"",
+      )
+      .post(body.toRequestBody(jsonMedia))
+      .build()
+    return json.decodeFromString(EmbyAuthResult.serializer(), execString(request, loginClient))
+  }
+
+  fun getPublicSystemInfo(server: EmbyServer): EmbySystemInfo =
+    get(server, "/System/Info/Public", emptyMap(), EmbySystemInfo.serializer())
+
+  /** A stable id for this device and [seed] (the server id): lower-case hex of a hash. */
+  fun androidDeviceId(seed: String): String {
+    val androidId = App.instance?.let { Settings.Secure.getString(it.contentResolver, Settings.Secure.ANDROID_ID) }.orEmpty()
+    return MessageDigest.getInstance("MD5").digest("$androidId:$seed".toByteArray())
+      .joinToString("") { String.format("%02x", it) }
+  }
+
+  // —— Browsing ——
+
+  fun getItem(server: EmbyServer, itemId: String): EmbyItem =
+    get(server, "/Users/${server.userId}/Items/$itemId", mapOf("Fields" to ITEM_FIELDS), EmbyItem.serializer())
+
+  fun getPersonById(server: EmbyServer, personId: String): EmbyItem? =
+    get(server, "/Users/${server.userId}/Items/$personId", emptyMap(), EmbyItem.serializer())
+
+  /** GET /Users/{userId}/Items; lists go comma- or "|"-joined as Emby reads them, empty ones are left out. */
+  fun getItems(
+    server: EmbyServer,
+    parentId: String? = null,
+    sortBy: String? = null,
+    sortOrder: String? = null,
+    filters: List<Any?>? = null,
+    includeItemTypes: List<Any?>? = null,
+    genres: List<Any?>? = null,
+    searchTerm: String? = null,
+    mediaTypes: List<Any?>? = null,
+    startIndex: Int = 0,
+    limit: Int = 100,
+    recursive: Boolean = true,
+    isFavorite: Boolean? = null,
+    excludeItemTypes: List<Any?>? = null,
+    personIds: List<Any?>? = null,
+    years: List<Any?>? = null,
+    minCommunityRating: Float? = null,
+    tags: List<Any?>? = null,
+    officialRatings: List<Any?>? = null,
+    isPlayed: Boolean? = null,
+    isFolder: Boolean? = null,
+    isHD: Boolean? = null,
+    is3D: Boolean? = null,
+    hasSubtitles: Boolean? = null,
+    studioIds: List<Any?>? = null,
+    studios: List<Any?>? = null,
+    is4K: Boolean? = null,
+    containers: List<Any?>? = null,
+    fields: List<Any?>? = null,
+  ): EmbyItemsResult = get(
+    server,
+    "/Users/${server.userId}/Items",
+    mapOf(
+      "ParentId" to parentId,
+      "SortBy" to sortBy,
+      "SortOrder" to sortOrder,
+      "Filters" to filters.joined(","),
+      "IncludeItemTypes" to includeItemTypes.joined(","),
+      "ExcludeItemTypes" to excludeItemTypes.joined(","),
+      "MediaTypes" to mediaTypes.joined(","),
+      "Genres" to genres.joined("|"),
+      "Tags" to tags.joined("|"),
+      "OfficialRatings" to officialRatings.joined("|"),
+      "Years" to years.joined(","),
+      "PersonIds" to personIds.joined(","),
+      "StudioIds" to studioIds.joined("|"),
+      "Studios" to studios.joined("|"),
+      "Containers" to containers.joined(","),
+      "SearchTerm" to searchTerm,
+      "IsFavorite" to isFavorite?.toString(),
+      "IsPlayed" to isPlayed?.toString(),
+      "IsFolder" to isFolder?.toString(),
+      "IsHD" to isHD?.toString(),
+      "Is4K" to is4K?.toString(),
+      "Is3D" to is3D?.toString(),
+      "HasSubtitles" to hasSubtitles?.toString(),
+      "MinCommunityRating" to minCommunityRating?.toString(),
+      "StartIndex" to startIndex.toString(),
+      "Limit" to limit.toString(),
+      "Recursive" to recursive.toString(),
+      "Fields" to (fields.joined(",") ?: ITEM_FIELDS),
+      "EnableImages" to "true",
+      "ImageTypeLimit" to "1",
+      "EnableUserData" to "true",
+      "EnableTotalRecordCount" to "true",
+    ),
+    EmbyItemsResult.serializer(),
+  )
+
+  /** Names under [path] (/Genres, /Tags, /Years, /OfficialRatings) for one library. */
+  fun nameList(server: EmbyServer, path: String, parentId: String): List<String> =
+    get(server, path, mapOf("UserId" to server.userId, "ParentId" to parentId, "Recursive" to "true"), EmbyItemsResult.serializer())
+      .Items.mapNotNull { it.Name }
+
+  /** Entries under [path] (/Persons, /Studios) for one library, each as "id:name". */
+  fun idNameList(server: EmbyServer, path: String, parentId: String, extraQuery: Map<String, String>): List<String> =
+    get(server, path, mapOf("UserId" to server.userId, "ParentId" to parentId, "Recursive" to "true") + extraQuery, EmbyItemsResult.serializer())
+      .Items.filter { it.Id != null && it.Name != null }.map { "${it.Id}:${it.Name}" }
+
+  /** Actors, of one library when [parentId] is set, with the user's data (favourite flag). */
+  fun getActors(server: EmbyServer, parentId: String?): List<EmbyItem> =
+    get(
+      server,
+      "/Persons",
+      mapOf(
+        "UserId" to server.userId,
+        "ParentId" to parentId,
+        "PersonTypes" to "Actor",
+        "Recursive" to "true",
+        "EnableImages" to "true",
+        "EnableUserData" to "true",
+      ),
+      EmbyItemsResult.serializer(),
+    ).Items
+
+  /** Every person on the server with provider ids and image tags. */
+  fun getPersonsDetailed(server: EmbyServer): List<EmbyItem> =
+    get(
+      server,
+      "/Persons",
+      mapOf("UserId" to server.userId, "Fields" to "ProviderIds,PrimaryImageAspectRatio", "EnableImages" to "true", "EnableUserData" to "true"),
+      EmbyItemsResult.serializer(),
+    ).Items
+
+  // —— User data ——
+
+  /** POST sets the flag at [path] (FavoriteItems, PlayedItems), DELETE clears it. */
+  fun toggleUserState(server: EmbyServer, path: String, on: Boolean): EmbyUserData? {
+    val builder = authedRequest(server, path)
+    if (on) builder.post(ByteArray(0).toRequestBody()) else builder.delete()
+    return parseUserData(execString(builder.build()))
+  }
+
+  fun setFavorite(server: EmbyServer, itemId: String, favorite: Boolean): EmbyUserData? =
+    toggleUserState(server, "/Users/${server.userId}/FavoriteItems/$itemId", favorite)
+
+  // Null for an empty or unreadable reply.
+  fun parseUserData(body: String): EmbyUserData? =
+    runCatching { json.decodeFromString(EmbyUserData.serializer(), body) }.getOrNull()
+
+  // —— URLs the player and image loader fetch ——
+
+  fun imageUrl(server: EmbyServer, itemId: String, type: String = "Primary", tag: String? = null, maxHeight: Int = 480): String =
+    "${server.hostUrl}/emby/Items/$itemId/Images/$type?maxHeight=$maxHeight&quality=90" + (tag?.let { "&tag=$it" } ?: "")
+
+  /** The item's file as it is (no transcoding); the token goes in the query. */
+  fun videoStreamUrl(server: EmbyServer, itemId: String): String =
+    "${server.hostUrl}/emby/Videos/$itemId/stream?Static=true&api_key=${server.apiToken}"
+}
+
+/** Reply to /Users/AuthenticateByName. */
+@Serializable
+data class EmbyAuthResult(
+  val AccessToken: String? = null,
+  val User: EmbyUserDto? = null,
+  val ServerId: String? = null,
+)
+
+/** Reply to /System/Info/Public. */
+@Serializable
+data class EmbySystemInfo(
+  val ServerName: String? = null,
+  val Version: String? = null,
+  val Id: String? = null,
+)
