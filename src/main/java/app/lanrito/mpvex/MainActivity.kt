@@ -1,7 +1,6 @@
 package app.lanrito.mpvex
 
 import android.graphics.Color
-import android.view.Choreographer
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.SystemBarStyle
@@ -81,7 +80,7 @@ class MainActivity : ComponentActivity() {
         // The launcher icon covers the first frame and takes its taps, then goes.
         var splash by remember { mutableStateOf(true) }
         LaunchedEffect(Unit) {
-          val choreographer = Choreographer.getInstance()
+          val choreographer = frameChoreographer()
           suspendCancellableCoroutine { continuation ->
             choreographer.postFrameCallback { continuation.resume(Unit) }
           }
@@ -97,6 +96,7 @@ class MainActivity : ComponentActivity() {
         }
       }
     }
+    lifecycleScope.launch(Dispatchers.IO) { writeBootMarker() }
   }
 }
 

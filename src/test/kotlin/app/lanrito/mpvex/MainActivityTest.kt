@@ -5,13 +5,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
   @Test
-  fun startShowsTheMainScreen() {
+  fun startShowsTheMainScreenAndWritesTheBootMarker() {
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     val texts = ComposeScreen(activity).texts()
     assertTrue(texts.toString(), "Videos" in texts)
+    val marker = File(activity.getExternalFilesDir(null) ?: activity.filesDir, "boot_ok.txt")
+    val deadline = System.currentTimeMillis() + 5000
+    while (!marker.exists() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+    assertTrue(marker.exists())
   }
 }
