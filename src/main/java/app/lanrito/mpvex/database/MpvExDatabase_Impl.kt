@@ -1,14 +1,13 @@
 package app.lanrito.mpvex.database
 
-import androidx.room.AutoMigrationSpec
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
-import androidx.sqlite.use
 
 import app.lanrito.mpvex.database.dao.DislikeDao_Impl
 import app.lanrito.mpvex.database.dao.DownloadedMediaDao_Impl

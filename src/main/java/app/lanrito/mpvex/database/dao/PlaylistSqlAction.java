@@ -1,12 +1,12 @@
 package app.lanrito.mpvex.database.dao;
 
+import androidx.room.util.SQLiteConnectionUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -43,7 +43,7 @@ public final class PlaylistSqlAction implements Function1 {
 
                _stmt.step();
                // Read after step and before close, on the same connection that ran the statement.
-               totalChangedRows = CloseableKt.getTotalChangedRows(_connection);
+               totalChangedRows = SQLiteConnectionUtil.getTotalChangedRows(_connection);
             } finally {
                _stmt.close();
             }

@@ -1,5 +1,6 @@
 package app.lanrito.mpvex.database.dao;
 
+import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -8,17 +9,16 @@ import app.lanrito.mpvex.database.entities.RecentlyPlayedEntity;
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.text.RegexKt;
 
 /**
  * Returns up to limit recently played entries, newest first by timestamp, and skips paths
  * containing .m3u or .m3u8. An empty table yields an empty list, never null.
  */
 public final class RecentlyPlayedQueryAction implements Function1 {
-   public final byte limit;
+   public final int limit;
 
    public RecentlyPlayedQueryAction(int limit) {
-      this.limit = (byte)limit;
+      this.limit = limit;
    }
 
    @Override
@@ -34,17 +34,17 @@ public final class RecentlyPlayedQueryAction implements Function1 {
          _stmt.bindLong(1, this.limit);
          // Column positions are looked up by name once, before the loop, so the mapping does not
          // depend on column order in SELECT *. A missing column throws.
-         int _columnIndexOfId = RegexKt.getColumnIndexOrThrow(_stmt, "id");
-         int _columnIndexOfFilePath = RegexKt.getColumnIndexOrThrow(_stmt, "filePath");
-         int _columnIndexOfFileName = RegexKt.getColumnIndexOrThrow(_stmt, "fileName");
-         int _columnIndexOfVideoTitle = RegexKt.getColumnIndexOrThrow(_stmt, "videoTitle");
-         int _columnIndexOfDuration = RegexKt.getColumnIndexOrThrow(_stmt, "duration");
-         int _columnIndexOfFileSize = RegexKt.getColumnIndexOrThrow(_stmt, "fileSize");
-         int _columnIndexOfWidth = RegexKt.getColumnIndexOrThrow(_stmt, "width");
-         int _columnIndexOfHeight = RegexKt.getColumnIndexOrThrow(_stmt, "height");
-         int _columnIndexOfTimestamp = RegexKt.getColumnIndexOrThrow(_stmt, "timestamp");
-         int _columnIndexOfLaunchSource = RegexKt.getColumnIndexOrThrow(_stmt, "launchSource");
-         int _columnIndexOfPlaylistId = RegexKt.getColumnIndexOrThrow(_stmt, "playlistId");
+         int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+         int _columnIndexOfFilePath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "filePath");
+         int _columnIndexOfFileName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fileName");
+         int _columnIndexOfVideoTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "videoTitle");
+         int _columnIndexOfDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "duration");
+         int _columnIndexOfFileSize = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fileSize");
+         int _columnIndexOfWidth = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "width");
+         int _columnIndexOfHeight = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "height");
+         int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
+         int _columnIndexOfLaunchSource = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "launchSource");
+         int _columnIndexOfPlaylistId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "playlistId");
          _result = new ArrayList<>();
 
          while (_stmt.step()) {

@@ -1,6 +1,7 @@
 package app.lanrito.mpvex.database.entities
 
 import androidx.room.Entity
+import androidx.room.Index
 
 /**
  * One row per server and item; the same itemId may repeat across servers.
@@ -8,13 +9,14 @@ import androidx.room.Entity
 @Entity(
   tableName = "disliked_media",
   primaryKeys = ["serverId", "itemId"],
+  indices = [Index("markedAt")],
 )
 data class DislikedMediaEntity(
-  val serverId: Long,
-  val itemId: String,
-  val title: String,
-  val reason: String,
-  val markedAt: Long,
-  val imageUrl: String?,
-  val active: Boolean,
+  @JvmField val serverId: Long,
+  @JvmField val itemId: String,
+  @JvmField val title: String,
+  @JvmField val reason: String,
+  @JvmField val markedAt: Long,
+  @JvmField val imageUrl: String?,
+  @JvmField val active: Boolean,
 )

@@ -1,5 +1,6 @@
 package app.lanrito.mpvex.database.dao;
 
+import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.sqlite.SQLiteStatement;
 
 import app.lanrito.mpvex.database.entities.DislikedMediaEntity;
@@ -9,29 +10,27 @@ import app.lanrito.mpvex.domain.emby.EmbyServer;
 import app.lanrito.mpvex.domain.network.NetworkConnection;
 import app.lanrito.mpvex.domain.network.NetworkProtocol;
 
-import kotlin.io.TextStreamsKt;
-
 /**
  * One update and delete adapter serves several tables. Its ids differ from
- * DislikeDao_InsertAdapter: 1 and 3 are deletes here. Any id other than 0 to 5 falls to the
+ * DislikeDao_ImplInsertAdapter: 1 and 3 are deletes here. Any id other than 0 to 5 falls to the
  * PlaylistEntity update.
  */
-public final class DislikeDao_UpdateAdapter extends TextStreamsKt {
+public final class DislikeDao_ImplDeleteOrUpdateAdapter extends EntityDeleteOrUpdateAdapter<Object> {
     // Selects which entity table this shared adapter updates or deletes from
     public final byte $r8$classId;
 
-    public DislikeDao_UpdateAdapter(byte b) {
+    public DislikeDao_ImplDeleteOrUpdateAdapter(byte b) {
         this.$r8$classId = b;
     }
 
     /**
      * The argument is ignored; this always selects id 4, the network_connections update.
      */
-    public DislikeDao_UpdateAdapter(NetworkConnectionDao_Impl networkConnectionDao_Impl) {
+    public DislikeDao_ImplDeleteOrUpdateAdapter(NetworkConnectionDao_Impl networkConnectionDao_Impl) {
         this.$r8$classId = (byte) 4;
     }
 
-    @Override // kotlin.io.TextStreamsKt
+    @Override
     public final void bind(SQLiteStatement statement, Object value) {
         // Update cases bind every SET column first and then the key again for WHERE, so the WHERE
         // index is one past the column count.
@@ -160,7 +159,7 @@ public final class DislikeDao_UpdateAdapter extends TextStreamsKt {
         }
     }
 
-    @Override // kotlin.io.TextStreamsKt
+    @Override
     public final String createQuery() {
         switch (this.$r8$classId) {
             case 0:

@@ -1,6 +1,6 @@
 package app.lanrito.mpvex.database.dao;
 
-import androidx.sqlite.SQLite;
+import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 
 import app.lanrito.mpvex.database.entities.DislikedMediaEntity;
@@ -20,10 +20,10 @@ import app.lanrito.mpvex.domain.network.NetworkProtocol;
  * One insert adapter serves many entity tables. $r8$classId picks the entity cast, the bind order
  * and the SQL, so the case numbers in bind and createQuery must stay paired. Ids 0 to 9 have their
  * own cases, and any other id falls to the video_metadata_cache default. This numbering is not
- * shared with DislikeDao_UpdateAdapter: id 3 inserts an Emby server here but deletes a network
- * connection there.
+ * shared with DislikeDao_ImplDeleteOrUpdateAdapter: id 3 inserts an Emby server here but deletes
+ * a network connection there.
  */
-public final class DislikeDao_InsertAdapter extends SQLite {
+public final class DislikeDao_ImplInsertAdapter extends EntityInsertAdapter<Object> {
     // Selects which entity table this shared adapter inserts into
     public final byte $r8$classId;
 
@@ -31,7 +31,7 @@ public final class DislikeDao_InsertAdapter extends SQLite {
      * The byte is stored as given. A value with no case of its own is treated as a video metadata
      * insert.
      */
-    public DislikeDao_InsertAdapter(byte b) {
+    public DislikeDao_ImplInsertAdapter(byte b) {
         this.$r8$classId = b;
     }
 
@@ -39,7 +39,7 @@ public final class DislikeDao_InsertAdapter extends SQLite {
      * The connection DAO argument is ignored; this always selects id 4, the network_connections
      * insert.
      */
-    public DislikeDao_InsertAdapter(NetworkConnectionDao_Impl networkConnectionDao_Impl) {
+    public DislikeDao_ImplInsertAdapter(NetworkConnectionDao_Impl networkConnectionDao_Impl) {
         this.$r8$classId = (byte) 4;
     }
 
