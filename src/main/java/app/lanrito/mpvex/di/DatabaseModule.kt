@@ -3,6 +3,12 @@ package app.lanrito.mpvex.di
 import androidx.room.Room
 import app.lanrito.mpvex.database.MpvExDatabase
 import app.lanrito.mpvex.database.repository.EmbyServerRepository
+import app.lanrito.mpvex.database.repository.PlaylistRepository
+import app.lanrito.mpvex.database.repository.SearchHistoryRepository
+import app.lanrito.mpvex.database.repository.VideoMetadataCacheRepository
+import app.lanrito.mpvex.domain.dislike.DislikeRepository
+import app.lanrito.mpvex.domain.emby.DownloadedMediaRepository
+import app.lanrito.mpvex.repository.NetworkRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
@@ -21,4 +27,10 @@ val DatabaseModule = module {
   single { get<MpvExDatabase>().downloadedMediaDao() }
   single { get<MpvExDatabase>().dislikeDao() }
   singleOf(::EmbyServerRepository)
+  singleOf(::PlaylistRepository)
+  singleOf(::SearchHistoryRepository)
+  singleOf(::VideoMetadataCacheRepository)
+  singleOf(::DownloadedMediaRepository)
+  singleOf(::DislikeRepository)
+  singleOf(::NetworkRepository)
 }

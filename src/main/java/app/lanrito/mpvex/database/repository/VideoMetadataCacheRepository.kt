@@ -148,7 +148,7 @@ class VideoMetadataCacheRepository(
             fps = metadata.fps,
             hasEmbeddedSubtitles = metadata.hasEmbeddedSubtitles,
             subtitleCodec = metadata.subtitleCodec,
-            extractedAt = System.currentTimeMillis(),
+            lastScanned = System.currentTimeMillis(),
           ),
         )
       }

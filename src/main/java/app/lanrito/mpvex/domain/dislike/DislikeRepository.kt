@@ -1,7 +1,8 @@
 package app.lanrito.mpvex.domain.dislike
 
 import android.util.Log
-import app.lanrito.mpvex.database.dao.DislikeDao_Impl
+import app.lanrito.mpvex.database.dao.DislikeDao
+import app.lanrito.mpvex.database.entities.DislikedMediaEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -17,7 +18,7 @@ import kotlinx.coroutines.sync.withLock
  * [store] 是进程内的内存索引，isDisliked / markOf 直接读它。
  */
 class DislikeRepository(
-    private val dao: DislikeDao_Impl,
+    private val dao: DislikeDao,
 ) {
     /**
      * SupervisorJob keeps one failed launch from cancelling the scope, so later persists still
@@ -40,6 +41,15 @@ class DislikeRepository(
     private val writeLock = Mutex()
     private var flushJob: Job? = null
 
+    /**
+     * Reads the saved marks once. A mark made before this finishes wins over the saved one with the
+     * same key.
+     */
+    private val loaded = scope.launch {
+        val saved = dao.getAll().map { DislikeMark(DislikeKey(it.serverId, it.itemId), it.title, it.reason, it.markedAt, it.imageUrl, it.active) }
+        store.mutate { (store.marks + saved.filter { it.key !in store.index }).sortedForDisplay() }
+    }
+
     private fun schedulePersist() {
         // Cancelling the pending job restarts the 400 ms wait, so a burst of marks schedules only
         // one write.
@@ -48,9 +58,19 @@ class DislikeRepository(
             // 400ms debounce 聚合短时间内连续标记
             delay(400)
             runCatching {
-                writeLock.withLock { }
+                writeLock.withLock { persist() }
             }.onFailure { Log.w("DislikeRepo", "落盘失败", it) }
         }
+    }
+
+    /** Writes the store as it is now: rows whose mark is gone are deleted, the rest upserted. */
+    private suspend fun persist() {
+        // Until the saved marks are in the store, its list would delete them.
+        loaded.join()
+        val marks = synchronized(store.lock) { store.marks }
+        val keys = marks.mapTo(HashSet()) { it.key }
+        dao.getAll().filter { DislikeKey(it.serverId, it.itemId) !in keys }.forEach { dao.delete(it.serverId, it.itemId) }
+        dao.upsert(marks.map { DislikedMediaEntity(it.key.serverId, it.key.itemId, it.title, it.reason, it.markedAt, it.imageUrl, it.active) })
     }
 
     /** 弹窗用同步查询、避免 suspend */

@@ -3,6 +3,7 @@ package app.lanrito.mpvex.domain.dislike
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlin.jvm.internal.Ref
 
 class DislikeStore {
   val lock = Any()
@@ -32,4 +33,28 @@ class DislikeStore {
     onMutate?.invoke(snapshot)
     return true
   }
+
+  /** Adds the mark or renews it, active again; returns the stored mark. */
+  fun mark(key: DislikeKey, title: String, reason: String?, now: Long, imageUrl: String?): DislikeMark {
+    val updated = Ref.ObjectRef<DislikeMark>()
+    mutate(MarkUpsert(this, key, title, reason, now, imageUrl, updated))
+    return updated.element
+  }
+
+  /** Deactivates the mark; false when there was no active one. */
+  fun unmark(key: DislikeKey): Boolean = mutate(MarkUpdate(this, Ref.IntRef(), hashSetOf(key), 0))
+
+  /**
+   * A blank title and a null reason or image keep the stored values. Order and active flag stay;
+   * nothing changes for a key without a mark.
+   */
+  fun updateMeta(key: DislikeKey, title: String?, reason: String?, imageUrl: String?): Boolean = mutate {
+    val old = index[key] ?: return@mutate null
+    val updated = old.copy(title = title.orEmpty().ifBlank { old.title }, reason = reason ?: old.reason, imageUrl = imageUrl ?: old.imageUrl)
+    if (updated == old) null else marks.map { row -> if (row.key == key) updated else row }
+  }
 }
+
+/** Active marks first, each group newest first. */
+fun List<DislikeMark>.sortedForDisplay(): List<DislikeMark> =
+  sortedWith(compareByDescending<DislikeMark> { it.active }.thenByDescending { it.markedAt })

@@ -14,11 +14,11 @@ class EmbyHomeScreenLambda14(
     // once.
     when (classId.toInt()) {
       0 -> {
-        scope.launch { repository.addSearch(query) }
+        scope.launch { repository.record(query) }
       }
 
       else -> {
-        scope.launch { repository.deleteSearch(query) }
+        scope.launch { repository.remove(query) }
       }
     }
   }

@@ -65,8 +65,7 @@ class NetworkStreamingViewModel(application: Application) :
   }
 
   override fun onCleared() {
-    viewModelScope.launch {
-      repository.disconnectAll()
-    }
+    // viewModelScope is already cancelled here, so this runs directly.
+    repository.disconnectAll()
   }
 }
