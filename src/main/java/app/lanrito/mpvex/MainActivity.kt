@@ -36,9 +36,7 @@ import androidx.navigation3.runtime.rememberNavBackStack
 import androidx.navigation3.ui.NavDisplay
 import android.widget.ImageView
 import app.cineisle.player.R
-import app.lanrito.mpvex.preferences.AppearancePreferences
 import app.lanrito.mpvex.preferences.preference.collectAsState
-import org.koin.android.ext.android.inject
 import app.lanrito.mpvex.presentation.Screen
 import app.lanrito.mpvex.ui.browser.MainScreen
 import app.lanrito.mpvex.ui.theme.DarkMode
@@ -50,7 +48,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
 class MainActivity : ComponentActivity() {
-  val appearancePreferences: AppearancePreferences by inject()
+  val appearancePreferences by lazy { appearancePreferencesInstance() }
+  val networkRepository by lazy { networkRepositoryInstance() }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -97,6 +96,7 @@ class MainActivity : ComponentActivity() {
       }
     }
     lifecycleScope.launch(Dispatchers.IO) { writeBootMarker() }
+    lifecycleScope.launch(Dispatchers.IO) { autoConnectToNetworksBody() }
   }
 }
 
