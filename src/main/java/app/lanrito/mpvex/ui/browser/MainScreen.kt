@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Folder
+import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
 import androidx.compose.material3.NavigationBar
@@ -33,6 +34,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.cineisle.player.R
 import app.lanrito.mpvex.presentation.Screen
+import app.lanrito.mpvex.ui.preferences.PreferencesScreen
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.rememberPermissionState
@@ -45,6 +47,7 @@ private class Tab(val label: String, val icon: ImageVector, val content: @Compos
 
 private val tabs = listOf(
   Tab("Videos", Icons.Filled.Folder) { LocalVideosTab() },
+  Tab("Settings", Icons.Filled.Settings) { PreferencesScreen.Content() },
 )
 
 /**

@@ -26,6 +26,7 @@ import app.lanrito.mpvex.presentation.Screen
 import app.lanrito.mpvex.presentation.components.ConfirmDialog
 import app.lanrito.mpvex.ui.utils.LocalBackStack
 import kotlinx.serialization.Serializable
+import me.zhanghai.compose.preference.ProvidePreferenceLocals
 import me.zhanghai.compose.preference.SwitchPreference
 import org.koin.compose.koinInject
 
@@ -60,6 +61,7 @@ object DislikePreferencesScreen : Screen {
         )
       },
     ) { padding ->
+      ProvidePreferenceLocals {
       LazyColumn(
         modifier = Modifier.fillMaxSize().padding(padding),
       ) {
@@ -86,10 +88,10 @@ object DislikePreferencesScreen : Screen {
                   val current = DislikeLayoutSync.readClusters(clusters)
                   // Only place the button when no cluster holds it yet, seed clusters first.
                   if (current.values.none { csv -> DislikeLayoutSync.containsIn(csv, PlayerButton.DISLIKE) }) {
-                    // Seed clusters are tried before the full list. clusterPrefs supplies every
-                    // key, so "top_right_controls" is the cluster picked here.
+                    // The cluster it was last removed from comes first, then the seed clusters,
+                    // then the full list.
                     val key =
-                      (DislikeLayoutSync.SEED_CLUSTERS + DislikeLayoutSync.CONTROL_KEYS)
+                      (listOf(browserPreferences.dislikeLayoutCluster.get()) + DislikeLayoutSync.SEED_CLUSTERS + DislikeLayoutSync.CONTROL_KEYS)
                         .firstOrNull { cluster -> current.containsKey(cluster) }
                     // This is null only if the snapshot holds none of the listed keys.
                     if (key != null) {
@@ -121,6 +123,7 @@ object DislikePreferencesScreen : Screen {
           }
         }
       }
+      }
     }
 
     if (showConfirmClose.value) {
@@ -134,6 +137,9 @@ object DislikePreferencesScreen : Screen {
         onConfirm = {
           browserPreferences.dislikeShowInPlayerControls.set(false)
           val current = DislikeLayoutSync.readClusters(clusters)
+          // Remember where it sat, so that switching on again puts it back there.
+          current.entries.firstOrNull { DislikeLayoutSync.containsIn(it.value, PlayerButton.DISLIKE) }
+            ?.let { browserPreferences.dislikeLayoutCluster.set(it.key) }
           // Rewrite only the clusters that actually held the button.
           val writes = mutableMapOf<String, String>()
           for ((key, csv) in current) {

@@ -47,7 +47,9 @@ object GsyPreferencesScreen : Screen {
       ProvidePreferenceLocals {
         // Applying the Scaffold padding keeps the card below the top app bar.
         LazyColumn(contentPadding = padding) {
+          item { PreferencesScreenLambda1(7)(this) }
           item { GsyPreferencesCardItem(playerPreferences, gsyPreferences) }
+          gsyPreferenceCards(gsyPreferences)
         }
       }
     }

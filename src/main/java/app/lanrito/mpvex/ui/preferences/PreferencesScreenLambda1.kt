@@ -2,10 +2,10 @@ package app.lanrito.mpvex.ui.preferences
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.res.stringResource
 import app.cineisle.player.R
 import app.lanrito.mpvex.preferences.BrowserPreferences
+import app.lanrito.mpvex.preferences.preference.collectAsState
 import app.lanrito.mpvex.ui.browser.emby.EmbyPersonScreenPreferenceCardContent
 import org.koin.compose.koinInject
 

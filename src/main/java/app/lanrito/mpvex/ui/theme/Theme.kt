@@ -6,20 +6,28 @@ import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.graphics.Color
 import app.lanrito.mpvex.preferences.AppearancePreferences
 import app.lanrito.mpvex.preferences.preference.collectAsState
 import org.koin.compose.koinInject
 
 enum class DarkMode { Dark, Light, System }
 
-// The app's Material theme, light or dark as the darkMode preference says.
+// The app's Material theme, light or dark as the darkMode preference says, black in AMOLED mode.
 @Composable
 fun MpvexTheme(content: @Composable () -> Unit) {
-  val darkMode by koinInject<AppearancePreferences>().darkMode.collectAsState()
+  val preferences = koinInject<AppearancePreferences>()
+  val darkMode by preferences.darkMode.collectAsState()
+  val amoled by preferences.amoledMode.collectAsState()
   val dark = when (darkMode) {
     DarkMode.Dark -> true
     DarkMode.System -> isSystemInDarkTheme()
     DarkMode.Light -> false
   }
-  MaterialTheme(colorScheme = if (dark) darkColorScheme() else lightColorScheme(), content = content)
+  val colors = when {
+    dark && amoled -> darkColorScheme(background = Color.Black, surface = Color.Black)
+    dark -> darkColorScheme()
+    else -> lightColorScheme()
+  }
+  MaterialTheme(colorScheme = colors, content = content)
 }
