@@ -14,9 +14,9 @@ mkdir -p "$target/app-src"
 (cd src/main/java && find . -type f -printf '%P\n' | { grep -vxF -f ../../../build/excluded.txt || true; } |
   xargs -r -d '\n' cp -p --parents -t "$target/app-src")
 
-res=$target/aar-res gen=$target/generated-sources/r
-rm -rf "$res" "$gen" "$target/aar"
-mkdir -p "$res" "$gen" "$target/aar" "$target/classes"
+res=$target/aar-res gen=$target/generated-sources/r assets=$target/aar-assets
+rm -rf "$res" "$gen" "$target/aar" "$assets"
+mkdir -p "$res" "$gen" "$target/aar" "$target/classes" "$assets"
 for file in "$target"/aars/*.aar; do
   lib=$target/aar/$(basename "$file" .aar)
   unzip -q -o "$file" -d "$lib"
@@ -30,6 +30,10 @@ for lib in "$target"/aar/*/; do
     cp -r "$lib/res" "$res/$name"
     overlays+=(-S "$res/$name")
   fi
+  # Libraries' assets (Compose resources: the preference dialogs' texts) go into the apk too.
+  if [ -d "$lib/assets" ]; then
+    cp -r "$lib/assets/." "$assets/"
+  fi
   if [ -s "$lib/R.txt" ]; then
     packages+=:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$lib/AndroidManifest.xml" | head -1)
   fi
@@ -40,7 +44,7 @@ find "$res" -name '*.xml' -path '*/values*' -exec sed -i -E \
   -e '/<attr name="android:lStar" *\/>/d' -e 's# android:lStar="[^"]*"##g' {} +
 aapt package -f -m -J "$gen" -M src/main/AndroidManifest.xml -S src/main/res "${overlays[@]}" \
   --auto-add-overlay --extra-packages "$packages" \
-  -I /usr/share/android-framework-res/framework-res.apk -F "$target/resources.ap_"
+  -A "$assets" -I /usr/share/android-framework-res/framework-res.apk -F "$target/resources.ap_"
 config=$target/test-classes/com/android/tools
 mkdir -p "$config"
 cat > "$config/test_config.properties" <<PROPS
