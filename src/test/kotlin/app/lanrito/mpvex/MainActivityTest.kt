@@ -1,14 +1,19 @@
 package app.lanrito.mpvex
 
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+  @After
+  fun stop() = stopKoin()
+
   @Test
   fun startShowsTheMainScreenAndWritesTheBootMarker() {
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
