@@ -11,7 +11,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
@@ -24,8 +28,7 @@ class EmbyRepository(
   val context: Context,
 ) {
   /**
-   * SupervisorJob keeps one failed child, such as a relogin, from cancelling restore or later
-   * relogins.
+   * SupervisorJob keeps one failed child from cancelling the others.
    */
   private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
   private val prefs by lazy {
@@ -47,9 +50,11 @@ class EmbyRepository(
     EmbyHttp.onUnauthorized = {
       val server = _currentServer.value
       if (server != null && server.username.isNotBlank() && server.password.isNotBlank()) {
-        // Launched on the repository scope so the callback returns at once instead of waiting on
-        // the login request.
-        scope.launch { relogin(server) }
+        // Waits for the login, so that the interceptor replays the request with the new token.
+        // Requests that got their 401 meanwhile wait here too and find the server renewed.
+        synchronized(this) {
+          if (_currentServer.value === server) runBlocking { relogin(server) }
+        }
       }
       Unit
     }
@@ -64,7 +69,7 @@ class EmbyRepository(
       val savedId = prefs.getLong("current_server_id", -1L)
       // The default of -1 means no server was saved; ids of zero or below are ignored.
       if (savedId > 0) {
-        val server = serverRepo.getServerById(savedId)
+        val server = serverRepo.getById(savedId)
         if (server != null) {
           var s = server
           // A token without a UserId triggers a fresh login; if that login returns null, the saved
@@ -234,7 +239,7 @@ class EmbyRepository(
         // A relative path is joined to the host under /emby, so "videos/1/main.m3u8" becomes
         // "{host}/emby/videos/1/main.m3u8".
         val path = if (absolute.startsWith("/")) absolute else "/$absolute"
-        "${server.getHostUrl()}/emby$path"
+        "${server.hostUrl}/emby$path"
       }
     }
     // 兜底：自行构造 /emby/Videos/{id}/stream 转码地址
@@ -256,6 +261,122 @@ class EmbyRepository(
     // Null values, such as StartTimeTicks when startTicks is 0 or below, are dropped from the
     // query.
     val query = params.filterValues { it != null }.entries.joinToString("&") { "${it.key}=${it.value}" }
-    return "${server.getHostUrl()}/emby/Videos/$itemId/stream?$query"
+    return "${server.hostUrl}/emby/Videos/$itemId/stream?$query"
+  }
+
+  suspend fun getPlaylists(server: EmbyServer): List<EmbyItem> =
+    withContext(Dispatchers.IO) { EmbyRepositoryGetPlaylists2(server).getPlaylists().Items }
+
+  /** The user's libraries (views) on the server. */
+  suspend fun getViews(server: EmbyServer): List<EmbyItem> =
+    withContext(Dispatchers.IO) { EmbyRepositoryGetPlaylists2(server).getViews() }
+
+  suspend fun getPerson(server: EmbyServer, personId: String): EmbyItem? =
+    withContext(Dispatchers.IO) { EmbyClient.getPersonById(server, personId) }
+
+  /** Removes the saved server; the current server is left to the caller. */
+  suspend fun deleteServer(server: EmbyServer) {
+    serverRepo.dao.delete(server)
+  }
+
+  private fun getItemsInternal(
+    server: EmbyServer,
+    parentId: String?,
+    sortBy: String,
+    sortOrder: String?,
+    includeItemTypes: List<String>?,
+    fields: List<String>,
+    excludeItemTypes: List<String>?,
+    filters: List<String>?,
+    startIndex: Int,
+    limit: Int,
+    recursive: Boolean,
+    isPlayed: Boolean?,
+    genres: List<String>?,
+    studios: List<String>?,
+    years: List<String>?,
+    minCommunityRating: Float?,
+    officialRatings: List<String>?,
+    tags: List<String>?,
+    hasSubtitles: Boolean?,
+    isFavorite: Boolean?,
+    isHD: Boolean?,
+    is4K: Boolean?,
+    is3D: Boolean?,
+    containers: List<String>?,
+  ): EmbyItemsResult = EmbyClient.getItems(
+    server,
+    parentId = parentId,
+    sortBy = sortBy,
+    sortOrder = sortOrder,
+    filters = filters,
+    includeItemTypes = includeItemTypes,
+    genres = genres,
+    startIndex = startIndex,
+    limit = limit,
+    recursive = recursive,
+    isFavorite = isFavorite,
+    excludeItemTypes = excludeItemTypes,
+    years = years,
+    minCommunityRating = minCommunityRating,
+    tags = tags,
+    officialRatings = officialRatings,
+    isPlayed = isPlayed,
+    isHD = isHD,
+    is3D = is3D,
+    hasSubtitles = hasSubtitles,
+    studios = studios,
+    is4K = is4K,
+    containers = containers,
+    fields = fields,
+  )
+
+  private fun getItemInternal(server: EmbyServer, itemId: String): EmbyItem = EmbyClient.getItem(server, itemId)
+
+  private fun deleteItemInternal(server: EmbyServer, itemId: String) {
+    EmbyClient.execString(EmbyClient.authedRequest(server, "/Items/$itemId").delete().build())
+  }
+
+  // A JSON object of the non-null values (strings, numbers, booleans).
+  private fun jsonObjectOf(values: Map<String, Any?>): JsonObject = buildJsonObject {
+    for ((key, value) in values) {
+      when (value) {
+        is String -> put(key, value)
+        is Number -> put(key, value)
+        is Boolean -> put(key, value)
+      }
+    }
   }
 }
+
+/**
+ * Signs in with the server's user and password (as serverRepo hands them out, decrypted), saves the
+ * new session with the server's name and version, and returns the signed-in server; null when the
+ * server hands out no token. A refused sign-in throws EmbyApiException.
+ */
+suspend fun loginServer(server: EmbyServer, repo: EmbyRepository): EmbyServer? {
+  val auth = EmbyClient.authenticate(server, server.password)
+  val token = auth.AccessToken?.takeIf { it.isNotEmpty() } ?: return null
+  val info = runCatching { EmbyClient.getPublicSystemInfo(server) }.getOrNull()
+  val fresh = server.copy(
+    userId = auth.User?.Id.orEmpty(),
+    apiToken = token,
+    serverName = info?.ServerName ?: server.serverName,
+    version = info?.Version ?: server.version,
+    lastConnected = System.currentTimeMillis(),
+  )
+  repo.serverRepo.dao.updateSession(fresh.id, fresh.userId, fresh.apiToken, fresh.serverName, fresh.version, fresh.lastConnected)
+  return fresh
+}
+
+/** The playlists among [items]. */
+internal fun filterPlaylists(items: List<EmbyItem>): List<EmbyItem> =
+  items.filter { it.Type.equals("Playlist", ignoreCase = true) }
+
+/** Reads a stored priority map ("\"id\":3,\"id2\":2") back; entries that do not parse are skipped. */
+fun String.parseNumbers(): Map<String, Int> =
+  split(",").mapNotNull { entry ->
+    val id = entry.substringBeforeLast(":").trim().removeSurrounding("\"")
+    val priority = entry.substringAfterLast(":").trim().toIntOrNull()
+    if (id.isEmpty() || priority == null) null else id to priority
+  }.toMap()

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Folder
 import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material.icons.filled.VideoLibrary
 import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
 import androidx.compose.material3.NavigationBar
@@ -34,6 +35,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.cineisle.player.R
 import app.lanrito.mpvex.presentation.Screen
+import app.lanrito.mpvex.ui.browser.emby.EmbyHomeScreen
 import app.lanrito.mpvex.ui.preferences.PreferencesScreen
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus
@@ -47,6 +49,7 @@ private class Tab(val label: String, val icon: ImageVector, val content: @Compos
 
 private val tabs = listOf(
   Tab("Videos", Icons.Filled.Folder) { LocalVideosTab() },
+  Tab("Emby", Icons.Filled.VideoLibrary) { EmbyHomeScreen() },
   Tab("Settings", Icons.Filled.Settings) { PreferencesScreen.Content() },
 )
 

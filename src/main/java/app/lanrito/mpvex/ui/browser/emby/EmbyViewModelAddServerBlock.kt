@@ -3,7 +3,7 @@ package app.lanrito.mpvex.ui.browser.emby
 import app.lanrito.mpvex.domain.emby.EmbyServer
 import app.lanrito.mpvex.domain.emby.withEncryptedPassword
 
-private class EmbyViewModelAddServerBlock(
+internal class EmbyViewModelAddServerBlock(
   private val model: EmbyViewModel,
   private val server: EmbyServer,
   private val classId: Byte,
