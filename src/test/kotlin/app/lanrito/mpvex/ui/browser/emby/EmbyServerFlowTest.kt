@@ -1,0 +1,142 @@
+package app.lanrito.mpvex.ui.browser.emby
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.ViewRootForTest
+import app.lanrito.mpvex.ComposeScreen
+import app.lanrito.mpvex.MainActivity
+import app.lanrito.mpvex.database.MpvExDatabase
+import app.lanrito.mpvex.database.dao.EmbyServerDao
+import app.lanrito.mpvex.domain.emby.EmbyRepository
+import app.lanrito.mpvex.domain.emby.withDecryptedPassword
+import embystandin.EmbyStandInServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+// The server flow from the start, against the stand-in Emby server reached at the address typed in.
+@RunWith(RobolectricTestRunner::class)
+class EmbyServerFlowTest {
+  private val standIn = EmbyStandInServer(port = 0)
+  private val port = standIn.start()
+  private lateinit var app: ActivityController<MainActivity>
+
+  // The activity goes and the main looper runs dry: Compose's main dispatcher outlives the test, and
+  // a frame it waits for must not be dropped with the looper's queue.
+  @After
+  fun tearDown() {
+    app.pause().stop().destroy()
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    standIn.stop()
+    koin.get<MpvExDatabase>().close()
+    stopKoin()
+  }
+
+  private fun start(): ComposeScreen {
+    app = Robolectric.buildActivity(MainActivity::class.java).setup()
+    return ComposeScreen(app.get()).apply { click("Emby") }
+  }
+
+  // The app's process ends and starts again: the activity goes, then App.onCreate runs anew.
+  private fun restart(): ComposeScreen {
+    app.pause().stop().destroy()
+    koin.get<MpvExDatabase>().close()
+    stopKoin()
+    RuntimeEnvironment.getApplication().onCreate()
+    return start()
+  }
+
+  // Lazy lists compose their rows when measured, and nothing draws here to measure them.
+  private fun measure(view: View = app.get().window.decorView) {
+    if (view is ViewRootForTest) view.measureAndLayoutForTest()
+    if (view is ViewGroup) (0 until view.childCount).forEach { measure(view.getChildAt(it)) }
+  }
+
+  // Lets background work (the requests) finish until [text] shows.
+  private fun ComposeScreen.waitFor(text: String) {
+    repeat(400) {
+      measure()
+      if (texts().any { text in it }) return
+      Thread.sleep(10)
+      Snapshot.sendApplyNotifications()
+    }
+    error("\"$text\" never showed among ${texts()}")
+  }
+
+  private fun ComposeScreen.addServerAndSignIn(password: String) {
+    click("添加服务器")
+    type("名称", "Home")
+    type("服务器地址", standIn.host)
+    type("端口", port.toString())
+    type("用户名", "admin")
+    type("密码", password)
+    click("保存")
+    waitFor("admin @ http://${standIn.host}:$port")
+    click("Home")
+  }
+
+  private val koin get() = GlobalContext.get()
+
+  private fun signIns() = standIn.calls.count { it.path.endsWith("AuthenticateByName") }
+
+  @Test
+  fun addAServerAndSignIn() {
+    start().run {
+      addServerAndSignIn("admin123")
+      waitFor("Movies")
+    }
+    // The row keeps the password encrypted.
+    val row = runBlocking { koin.get<EmbyServerDao>().getAll() }.single()
+    assertTrue(row.isLoggedIn)
+    assertNotEquals("admin123", row.password)
+    assertEquals("admin123", row.withDecryptedPassword().password)
+  }
+
+  @Test
+  fun aWrongPasswordShowsTheServersRefusal() {
+    start().run {
+      addServerAndSignIn("admin124")
+      waitFor("鉴权失败（401）：Invalid username or password entered.")
+    }
+  }
+
+  @Test
+  fun theSessionIsRestoredAfterARestart() {
+    start().run {
+      addServerAndSignIn("admin123")
+      waitFor("Movies")
+    }
+    val before = signIns()
+    restart().waitFor("Movies")
+    assertEquals(before, signIns())
+  }
+
+  @Test
+  fun aRevokedTokenIsRenewedSilently() {
+    start().run {
+      addServerAndSignIn("admin123")
+      waitFor("Movies")
+    }
+    val token = koin.get<EmbyRepository>().currentServer.value!!.apiToken
+    standIn.revokeAllTokens()
+    restart().run {
+      waitFor("Movies")
+      assertTrue(texts().none { "鉴权失败" in it })
+    }
+    assertNotEquals(token, runBlocking { koin.get<EmbyServerDao>().getAll() }.single().apiToken)
+    assertEquals(listOf(401, 200), standIn.calls.filter { it.path.endsWith("/Views") }.takeLast(2).map { it.status })
+  }
+}
