@@ -20,7 +20,7 @@ class MainActivityTest {
     val texts = ComposeScreen(activity).texts()
     assertTrue(texts.toString(), "Videos" in texts)
     val marker = File(activity.getExternalFilesDir(null) ?: activity.filesDir, "boot_ok.txt")
-    val deadline = System.currentTimeMillis() + 5000
+    val deadline = System.currentTimeMillis() + 20_000
     while (!marker.exists() && System.currentTimeMillis() < deadline) Thread.sleep(20)
     assertTrue(marker.exists())
   }

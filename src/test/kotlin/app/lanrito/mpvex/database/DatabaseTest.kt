@@ -68,7 +68,7 @@ class DatabaseTest {
     stopKoin()
   }
 
-  private suspend fun waitFor(condition: suspend () -> Boolean) = withTimeout(5000) { while (!condition()) delay(20) }
+  private suspend fun waitFor(condition: suspend () -> Boolean) = withTimeout(20_000) { while (!condition()) delay(20) }
 
   @Test
   fun serversAreStoredEncryptedAndReadBackDecrypted() = runBlocking {

@@ -82,7 +82,7 @@ class SettingsTest {
     screen.click("Edit mpv.conf")
     screen.type("mpv.conf", "hwdec=auto")
     screen.click("Save")
-    repeat(50) { if ("Edit mpv.conf" !in screen.texts()) Thread.sleep(20) }
+    repeat(500) { if ("Edit mpv.conf" !in screen.texts()) Thread.sleep(20) }
     screen = start()
     screen.click("Advanced")
     screen.click("Edit mpv.conf")

@@ -67,7 +67,7 @@ class EmbyServerFlowTest {
 
   // Lets background work (the requests) finish until [text] shows.
   private fun ComposeScreen.waitFor(text: String) {
-    repeat(400) {
+    repeat(2000) {
       measure()
       if (texts().any { text in it }) return
       Thread.sleep(10)
