@@ -7,6 +7,8 @@
 # resources apk that Robolectric reads, with Debian's aapt (v1) against its API 29 framework-res.
 # aapt v1 needs three edits on a copy of the libraries' res: aapt2's <id name/> form, no android:lStar,
 # and no qualifier folders from -v30 on.
+# The open-source libraries page reads res/raw/aboutlibraries.json, which build/libraries.py makes
+# from pom.xml and the POMs in the local Maven repository ($2).
 set -euo pipefail
 target=$1
 rm -rf "$target/app-src"
@@ -42,7 +44,8 @@ find "$res" -type d -regextype posix-extended -regex '.*-v(3[0-9]|[4-9][0-9])' -
 find "$res" -name '*.xml' -path '*/values*' -exec sed -i -E \
   -e 's#<id name=("[^"]*") */>#<item type="id" name=\1/>#g' \
   -e '/<attr name="android:lStar" *\/>/d' -e 's# android:lStar="[^"]*"##g' {} +
-aapt package -f -m -J "$gen" -M src/main/AndroidManifest.xml -S src/main/res "${overlays[@]}" \
+python3 build/libraries.py pom.xml "$2" "$target/gen-res/raw/aboutlibraries.json"
+aapt package -f -m -J "$gen" -M src/main/AndroidManifest.xml -S src/main/res -S "$target/gen-res" "${overlays[@]}" \
   --auto-add-overlay --extra-packages "$packages" \
   -A "$assets" -I /usr/share/android-framework-res/framework-res.apk -F "$target/resources.ap_"
 config=$target/test-classes/com/android/tools
