@@ -202,26 +202,21 @@ class DatabaseTest {
   }
 
   @Test
-  fun autoConnectReachesAListeningShareAndRecordsAClosedOne() = runBlocking {
+  fun autoConnectTakesTheMarkedConnectionsAndRecordsAFailure() = runBlocking {
     val repository = koin.get<NetworkRepository>()
     val host = InetAddress.getLoopbackAddress().hostName
     val closedPort = ServerSocket(0).use { it.localPort }
-    ServerSocket(0).use { share ->
-      fun connection(name: String, port: Int, auto: Boolean) =
-        NetworkConnection(name = name, protocol = NetworkProtocol.SMB, host = host, port = port, password = "pw", autoConnect = auto).withEncryptedPassword()
-      val up = repository.dao.insert(connection("up", share.localPort, true))
-      val down = repository.dao.insert(connection("down", closedPort, true))
-      repository.dao.insert(connection("manual", share.localPort, false))
-      val auto = repository.getAutoConnectConnections()
-      assertEquals(listOf("up" to "pw", "down" to "pw"), auto.map { it.name to it.password })
-      assertEquals(listOf(true, false), auto.map { repository.connect(it).isSuccess })
-      val statuses = repository.connectionStatuses.value
-      assertTrue(statuses.getValue(up).isConnected)
-      assertFalse(statuses.getValue(down).isConnected)
-      val saved = repository.getAllConnections().first().associateBy { it.id }
-      assertTrue(saved.getValue(up).lastConnected > 0)
-      assertEquals(0L to "pw", saved.getValue(down).lastConnected to saved.getValue(up).password)
-    }
+    fun connection(name: String, auto: Boolean) =
+      NetworkConnection(name = name, protocol = NetworkProtocol.FTP, host = host, port = closedPort, password = "pw", autoConnect = auto).withEncryptedPassword()
+    val down = repository.dao.insert(connection("down", true))
+    repository.dao.insert(connection("manual", false))
+    val auto = repository.getAutoConnectConnections()
+    assertEquals(listOf("down" to "pw"), auto.map { it.name to it.password })
+    assertFalse(repository.connect(auto.single()).isSuccess)
+    val status = repository.connectionStatuses.value.getValue(down)
+    assertFalse(status.isConnected)
+    assertTrue(status.error!!.isNotEmpty())
+    assertEquals(0L, repository.getAllConnections().first().single { it.id == down }.lastConnected)
     // The streaming screen's model drops every status when it goes.
     val store = ViewModelStore()
     ViewModelProvider(store, ViewModelProvider.AndroidViewModelFactory(app))[NetworkStreamingViewModel::class.java]

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Folder
+import androidx.compose.material.icons.filled.Lan
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.filled.VideoLibrary
 import androidx.compose.material3.Button
@@ -36,6 +37,7 @@ import androidx.compose.ui.unit.dp
 import app.cineisle.player.R
 import app.lanrito.mpvex.presentation.Screen
 import app.lanrito.mpvex.ui.browser.emby.EmbyHomeScreen
+import app.lanrito.mpvex.ui.browser.networkstreaming.NetworkStreamingScreen
 import app.lanrito.mpvex.ui.preferences.PreferencesScreen
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus
@@ -50,6 +52,7 @@ private class Tab(val label: String, val icon: ImageVector, val content: @Compos
 private val tabs = listOf(
   Tab("Videos", Icons.Filled.Folder) { LocalVideosTab() },
   Tab("Emby", Icons.Filled.VideoLibrary) { EmbyHomeScreen() },
+  Tab("Network", Icons.Filled.Lan) { NetworkStreamingScreen() },
   Tab("Settings", Icons.Filled.Settings) { PreferencesScreen.Content() },
 )
 
