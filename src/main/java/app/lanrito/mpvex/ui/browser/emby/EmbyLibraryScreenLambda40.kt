@@ -124,8 +124,8 @@ internal class EmbyLibraryScreenLambda40 : () -> Unit {
             username = if (`$anonymous`.value) "" else `$username`.value,
             password = if (`$anonymous`.value) "" else `$password`.value,
             path = `$path`.value.ifBlank { "/" },
-            anonymous = `$anonymous`.value,
-            useTls = `$useTls`.value,
+            isAnonymous = `$anonymous`.value,
+            useHttps = `$useTls`.value,
           )
         )
     }

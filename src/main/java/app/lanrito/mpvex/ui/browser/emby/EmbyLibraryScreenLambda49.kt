@@ -165,8 +165,8 @@ internal class EmbyLibraryScreenLambda49 : () -> Unit {
               username = if (`$anonymous`.value) "" else `$username`.value,
               password = if (`$anonymous`.value) "" else `$password`.value,
               path = `$path`.value.ifBlank { "/" },
-              anonymous = `$anonymous`.value,
-              useTls = `$useTls`.value,
+              isAnonymous = `$anonymous`.value,
+              useHttps = `$useTls`.value,
             )
           )
       }

@@ -134,6 +134,20 @@ class NetworkConnectionFlowTest {
   }
 
   @Test
+  fun aHostTypedAsAUrlGivesTheHostAndPort() {
+    start().run {
+      click("添加")
+      click("FTP")
+      type("主机 / IP 地址", "http://$host:${listener.port}/share")
+      type("用户名", "alice")
+      type("密码", "secret")
+      click("Save")
+      waitFor("FTP - $host")
+      assertTrue(texts().contains("FTP · $host:${listener.port}/"))
+    }
+  }
+
+  @Test
   fun theBrowserWalksTheShareAndPlaysAVideosStream() {
     start().run {
       addConnection("NAS", "secret")
