@@ -3,8 +3,8 @@
  * It answers, over loopback HTTP, the Emby REST endpoints the app calls (with or without the "/emby"
  * prefix), computing every answer from its own in-memory state (Library.kt): two users with passwords,
  * a token per sign-in, a small library made at start (two views, movies, two series with seasons and
- * episodes, persons, a box set, a playlist), per-user data (played, favourite, resume position),
- * generated solid-colour PNG images and generated video bytes served with HTTP Range.
+ * episodes, persons, a box set, a playlist, a Blu-ray disc image), per-user data (played, favourite,
+ * resume position), generated solid-colour PNG images and generated video bytes served with HTTP Range.
  *
  * Start it: main() (port as the first argument, default 8096) or EmbyStandInServer(port = 0).start()
  * in tests, which returns the bound port. revokeAllTokens() makes every client's token stale.
@@ -210,10 +210,11 @@ class EmbyStandInServer(
         return text(416, "Range not satisfiable").apply { addHeader("Content-Range", "bytes */$total") }
       }
     }
-    val mime = when (i.container) { "mp4" -> "video/mp4"; else -> "video/x-matroska" }
+    val mime = when (i.container) { "mp4" -> "video/mp4"; "iso" -> "application/octet-stream"; else -> "video/x-matroska" }
     val resp = NanoHTTPD.newFixedLengthResponse(
       if (range != null) Response.Status.PARTIAL_CONTENT else Response.Status.OK, mime,
-      VideoStream(i.id.hashCode(), start, end + 1), end - start + 1,
+      i.disc?.let { ByteArrayInputStream(it, start.toInt(), (end - start + 1).toInt()) } ?: VideoStream(i.id.hashCode(), start, end + 1),
+      end - start + 1,
     )
     resp.addHeader("Accept-Ranges", "bytes")
     if (range != null) resp.addHeader("Content-Range", "bytes $start-$end/$total")

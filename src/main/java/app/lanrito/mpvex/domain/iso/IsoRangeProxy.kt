@@ -36,6 +36,13 @@ class IsoRangeProxy : NanoHTTPD("127.0.0.1", 0) {
 
   private val client by lazy { OkHttpClient() }
 
+  /** Serves [map] of the image at [url] under a path of its own; returns the loopback url of it. */
+  fun register(map: SegmentMap, url: String, mimeType: String, onExhausted: () -> String?): String {
+    val key = "iso/${seq.incrementAndGet()}"
+    routes[key] = Route(map, url, mimeType, onExhausted)
+    return "http://127.0.0.1:$listeningPort/$key"
+  }
+
   private fun openAll(route: Route, ranges: List<PhysicalRange>): InputStream? {
     if (ranges.size == 1) return openRemote(route, ranges[0].isoOffset, ranges[0].length)
     val parts = ArrayList<InputStream>(ranges.size)
@@ -76,9 +83,9 @@ class IsoRangeProxy : NanoHTTPD("127.0.0.1", 0) {
               remaining -= n
             }
           }
-          bounded(s, length)
+          s.bounded(length)
         }
-        206 -> bounded(resp.body!!.byteStream(), length)
+        206 -> resp.body!!.byteStream().bounded(length)
         else -> {
           Log.w("IsoRangeProxy", "upstream ${resp.code} for ${route.url.take(60)}")
           resp.close()
@@ -236,6 +243,14 @@ class IsoRangeProxy : NanoHTTPD("127.0.0.1", 0) {
     @Volatile
     var instance: IsoRangeProxy? = null
       private set
+
+    /** The running proxy, started on first use. */
+    @Synchronized
+    fun obtain(): IsoRangeProxy =
+      instance ?: IsoRangeProxy().also {
+        it.start(SOCKET_READ_TIMEOUT, true)
+        instance = it
+      }
 
     private fun respondWithBody(
       route: Route,
