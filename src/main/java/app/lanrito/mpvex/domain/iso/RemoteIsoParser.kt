@@ -36,8 +36,10 @@ internal object RemoteIsoParser {
 
   /** Title set nn plays VTS_nn_1.VOB to VTS_nn_9.VOB; VTS_nn_0.VOB is its menu. */
   private fun dvdTrack(fs: Udf, videoTs: Map<String, Udf.Node>): MainTrack {
-    val (set, vobs) = videoTs.values.mapNotNull { node -> VOB.matchEntire(node.name)?.let { it.groupValues[1] to fs.extents(node) } }
-      .groupBy({ it.first }, { it.second }).maxByOrNull { (_, files) -> files.sumOf { f -> f.sumOf { it.length } } }
+    val (set, vobs) = videoTs.values
+      .mapNotNull { node -> VOB.matchEntire(node.name)?.let { it.groupValues[1] to fs.extents(node) } }
+      .groupBy({ it.first }, { it.second })
+      .maxByOrNull { (_, files) -> files.sumOf { f -> f.sumOf { it.length } } }
       ?: throw IOException("no title set")
     return MainTrack("VTS_$set", SegmentMap.of(vobs.flatten()))
   }
@@ -47,7 +49,7 @@ internal object RemoteIsoParser {
   /** The parts of a UDF (ECMA-167) volume that reading files takes, in 2048-byte sectors. */
   private class Udf(private val reader: HttpRangeReader) {
     /** A directory entry: where its file entry lies, and the partition its short extents count in. */
-    class Node(val name: String, val isDir: Boolean, val entryAt: Long, val partition: Int)
+    class Node(val name: String, val entryAt: Long, val partition: Int)
 
     /** Block -> offset in the image, per partition map of the logical volume. */
     private val maps = ArrayList<(Long) -> Long>()
@@ -77,7 +79,7 @@ internal object RemoteIsoParser {
         at += lvd[at + 1].toInt() and 0xFF
       }
       val fsd = read(map(u16(lvd, 256), u32(lvd, 252)), SECTOR)
-      root = Node("", true, map(u16(fsd, 408), u32(fsd, 404)), u16(fsd, 408))
+      root = Node("", map(u16(fsd, 408), u32(fsd, 404)), u16(fsd, 408))
     }
 
     /** The metadata partition's blocks are the metadata file's bytes, wherever its extents lie. */
@@ -108,8 +110,12 @@ internal object RemoteIsoParser {
       val adsLength = u32(fe, lengths + 4).toInt()
       val extents = ArrayList<PhysicalRange>()
       when (u16(fe, 34) and 7) {
-        0 -> for (i in ads until ads + adsLength step 8) extent(fe, i, shortMap(u32(fe, i + 4)))?.let(extents::add)
-        1 -> for (i in ads until ads + adsLength step 16) extent(fe, i, map(u16(fe, i + 8), u32(fe, i + 4)))?.let(extents::add)
+        0 -> for (i in ads until ads + adsLength step 8) {
+          extent(fe, i, shortMap(u32(fe, i + 4)))?.let(extents::add)
+        }
+        1 -> for (i in ads until ads + adsLength step 16) {
+          extent(fe, i, map(u16(fe, i + 8), u32(fe, i + 4)))?.let(extents::add)
+        }
         3 -> extents += PhysicalRange(entryAt + ads, adsLength.toLong())
         else -> throw IOException("extended allocation descriptors")
       }
@@ -137,7 +143,7 @@ internal object RemoteIsoParser {
           val name = if (data[nameAt].toInt() == 16) String(data, nameAt + 1, nameLength - 1, Charsets.UTF_16BE)
           else String(data, nameAt + 1, nameLength - 1, Charsets.ISO_8859_1)
           val partition = u16(data, at + 28)
-          out[name] = Node(name, traits and 2 != 0, map(partition, u32(data, at + 24)), partition)
+          out[name] = Node(name, map(partition, u32(data, at + 24)), partition)
         }
         at = (nameAt + nameLength + 3) and 3.inv()
       }
