@@ -69,6 +69,18 @@ class ComposeScreen(private val activity: Activity) {
       .flatMap { n -> all(n).mapNotNull { c -> c.config.getOrNull(key)?.let { c to it } } }
       .lastOrNull() ?: error("No \"$text\" with ${key.name} among ${texts()}")
 
+  // Scrolls the last scrollable list from its top until a row shows [text].
+  fun scrollTo(text: String) {
+    val list = nodes().last { it.config.getOrNull(SemanticsActions.ScrollBy) != null }.id
+    fun list() = nodes().first { it.id == list }
+    list().config.getOrNull(SemanticsActions.ScrollToIndex)?.action?.invoke(0)
+    settle()
+    while (texts().none { it.contains(text) }) {
+      check(list().config[SemanticsActions.ScrollBy].action!!.invoke(0f, 400f)) { "No \"$text\" in the list" }
+      settle()
+    }
+  }
+
   // Types [value] into the text field nearest [text] (a label, its content or a dialog's title).
   fun type(text: String, value: String) {
     under(text, SemanticsActions.SetText).second.action?.invoke(AnnotatedString(value))

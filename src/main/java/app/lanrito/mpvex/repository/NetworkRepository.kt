@@ -52,8 +52,8 @@ class NetworkRepository(val dao: NetworkConnectionDao) {
     result.fold(
       onSuccess = { client ->
         clients.put(connection.id, client)?.let(::closeQuietly)
-        setStatus(connection.id, ConnectionStatus(isConnected = true))
         updateConnection(connection.copy(lastConnected = System.currentTimeMillis()))
+        setStatus(connection.id, ConnectionStatus(isConnected = true))
       },
       onFailure = { setStatus(connection.id, ConnectionStatus(isConnected = false, error = it.message ?: it.toString())) },
     )

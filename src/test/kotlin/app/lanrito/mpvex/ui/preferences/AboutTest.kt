@@ -54,8 +54,11 @@ class AboutTest {
       "Room-Runtime" to "The Apache Software License, Version 2.0",
       "NanoHttpd-Core" to "The BSD 3-Clause License",
     )) {
+      screen.scrollTo(library)
+      texts = screen.texts()
       assertEquals(library, licence, texts[texts.indexOf(library) + 2])
     }
+    screen.scrollTo("okhttp")
     screen.click("okhttp")
     screen.click("Website")
     val intent = shadowOf(controller.get()).nextStartedActivity
