@@ -1,18 +1,19 @@
 package app.lanrito.mpvex
 
 import android.view.Choreographer
+import app.lanrito.mpvex.ui.player.PlayerActivity
 import app.lanrito.mpvex.ui.player.engine.PlayerLib
 import java.io.File
 
-internal suspend fun MainActivity.sendMiddleDoubleClick() {
+internal suspend fun PlayerActivity.sendMiddleDoubleClick() {
     PlayerLib.command("keypress", "MBTN_MID_DBL")
 }
 
-internal suspend fun MainActivity.sendLeftDoubleClick() {
+internal suspend fun PlayerActivity.sendLeftDoubleClick() {
     PlayerLib.command("keypress", "MBTN_LEFT_DBL")
 }
 
-internal suspend fun MainActivity.sendRightDoubleClick() {
+internal suspend fun PlayerActivity.sendRightDoubleClick() {
     PlayerLib.command("keypress", "MBTN_RIGHT_DBL")
 }
 

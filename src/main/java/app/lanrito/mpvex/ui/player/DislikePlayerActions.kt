@@ -3,6 +3,7 @@ package app.lanrito.mpvex.ui.player
 import app.lanrito.mpvex.domain.dislike.DislikeKey
 import app.lanrito.mpvex.domain.dislike.DislikeMark
 import app.lanrito.mpvex.domain.dislike.DislikeRepository
+import app.lanrito.mpvex.ui.player.engine.PlayerLib
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,18 +21,18 @@ object DislikePlayerActions {
   private val _isMarked = MutableStateFlow(false)
   val isMarked: StateFlow<Boolean> = _isMarked.asStateFlow()
 
-  private val _currentMark = MutableStateFlow<DislikeMark?>(null)
+  internal val _currentMark = MutableStateFlow<DislikeMark?>(null)
   
-  private val _currentKey = MutableStateFlow<DislikeKey?>(null)
+  internal val _currentKey = MutableStateFlow<DislikeKey?>(null)
   val currentKey: StateFlow<DislikeKey?> = _currentKey.asStateFlow()
 
-  private val _toast = MutableStateFlow<String?>(null)
+  internal val _toast = MutableStateFlow<String?>(null)
   val toast: StateFlow<String?> = _toast.asStateFlow()
 
   var pendingTitle: String = ""
-    private set
+    internal set
   var pendingImage: String? = null
-    private set
+    internal set
   private var metaJob: Job? = null
 
   init {
@@ -95,7 +96,7 @@ object DislikePlayerActions {
    * This returns null when the repository cannot be obtained from Koin, so callers quietly do
    * nothing.
    */
-  private fun repoOrNull(): DislikeRepository? =
+  internal fun repoOrNull(): DislikeRepository? =
     runCatching { KoinJavaComponent.get<DislikeRepository>(DislikeRepository::class.java) }.getOrNull()
 
   fun toggle() {
@@ -112,8 +113,8 @@ object DislikePlayerActions {
       store.mark(
         key = key,
         title = pendingTitle,
-        remark = null,
-        thumbnail = pendingImage,
+        reason = null,
+        imageUrl = pendingImage,
       )
       _toast.value = "已标记为不喜欢"
     }
@@ -133,10 +134,30 @@ object DislikePlayerActions {
     store.mark(
       key = key,
       title = pendingTitle,
-      remark = trimmed,
-      thumbnail = pendingImage,
+      reason = trimmed,
+      imageUrl = pendingImage,
     )
     _toast.value = if (trimmed.isEmpty()) "已标记为不喜欢" else "备注已保存"
     refreshFromStore()
+  }
+
+  // Whether playback goes on when the remark dialog closes: it pauses while the dialog is open.
+  private var resumeAfterDialog = false
+
+  // The dislike button of the mpv player opens the remark dialog over the paused video.
+  fun onDislikePressed(viewModel: PlayerViewModel) {
+    if (_currentKey.value == null) _toast.value = "当前视频没有可标记的来源，无法标记不喜欢"
+    resumeAfterDialog = PlayerLib.getPropertyString("pause") == "no"
+    viewModel.pause()
+  }
+
+  fun dismiss(viewModel: PlayerViewModel) {
+    if (resumeAfterDialog) viewModel.unpause()
+    resumeAfterDialog = false
+  }
+
+  fun submit(viewModel: PlayerViewModel, remark: String) {
+    saveRemark(remark)
+    dismiss(viewModel)
   }
 }

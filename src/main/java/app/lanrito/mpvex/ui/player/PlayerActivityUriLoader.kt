@@ -4,7 +4,7 @@ import android.net.Uri
 import android.util.Log
 import app.lanrito.mpvex.ui.player.engine.PlayerLib
 import kotlinx.coroutines.CoroutineScope
-import okio.Options
+import app.lanrito.mpvex.utils.HttpUtils as Options
 
 /**
  * Variants 0 and 1 load the URL into the player; variant 2 resolves a file name for the URL.
