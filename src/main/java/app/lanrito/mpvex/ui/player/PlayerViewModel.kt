@@ -34,7 +34,8 @@ class PlayerViewModel(@JvmField val host: PlayerHost) : ViewModel(), KoinCompone
 
   val controlsShown = MutableStateFlow(true)
   val areControlsLocked = MutableStateFlow(false)
-  val seekBarShown = MutableStateFlow(true)
+  // The seekbar alone, while a swipe seeks with the controls hidden.
+  val seekBarShown = MutableStateFlow(false)
 
   val precisePosition: StateFlow<Float> =
     PlayerLib.propFloat["time-pos"].map { it ?: 0f }.stateIn(viewModelScope, SharingStarted.Eagerly, 0f)

@@ -1,0 +1,238 @@
+package app.lanrito.mpvex.ui.player
+
+import android.content.Intent
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import app.lanrito.mpvex.ComposeScreen
+import app.lanrito.mpvex.database.MpvExDatabase
+import app.lanrito.mpvex.database.dao.PlaybackStateDao
+import app.lanrito.mpvex.database.dao.PlaylistDao
+import app.lanrito.mpvex.database.dao.RecentlyPlayedDao
+import app.lanrito.mpvex.database.entities.PlaylistEntity
+import app.lanrito.mpvex.database.entities.PlaylistItemEntity
+import `is`.xyz.mpv.MPVLib
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+
+// The mpv player from the intent the app's screens build, on files the test writes, against the mpv stand-in.
+@RunWith(RobolectricTestRunner::class)
+class PlayerActivityTest {
+  private val koin get() = GlobalContext.get()
+  private val app get() = RuntimeEnvironment.getApplication()
+  private val folder by lazy { File(app.getExternalFilesDir(null), "Movies").apply { mkdirs() } }
+  private val opened = mutableListOf<ActivityController<PlayerActivity>>()
+
+  @After
+  fun tearDown() {
+    opened.forEach { it.pause().stop().destroy() }
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    koin.get<MpvExDatabase>().close()
+    stopKoin()
+  }
+
+  // A video of [seconds] in the test's folder, whose length the media retriever (and so mpv) reads.
+  private fun video(name: String, seconds: Int = 120): File = File(folder, name).apply {
+    parentFile!!.mkdirs()
+    writeBytes(ByteArray(16))
+    ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(path), MediaMetadataRetriever.METADATA_KEY_DURATION, "${seconds * 1000}")
+  }
+
+  // The intent the browser and the Emby screens build for the player.
+  private fun intent(uri: Uri, title: String? = null, playFromStart: Boolean = false, playlistId: Int? = null) =
+    Intent(Intent.ACTION_VIEW, uri).setClass(app, PlayerActivity::class.java).apply {
+      putExtra("internal_launch", true)
+      putExtra("launch_source", "local")
+      title?.let { putExtra("title", it).putExtra("filename", it) }
+      putExtra("play_from_start", playFromStart)
+      playlistId?.let { putExtra("playlistId", it) }
+    }
+
+  private fun open(intent: Intent): PlayerActivity {
+    val controller = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+    opened += controller
+    return controller.get()
+  }
+
+  private fun leave(activity: PlayerActivity) {
+    val controller = opened.single { it.get() === activity }
+    activity.finish()
+    controller.pause().stop().destroy()
+    opened -= controller
+  }
+
+  // Lets the background work (files, the database) come back to the main thread until [condition] holds.
+  private fun waitUntil(what: String, condition: () -> Boolean) {
+    repeat(4000) {
+      ShadowLooper.idleMainLooper()
+      if (condition()) return
+      Thread.sleep(5)
+    }
+    error("$what never happened")
+  }
+
+  private fun waitForFile(file: File) = waitUntil("${file.name} loaded") { MPVLib.getPropertyString("path") == file.path }
+
+  private fun position() = MPVLib.getPropertyDouble("time-pos")!!
+
+  @Test
+  fun aVideoOpensWithItsTitleAndControlsPlaysPausesAndSeeks() {
+    val file = video("holiday.mp4")
+    val screen = ComposeScreen(open(intent(Uri.fromFile(file), title = "Holiday")))
+    waitForFile(file)
+    waitUntil("the title and the length show") { screen.texts().containsAll(listOf("Holiday", "Playing", "02:00")) }
+    // The position moves while playing.
+    ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(2))
+    assertTrue(position() in 2.0..3.0)
+    screen.click("Playing")
+    assertEquals(true, MPVLib.getPropertyBoolean("pause"))
+    val pausedAt = position()
+    ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(2))
+    assertEquals(pausedAt, position(), 0.0)
+    screen.click("Play")
+    assertEquals(false, MPVLib.getPropertyBoolean("pause"))
+    screen.slide("02:00", 60f)
+    assertTrue(position() in 60.0..61.0)
+    waitUntil("the play recorded") { runBlocking { koin.get<RecentlyPlayedDao>().getRecentlyPlayed(5) }.isNotEmpty() }
+    val recent = runBlocking { koin.get<RecentlyPlayedDao>().getRecentlyPlayed(5) }.single()
+    assertEquals(listOf(file.path, "Holiday", "local", 120_000L), listOf(recent.filePath, recent.videoTitle, recent.launchSource, recent.duration))
+  }
+
+  @Test
+  fun leavingAndReopeningResumesWhereItWasLeftUnlessToldToStartOver() {
+    val file = video("film.mp4")
+    val first = open(intent(Uri.fromFile(file)))
+    waitForFile(file)
+    ComposeScreen(first).slide("02:00", 50f)
+    leave(first)
+    val dao = koin.get<PlaybackStateDao>()
+    waitUntil("the state saved") { runBlocking { dao.getByTitle("film.mp4") }?.lastPosition == 50 }
+    assertEquals(70, runBlocking { dao.getByTitle("film.mp4") }!!.timeRemaining)
+
+    leave(open(intent(Uri.fromFile(file))).also { waitForFile(file) }.also { assertTrue(position() in 50.0..51.0) })
+    open(intent(Uri.fromFile(file), playFromStart = true))
+    waitForFile(file)
+    assertEquals(0.0, position(), 0.5)
+  }
+
+  @Test
+  fun aFileThatCannotBeReadShowsTheErrorAndCloses() {
+    val activity = open(intent(Uri.fromFile(File(folder, "missing.mp4"))))
+    waitUntil("the error shown") { ShadowToast.getTextOfLatestToast() != null }
+    assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("missing.mp4"))
+    assertTrue(activity.isFinishing)
+  }
+
+  @Test
+  fun aDatabasePlaylistGoesToTheNextFileAndShufflesTheRest() {
+    val files = listOf(video("e1.mp4"), video("e2.mp4"), video("e3.mp4"))
+    val dao = koin.get<PlaylistDao>()
+    val id = runBlocking {
+      dao.insertPlaylist(PlaylistEntity(name = "Series", createdAt = 0, updatedAt = 0, m3uSourceUrl = null, isM3uPlaylist = false)).toInt()
+        .also { id -> dao.insertPlaylistItems(files.mapIndexed { i, f -> PlaylistItemEntity(playlistId = id, filePath = f.path, fileName = f.name, position = i, addedAt = 0) }) }
+    }
+    app.getSharedPreferences("${app.packageName}_preferences", 0).edit().putInt("player_time_to_disappear", 600_000).commit()
+    val activity = open(intent(Uri.fromFile(files[0]), playlistId = id))
+    val screen = ComposeScreen(activity)
+    waitForFile(files[0])
+    waitUntil("the switcher shows") { screen.texts().contains("\u4e0b\u4e00\u6761") }
+    screen.click("\u4e0b\u4e00\u6761")
+    waitForFile(files[1])
+    waitUntil("both plays counted") { runBlocking { dao.getPlaylistItems(id) }.map { it.playCount } == listOf(1, 1, 0) }
+
+    screen.click("播放列表")
+    screen.click("随机播放")
+    assertTrue(activity.viewModel.shuffleEnabled.value)
+    activity.onBackPressedDispatcher.onBackPressed()
+    val played = mutableSetOf<String>()
+    repeat(2) {
+      screen.click("\u4e0b\u4e00\u6761")
+      waitUntil("another file loaded") { MPVLib.getPropertyString("path").let { it != files[1].path && it !in played } }
+      played += MPVLib.getPropertyString("path")!!
+    }
+    // The playing file came first; the other two followed in some order, and then nothing is left.
+    assertEquals(setOf(files[0].path, files[2].path), played)
+    assertFalse(activity.viewModel.hasNext.value)
+  }
+
+  @Test
+  fun anM3uFilePlaysItsEntriesWithTheirTitles() {
+    val one = video("one.mp4")
+    val two = video("sub/two.mp4")
+    val list = File(folder, "list.m3u").apply { writeText("#EXTM3U\n#EXTINF:120,First clip\none.mp4\n\n#EXTINF:120,Second clip\nsub/two.mp4\n") }
+    val screen = ComposeScreen(open(intent(Uri.fromFile(list))))
+    waitForFile(one)
+    waitUntil("the entry's title shows") { "First clip" in screen.texts() }
+    screen.click("\u4e0b\u4e00\u6761")
+    waitForFile(two)
+    waitUntil("the next title shows") { "Second clip" in screen.texts() }
+  }
+
+  @Test
+  fun theControlsHideWhilePlayingAndStayWhilePaused() {
+    // The hide timer counts in real time: one second here.
+    app.getSharedPreferences("${app.packageName}_preferences", 0).edit().putInt("player_time_to_disappear", 1000).commit()
+    val file = video("clip.mp4")
+    val screen = ComposeScreen(open(intent(Uri.fromFile(file))))
+    waitForFile(file)
+    waitUntil("the controls show") { "Playing" in screen.texts() }
+    waitUntil("the controls hide") { "Playing" !in screen.texts() }
+    // A tap beside the middle brings them back; paused, they stay.
+    tap(screen, 0.1f, clicks = 1)
+    // A single tap waits out the time for a second one, which runs on the real clock.
+    waitUntil("the controls show again") { "Playing" in screen.texts() }
+    screen.click("Playing")
+    Thread.sleep(2000)
+    ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(500))
+    assertTrue("Play" in screen.texts())
+  }
+
+  @Test
+  fun aDoubleTapOnTheRightSeeksForwardByTheSetStep() {
+    val file = video("match.mp4")
+    val activity = open(intent(Uri.fromFile(file)))
+    val screen = ComposeScreen(activity)
+    waitForFile(file)
+    val before = position()
+    tap(screen, 0.9f, clicks = 2)
+    assertTrue(position() - before in 10.0..10.5)
+    assertTrue(screen.texts().toString(), "+10s" in screen.texts())
+  }
+
+  // Taps the player [clicks] times in a row at [x] (a share of its width), halfway down.
+  private fun tap(screen: ComposeScreen, x: Float, clicks: Int) {
+    val view = opened.last().get().window.decorView
+    val at = view.width * x to view.height / 2f
+    val start = SystemClock.uptimeMillis()
+    repeat(clicks) { i ->
+      val down = start + i * 100L
+      listOf(MotionEvent.ACTION_DOWN to down, MotionEvent.ACTION_UP to down + 30).forEach { (action, time) ->
+        view.dispatchTouchEvent(MotionEvent.obtain(down, time, action, at.first, at.second, 0))
+      }
+    }
+    // A single tap waits out the double tap's time, which runs on the real clock.
+    screen.texts()
+    Thread.sleep(350)
+    ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(400))
+
+  }
+}
