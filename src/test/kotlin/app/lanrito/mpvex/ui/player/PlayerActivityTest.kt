@@ -175,16 +175,21 @@ class PlayerActivityTest {
   }
 
   @Test
-  fun anM3uFilePlaysItsEntriesWithTheirTitles() {
-    val one = video("one.mp4")
-    val two = video("sub/two.mp4")
-    val list = File(folder, "list.m3u").apply { writeText("#EXTM3U\n#EXTINF:120,First clip\none.mp4\n\n#EXTINF:120,Second clip\nsub/two.mp4\n") }
-    val screen = ComposeScreen(open(intent(Uri.fromFile(list))))
+  fun anM3uFilePlaysItsEntriesWithTheirTitlesOneAfterTheOtherThenCloses() {
+    app.getSharedPreferences("${app.packageName}_preferences", 0).edit().putBoolean("close_after_eof", true).commit()
+    val one = video("one.mp4", seconds = 30)
+    val two = video("sub/two.mp4", seconds = 30)
+    val list = File(folder, "list.m3u").apply { writeText("#EXTM3U\n#EXTINF:30,First clip\none.mp4\n\n#EXTINF:30,Second clip\nsub/two.mp4\n") }
+    val activity = open(intent(Uri.fromFile(list)))
+    val screen = ComposeScreen(activity)
     waitForFile(one)
     waitUntil("the entry's title shows") { "First clip" in screen.texts() }
-    screen.click("\u4e0b\u4e00\u6761")
+    // At the end of the first entry the second plays; at the end of the last the player closes.
+    ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(31))
     waitForFile(two)
     waitUntil("the next title shows") { "Second clip" in screen.texts() }
+    ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(31))
+    assertTrue(activity.isFinishing)
   }
 
   @Test
