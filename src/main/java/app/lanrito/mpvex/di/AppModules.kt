@@ -1,3 +1,3 @@
 package app.lanrito.mpvex.di
 
-val appModules = listOf(PreferencesModule, DatabaseModule, EmbyModule)
+val appModules = listOf(PreferencesModule, DatabaseModule, DomainModule, EmbyModule)

@@ -5,6 +5,8 @@ import android.net.Uri
 import android.util.Log
 import app.lanrito.mpvex.database.dao.VideoMetadataDao
 import app.lanrito.mpvex.database.entities.VideoMetadataEntity
+import app.lanrito.mpvex.domain.media.model.Video
+import app.lanrito.mpvex.preferences.BrowserPreferences
 import app.lanrito.mpvex.utils.media.MediaInfoOps
 import app.lanrito.mpvex.utils.media.MediaInfoOps.VideoMetadata
 import java.io.File
@@ -116,6 +118,24 @@ class VideoMetadataCacheRepository(
     }
 
     return result
+  }
+
+  /**
+   * The videos with the size, length and frame rate their files give (cached as above); a video
+   * whose file gives nothing stays as it was. [preferences] are the chips that asked for it.
+   */
+  suspend fun enrichVideos(videos: List<Video>, preferences: BrowserPreferences): List<Video> {
+    val metadata = getOrExtractMetadataBatch(videos.map { Triple(File(it.path), it.uri, it.displayName) })
+    return videos.map { video ->
+      metadata[File(video.path).absolutePath]?.let { m ->
+        video.copy(
+          width = m.width,
+          height = m.height,
+          fps = m.fps,
+          duration = if (video.duration > 0) video.duration else m.durationMs,
+        )
+      } ?: video
+    }
   }
 
   private suspend fun extractMetadata(

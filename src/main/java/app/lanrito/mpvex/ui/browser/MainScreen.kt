@@ -3,16 +3,13 @@ package app.lanrito.mpvex.ui.browser
 import android.Manifest
 import android.os.Build
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Folder
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.filled.VideoLibrary
-import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
@@ -23,24 +20,28 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.cineisle.player.R
+import app.lanrito.mpvex.preferences.BrowserPreferences
+import app.lanrito.mpvex.preferences.FolderViewMode
+import app.lanrito.mpvex.preferences.preference.collectAsState
 import app.lanrito.mpvex.presentation.Screen
 import app.lanrito.mpvex.ui.browser.emby.EmbyHomeScreen
+import app.lanrito.mpvex.ui.browser.filesystem.FileSystemBrowserScreen
+import app.lanrito.mpvex.ui.browser.folderlist.FolderListScreen
+import app.lanrito.mpvex.ui.browser.states.PermissionDeniedState
 import app.lanrito.mpvex.ui.preferences.PreferencesScreen
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.rememberPermissionState
 import kotlinx.serialization.Serializable
+import org.koin.compose.koinInject
 
 // Height of the bottom navigation bar, so that a tab's content can keep clear of it.
 val LocalNavigationBarHeight = compositionLocalOf { 0.dp }
@@ -100,6 +101,7 @@ object MainScreen : Screen {
   }
 }
 
+// The local browser after the storage permission: the folder list (album view) or the file tree.
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
 private fun LocalVideosTab() {
@@ -107,14 +109,10 @@ private fun LocalVideosTab() {
     if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_VIDEO else Manifest.permission.READ_EXTERNAL_STORAGE,
   )
   LaunchedEffect(permission.status) { MainScreen._isPermissionDenied.value = permission.status is PermissionStatus.Denied }
-  if (permission.status is PermissionStatus.Denied) {
-    Column(
-      Modifier.fillMaxSize().padding(24.dp),
-      verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
-      horizontalAlignment = Alignment.CenterHorizontally,
-    ) {
-      Text(stringResource(R.string.i18n_why_permission), textAlign = TextAlign.Center)
-      Button(onClick = { permission.launchPermissionRequest() }) { Text("Grant") }
-    }
+  val viewMode by koinInject<BrowserPreferences>().folderViewMode.collectAsState()
+  when {
+    viewMode == FolderViewMode.AlbumView -> FolderListScreen(permission)
+    permission.status is PermissionStatus.Denied -> PermissionDeniedState({ permission.launchPermissionRequest() })
+    else -> FileSystemBrowserScreen()
   }
 }

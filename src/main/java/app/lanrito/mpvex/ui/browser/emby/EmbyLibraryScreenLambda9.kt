@@ -15,8 +15,8 @@ import app.lanrito.mpvex.utils.media.MediaLibraryEvents
 class EmbyLibraryScreenLambda9(
     val preferences: BrowserPreferences,
     val classId: Byte,
-) : Function1<Any?, Any?> {
-  override fun invoke(p1: Any?): Any? {
+) : (Any?) -> Unit {
+  override fun invoke(p1: Any?) {
     val unit: Unit = Unit
     when(this.classId) {
       0.toByte() -> {

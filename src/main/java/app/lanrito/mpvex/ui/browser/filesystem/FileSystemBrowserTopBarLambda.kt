@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SearchBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -25,11 +26,12 @@ import app.lanrito.mpvex.ui.browser.selection.SelectionManager
 /**
  * 文件浏览器顶栏:搜索时显示搜索栏,否则显示带标题、返回与选择操作的 BrowserTopBar。
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class FileSystemBrowserTopBarLambda(
     private val stack: NavBackStack<NavKey>,
-    private val selectionManager: SelectionManager,
+    private val selectionManager: SelectionManager<*, *>,
     private val isSelectionLocked: Boolean,
-    private val secondarySelectionManager: SelectionManager,
+    private val secondarySelectionManager: SelectionManager<*, *>,
     private val selectionMenuVisible: MutableState<Boolean>,
     private val context: Context,
     private val showTitleIcon: Boolean,
@@ -55,6 +57,7 @@ internal class FileSystemBrowserTopBarLambda(
         if (isSearching.value) {
             SearchBar(
                 inputField = SearchBarContentLambda(searchFocusRequester, searchQuery, isAtRoot, path, isSearching),
+                expanded = false,
                 onExpandedChange = SearchQueryChangeLambda,
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
                 shape = RoundedCornerShape(28.dp),

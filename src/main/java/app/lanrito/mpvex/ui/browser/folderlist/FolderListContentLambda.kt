@@ -55,7 +55,7 @@ class FolderListContentLambda(
   private val backStack: NavBackStack<NavKey>,
   private val isSearching: MutableState<Boolean>,
   private val isLoading: MutableState<Boolean>,
-  private val searchResults: MutableState<List<VideoFolder>>,
+  private val searchResults: MutableState<List<Any>>,
   private val layoutMode: MutableState<MediaLayoutMode>,
   private val visibleFolders: MutableState<List<VideoFolder>>,
   private val currentPath: MutableState<String?>,
@@ -134,7 +134,7 @@ class FolderListContentLambda(
               manager,
               { viewModel.refresh() },
               { folder ->
-                if (manager.isInSelectionMode) {
+                if (manager.isInSelectionMode()) {
                   // In selection mode a tap extends or shrinks the selection instead of opening
                   // the folder, so a stray tap cannot leave the selection.
                   manager.toggle(folder)

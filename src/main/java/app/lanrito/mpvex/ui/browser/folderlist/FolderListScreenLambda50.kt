@@ -22,11 +22,11 @@ class FolderListScreenLambda50(
       0.toByte() -> {
         // Set synchronously before the launch, so it changes at once even though the task runs
         // later.
-        state.setValue(false)
+        state.value = false
         scope.launch(block = MediaFileRepositoryGetStorageRoots2(context, null, 2))
       }
       else -> {
-        state.setValue(false)
+        state.value = false
         scope.launch(block = MediaFileRepositoryGetStorageRoots2(context, null, 1))
       }
     }

@@ -15,7 +15,7 @@ import app.lanrito.mpvex.ui.browser.selection.SelectionManager
 internal class VideoList(
   val videos: List<VideoWithPlaybackInfo>,
   val searchQuery: String?,
-  val selectionManager: SelectionManager,
+  val selectionManager: SelectionManager<Video, *>,
   val onPrimaryAction: (Video) -> Unit,
   val onSecondaryAction: (Video) -> Unit,
   val useLongPressAction: State<Boolean>,

@@ -4,26 +4,27 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.MissingFieldException
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 // Serializer for VideoListScreen; both string fields are required.
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 object VideoListScreenSerializer : GeneratedSerializer<VideoListScreen> {
   override val descriptor: SerialDescriptor =
-    PluginGeneratedSerialDescriptor("app.lanrito.mpvex.ui.browser.videolist.VideoListScreen", this, 2).apply {
+    buildClassSerialDescriptor("app.lanrito.mpvex.ui.browser.videolist.VideoListScreen") {
       // Element indices 0 and 1 must match those used in serialize and deserialize; false marks
       // each field as required.
-      addElement("bucketId", false)
-      addElement("folderName", false)
+      element<String>("bucketId")
+      element<String>("folderName")
     }
 
   /**
@@ -48,7 +49,7 @@ object VideoListScreenSerializer : GeneratedSerializer<VideoListScreen> {
           0 -> bucketId = decodeStringElement(descriptor, 0)
           1 -> folderName = decodeStringElement(descriptor, 1)
           CompositeDecoder.DECODE_DONE -> break
-          else -> throw UnknownFieldException(index)
+          else -> throw SerializationException("Unknown field index $index")
         }
       }
       // The exception names every absent field, e.g. only "folderName" when bucketId alone was

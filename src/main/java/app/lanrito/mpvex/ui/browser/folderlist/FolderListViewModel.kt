@@ -1,0 +1,74 @@
+package app.lanrito.mpvex.ui.browser.folderlist
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import app.lanrito.mpvex.domain.media.model.VideoFolder
+import app.lanrito.mpvex.domain.media.model.sortedBy
+import app.lanrito.mpvex.preferences.BrowserPreferences
+import app.lanrito.mpvex.preferences.FoldersPreferences
+import app.lanrito.mpvex.repository.MediaFileRepository
+import app.lanrito.mpvex.utils.media.MediaLibraryEvents
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.launch
+import org.koin.java.KoinJavaComponent.inject
+
+/**
+ * MediaStore's video folders, less those the folder settings leave out, in the order the browser
+ * preferences set; loaded again when the media library changes.
+ */
+class FolderListViewModel(application: Application) : AndroidViewModel(application) {
+  @get:JvmName("application")
+  val application: Application = application
+
+  val browserPreferences: BrowserPreferences by inject(BrowserPreferences::class.java)
+  private val foldersPreferences: FoldersPreferences by inject(FoldersPreferences::class.java)
+
+  private val _allFolders = MutableStateFlow<List<VideoFolder>>(emptyList())
+
+  val _isLoading = MutableStateFlow(true)
+  val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
+
+  val folders: StateFlow<List<VideoFolder>> = combine(
+    _allFolders,
+    browserPreferences.folderSortType.changes(),
+    browserPreferences.folderSortOrder.changes(),
+    foldersPreferences.blacklistedFolders.changes(),
+  ) { folders, type, order, blacklisted ->
+    folders.filter { it.path !in blacklisted }.sortedBy(type, order)
+  }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+  init {
+    load()
+    viewModelScope.launch { MediaLibraryEvents.changes.collect { refresh() } }
+  }
+
+  private fun load() {
+    viewModelScope.launch {
+      _isLoading.value = true
+      _allFolders.value = MediaFileRepository.getVideoFolders(application)
+      _isLoading.value = false
+    }
+  }
+
+  fun refresh() {
+    MediaFileRepository.clearCache()
+    load()
+  }
+
+  // The folders whose name holds [query], then the videos whose name does; all folders for a blank query.
+  suspend fun search(query: String): List<Any> {
+    val q = query.trim()
+    if (q.isEmpty()) return folders.value
+    val matchingFolders = folders.value.filter { it.name.contains(q, ignoreCase = true) }
+    val shown = folders.value.map { it.bucketId }.toSet()
+    val matchingVideos = MediaFileRepository.getVideos(application)
+      .filter { it.bucketId in shown && it.displayName.contains(q, ignoreCase = true) }
+    return matchingFolders + matchingVideos
+  }
+}

@@ -1,0 +1,17 @@
+package app.lanrito.mpvex.utils.media
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+
+/**
+ * Tells the open lists that files or what they show of them changed, so that they load again.
+ */
+object MediaLibraryEvents {
+  private val _changes = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+  val changes: SharedFlow<Unit> = _changes.asSharedFlow()
+
+  fun notifyChanged() {
+    _changes.tryEmit(Unit)
+  }
+}
