@@ -83,4 +83,21 @@ class ComposeScreen(private val activity: Activity) {
 
   // Whether the switch of the row titled [text] is on.
   fun isOn(text: String): Boolean = under(text, SemanticsProperties.ToggleableState).second == ToggleableState.On
+
+  // Lazy lists compose their rows when measured, and nothing draws here to measure them.
+  private fun measure(view: View = activity.window.decorView) {
+    if (view is ViewRootForTest) view.measureAndLayoutForTest()
+    if (view is ViewGroup) (0 until view.childCount).forEach { measure(view.getChildAt(it)) }
+  }
+
+  // Lets background work finish until [text] shows.
+  fun waitFor(text: String) {
+    repeat(2000) {
+      windows().forEach { measure(it) }
+      if (texts().any { text in it }) return
+      Thread.sleep(10)
+      settle()
+    }
+    error("\"$text\" never showed among ${texts()}")
+  }
 }

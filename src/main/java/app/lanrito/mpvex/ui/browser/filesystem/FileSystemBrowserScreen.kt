@@ -198,7 +198,7 @@ private fun FileSystemSortDialog(isOpen: Boolean, onDismiss: () -> Unit) {
       VisibilityToggle("Folder path", preferences.showFolderPath.collectAsState().value, EmbyLibraryScreenLambda9(preferences, 8)),
       VisibilityToggle("Video count", preferences.showTotalVideosChip.collectAsState().value, EmbyLibraryScreenLambda9(preferences, 9)),
       VisibilityToggle("Total size", preferences.showTotalSizeChip.collectAsState().value, EmbyLibraryScreenLambda9(preferences, 10)),
-      VisibilityToggle("Size", preferences.showSizeChip.collectAsState().value, EmbyLibraryScreenLambda9(preferences, 11)),
+      VisibilityToggle("File size", preferences.showSizeChip.collectAsState().value, EmbyLibraryScreenLambda9(preferences, 11)),
       VisibilityToggle("Resolution", preferences.showResolutionChip.collectAsState().value, EmbyLibraryScreenLambda9(preferences, 12)),
       VisibilityToggle("Frame rate", preferences.showFramerateInResolution.collectAsState().value, EmbyLibraryScreenLambda9(preferences, 13)),
     ),

@@ -311,7 +311,7 @@ fun FolderSortDialog(
       VisibilityToggle("Video count", preferences.showTotalVideosChip.collectAsState().value, EmbyLibraryScreenLambda9(preferences, 17)),
       VisibilityToggle("Total duration", preferences.showTotalDurationChip.collectAsState().value, EmbyLibraryScreenLambda9(preferences, 18)),
       VisibilityToggle("Total size", preferences.showTotalSizeChip.collectAsState().value, EmbyLibraryScreenLambda9(preferences, 19)),
-      VisibilityToggle("Date", preferences.showDateChip.collectAsState().value, EmbyLibraryScreenLambda9(preferences, 20)),
+      VisibilityToggle("Folder date", preferences.showDateChip.collectAsState().value, EmbyLibraryScreenLambda9(preferences, 20)),
     ),
     viewModeSelector = folderViewModeSelector(viewMode, EmbyLibraryScreenLambda9(preferences, 21)),
     secondViewModeSelector = layoutSelector(layout, EmbyLibraryScreenLambda9(preferences, 22)),

@@ -176,7 +176,7 @@ fun VideoSortDialog(
     },
     visibilityToggles = listOf(
       VisibilityToggle("Thumbnails", preferences.showVideoThumbnails.collectAsState().value, EmbyLibraryScreenLambda9(preferences, 26)),
-      VisibilityToggle("Size", preferences.showSizeChip.collectAsState().value, EmbyLibraryScreenLambda9(preferences, 27)),
+      VisibilityToggle("File size", preferences.showSizeChip.collectAsState().value, EmbyLibraryScreenLambda9(preferences, 27)),
       VisibilityToggle("Resolution", preferences.showResolutionChip.collectAsState().value, EmbyLibraryScreenLambda9(preferences, 28)),
     ),
     viewModeSelector = layoutSelector(layout, EmbyLibraryScreenLambda9(preferences, 25)),

@@ -1,0 +1,70 @@
+package app.lanrito.mpvex
+
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import java.io.File
+
+/**
+ * Stands in, for the tests, for Android's media provider, which Robolectric lacks: the video table
+ * that the tests fill, queried with MediaStore's columns, selection and order.
+ */
+class MediaStoreStandIn : ContentProvider() {
+  private lateinit var db: SQLiteDatabase
+
+  override fun onCreate(): Boolean {
+    db = SQLiteDatabase.create(null)
+    db.execSQL(
+      "CREATE TABLE video (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, _display_name TEXT, duration INTEGER, " +
+        "_size INTEGER, date_modified INTEGER, date_added INTEGER, bucket_id TEXT, bucket_display_name TEXT, width INTEGER, height INTEGER)",
+    )
+    return true
+  }
+
+  override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor =
+    db.query("video", projection, selection, selectionArgs, null, null, sortOrder)
+
+  override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, db.insert("video", null, values))
+
+  override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) =
+    db.update("video", values, selection, selectionArgs)
+
+  override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = db.delete("video", selection, selectionArgs)
+
+  override fun getType(uri: Uri): String = "video/*"
+
+  /**
+   * Writes [name] of [size] bytes into [dir] under the external storage and indexes it; [frame],
+   * when given, is the picture the file gives at a tenth of its [durationMs].
+   */
+  fun addVideo(dir: String, name: String, size: Int, durationMs: Long, dateModified: Long, frame: Bitmap? = null): File {
+    val file = File(Environment.getExternalStorageDirectory(), "$dir/$name")
+    file.parentFile!!.mkdirs()
+    file.writeBytes(ByteArray(size))
+    val values = ContentValues().apply {
+      put(MediaStore.Video.Media.DATA, file.path)
+      put(MediaStore.Video.Media.DISPLAY_NAME, name)
+      put(MediaStore.Video.Media.DURATION, durationMs)
+      put(MediaStore.Video.Media.SIZE, size.toLong())
+      put(MediaStore.Video.Media.DATE_MODIFIED, dateModified)
+      put(MediaStore.Video.Media.DATE_ADDED, dateModified)
+      put(MediaStore.Video.Media.BUCKET_ID, file.parent!!.lowercase().hashCode().toString())
+      put(MediaStore.Video.Media.BUCKET_DISPLAY_NAME, file.parentFile!!.name)
+    }
+    insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
+    if (frame != null) ShadowMediaMetadataRetriever.addFrame(file.path, durationMs * 100, frame)
+    return file
+  }
+
+  companion object {
+    fun install(): MediaStoreStandIn = Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+  }
+}
