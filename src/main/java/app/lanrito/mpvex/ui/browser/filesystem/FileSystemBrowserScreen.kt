@@ -11,10 +11,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Folder
-import androidx.compose.material.icons.filled.CalendarToday
-import androidx.compose.material.icons.filled.Numbers
-import androidx.compose.material.icons.filled.SdStorage
-import androidx.compose.material.icons.filled.Title
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -34,16 +30,19 @@ import app.lanrito.mpvex.domain.browser.FileSystemItem
 import app.lanrito.mpvex.domain.browser.PathComponent
 import app.lanrito.mpvex.domain.media.model.VideoFolder
 import app.lanrito.mpvex.preferences.BrowserPreferences
-import app.lanrito.mpvex.preferences.FolderSortType
 import app.lanrito.mpvex.preferences.SortOrder
 import app.lanrito.mpvex.preferences.preference.collectAsState
+import app.lanrito.mpvex.ui.browser.LocalNavigationBarHeight
 import app.lanrito.mpvex.ui.browser.cards.FolderCard
 import app.lanrito.mpvex.ui.browser.cards.VideoCard
 import app.lanrito.mpvex.ui.browser.dialogs.SortDialog
 import app.lanrito.mpvex.ui.browser.dialogs.VisibilityToggle
 import app.lanrito.mpvex.ui.browser.emby.EmbyLibraryScreenLambda9
 import app.lanrito.mpvex.ui.browser.folderlist.BrowserFabMenu
+import app.lanrito.mpvex.ui.browser.folderlist.folderSortTypeIcon
+import app.lanrito.mpvex.ui.browser.folderlist.folderSortTypes
 import app.lanrito.mpvex.ui.browser.folderlist.folderViewModeSelector
+import app.lanrito.mpvex.ui.browser.folderlist.sortOrderLabel
 import app.lanrito.mpvex.ui.browser.selection.rememberSelectionManager
 import app.lanrito.mpvex.ui.browser.sheets.PlayLinkSheet
 import app.lanrito.mpvex.ui.browser.states.EmptyState
@@ -114,6 +113,8 @@ fun FileSystemBrowserScreen(path: String? = null) {
     }
   }
   Scaffold(
+    // In the Videos tab, clear of the bottom bar.
+    modifier = Modifier.padding(bottom = LocalNavigationBarHeight.current),
     topBar = {
       FileSystemBrowserTopBarLambda(
         backStack, videoManager, false, folderManager, sortDialogVisible, context, false, 0, 0, isSearching,
@@ -181,17 +182,10 @@ private fun FileSystemSortDialog(isOpen: Boolean, onDismiss: () -> Unit) {
     onSortTypeChange = EmbyLibraryScreenLambda9(preferences, 5),
     sortOrderAsc = sortOrder == SortOrder.Ascending,
     onSortOrderChange = EmbyLibraryScreenLambda9(preferences, 6),
-    sortTypes = FolderSortType.entries.map { it.displayName },
-    sortTypeLabels = FolderSortType.entries.map { it.displayName },
-    getSortOrderLabel = { _, ascending -> if (ascending) "Ascending" else "Descending" },
-    sortTypeIcon = { name ->
-      when (name) {
-        FolderSortType.Date.displayName -> Icons.Filled.CalendarToday
-        FolderSortType.Size.displayName -> Icons.Filled.SdStorage
-        FolderSortType.VideoCount.displayName -> Icons.Filled.Numbers
-        else -> Icons.Filled.Title
-      }
-    },
+    sortTypes = folderSortTypes,
+    sortTypeLabels = folderSortTypes,
+    getSortOrderLabel = ::sortOrderLabel,
+    sortTypeIcon = ::folderSortTypeIcon,
     visibilityToggles = listOf(
       VisibilityToggle("Progress bar", preferences.showProgressBar.collectAsState().value, EmbyLibraryScreenLambda9(preferences, 4)),
       VisibilityToggle("Thumbnails", preferences.showVideoThumbnails.collectAsState().value, EmbyLibraryScreenLambda9(preferences, 7)),

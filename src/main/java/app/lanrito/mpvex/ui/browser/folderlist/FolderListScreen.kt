@@ -75,6 +75,7 @@ import app.lanrito.mpvex.preferences.FolderViewMode
 import app.lanrito.mpvex.preferences.MediaLayoutMode
 import app.lanrito.mpvex.preferences.SortOrder
 import app.lanrito.mpvex.preferences.preference.collectAsState
+import app.lanrito.mpvex.ui.browser.LocalNavigationBarHeight
 import app.lanrito.mpvex.ui.browser.cards.FolderCard
 import app.lanrito.mpvex.ui.browser.cards.VideoCard
 import app.lanrito.mpvex.ui.browser.components.BrowserTopBar
@@ -138,6 +139,8 @@ fun FolderListScreen(permissionState: PermissionState) {
     if (manager.isInSelectionMode()) manager.clear() else isSearching.value = false
   }
   Scaffold(
+    // In the Videos tab, clear of the bottom bar.
+    modifier = Modifier.padding(bottom = LocalNavigationBarHeight.current),
     topBar = {
       if (isSearching.value) {
         SearchField(query, "搜索文件夹和视频") {
@@ -295,17 +298,10 @@ fun FolderSortDialog(
     onSortTypeChange = { name -> onSortTypeChange(FolderSortType.entries.first { it.displayName == name }) },
     sortOrderAsc = sortOrder == SortOrder.Ascending,
     onSortOrderChange = { onSortOrderChange(if (it) SortOrder.Ascending else SortOrder.Descending) },
-    sortTypes = FolderSortType.entries.map { it.displayName },
-    sortTypeLabels = FolderSortType.entries.map { it.displayName },
-    getSortOrderLabel = { _, ascending -> if (ascending) "Ascending" else "Descending" },
-    sortTypeIcon = { name ->
-      when (name) {
-        FolderSortType.Date.displayName -> Icons.Filled.CalendarToday
-        FolderSortType.Size.displayName -> Icons.Filled.SdStorage
-        FolderSortType.VideoCount.displayName -> Icons.Filled.Numbers
-        else -> Icons.Filled.Title
-      }
-    },
+    sortTypes = folderSortTypes,
+    sortTypeLabels = folderSortTypes,
+    getSortOrderLabel = ::sortOrderLabel,
+    sortTypeIcon = ::folderSortTypeIcon,
     visibilityToggles = listOf(
       VisibilityToggle("Folder path", preferences.showFolderPath.collectAsState().value, EmbyLibraryScreenLambda9(preferences, 16)),
       VisibilityToggle("Video count", preferences.showTotalVideosChip.collectAsState().value, EmbyLibraryScreenLambda9(preferences, 17)),
@@ -319,6 +315,17 @@ fun FolderSortDialog(
     landscapeSelector = if (layout == MediaLayoutMode.GRID && isLandscape) columnSelector else null,
   )
 }
+
+internal val folderSortTypes = FolderSortType.entries.map { it.displayName }
+
+internal fun folderSortTypeIcon(name: String): ImageVector = when (name) {
+  FolderSortType.Date.displayName -> Icons.Filled.CalendarToday
+  FolderSortType.Size.displayName -> Icons.Filled.SdStorage
+  FolderSortType.VideoCount.displayName -> Icons.Filled.Numbers
+  else -> Icons.Filled.Title
+}
+
+internal fun sortOrderLabel(sortType: String, ascending: Boolean) = if (ascending) "Ascending" else "Descending"
 
 // Album view (the folders MediaStore knows) or the file tree.
 internal fun folderViewModeSelector(mode: FolderViewMode, onChange: (Any) -> Unit) =

@@ -44,6 +44,7 @@ import app.lanrito.mpvex.ui.browser.dialogs.SortDialog
 import app.lanrito.mpvex.ui.browser.dialogs.VisibilityToggle
 import app.lanrito.mpvex.ui.browser.emby.EmbyLibraryScreenLambda9
 import app.lanrito.mpvex.ui.browser.folderlist.layoutSelector
+import app.lanrito.mpvex.ui.browser.folderlist.sortOrderLabel
 import app.lanrito.mpvex.ui.browser.selection.rememberSelectionManager
 import app.lanrito.mpvex.ui.browser.states.EmptyState
 import app.lanrito.mpvex.ui.browser.states.LoadingState
@@ -165,7 +166,7 @@ fun VideoSortDialog(
     onSortOrderChange = { onSortOrderChange(if (it) SortOrder.Ascending else SortOrder.Descending) },
     sortTypes = VideoSortType.entries.map { it.displayName },
     sortTypeLabels = VideoSortType.entries.map { it.displayName },
-    getSortOrderLabel = { _, ascending -> if (ascending) "Ascending" else "Descending" },
+    getSortOrderLabel = ::sortOrderLabel,
     sortTypeIcon = { name ->
       when (name) {
         VideoSortType.Duration.displayName -> Icons.Filled.AccessTime
