@@ -113,13 +113,15 @@ class LocalBrowserTest {
       assertEquals(listOf("gamma.mp4", "alpha.mp4", "beta.mp4"), videoOrder())
       click("Descending")
       assertEquals(listOf("beta.mp4", "alpha.mp4", "gamma.mp4"), videoOrder())
+      click("Title")
+      assertEquals(listOf("gamma.mp4", "beta.mp4", "alpha.mp4"), videoOrder())
       click("OK")
     }
     restart().run {
       waitFor("Movies")
       click("Movies")
       waitFor("gamma.mp4")
-      assertEquals(listOf("beta.mp4", "alpha.mp4", "gamma.mp4"), videoOrder())
+      assertEquals(listOf("gamma.mp4", "beta.mp4", "alpha.mp4"), videoOrder())
     }
   }
 

@@ -114,9 +114,9 @@ fun FolderListScreen(permissionState: PermissionState) {
   val isLandscape = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
   val portraitColumns by preferences.folderGridColumnsPortrait.collectAsState()
   val landscapeColumns by preferences.folderGridColumnsLandscape.collectAsState()
-  val layoutMode = rememberPreferenceState(preferences.mediaLayoutMode.collectAsState().value)
-  val sortType = rememberPreferenceState(preferences.folderSortType.collectAsState().value)
-  val sortOrder = rememberPreferenceState(preferences.folderSortOrder.collectAsState().value)
+  val layoutMode = rememberFollowingState(preferences.mediaLayoutMode.collectAsState().value)
+  val sortType = rememberFollowingState(preferences.folderSortType.collectAsState().value)
+  val sortOrder = rememberFollowingState(preferences.folderSortOrder.collectAsState().value)
   val manager = rememberSelectionManager(folders, VideoFolder::bucketId)
   val playLinkVisible = remember { mutableStateOf(false) }
   val sortDialogVisible = remember { mutableStateOf(false) }
@@ -126,8 +126,8 @@ fun FolderListScreen(permissionState: PermissionState) {
   val query = remember { mutableStateOf("") }
   val searchLoading = remember { mutableStateOf(false) }
   val searchResults = remember { mutableStateOf<List<Any>>(emptyList()) }
-  val visibleFolders = rememberPreferenceState(folders)
-  val refreshing = rememberPreferenceState(loading)
+  val visibleFolders = rememberFollowingState(folders)
+  val refreshing = rememberFollowingState(loading)
   LaunchedEffect(isSearching.value, query.value, folders) {
     if (!isSearching.value) return@LaunchedEffect
     searchLoading.value = true
@@ -173,7 +173,7 @@ fun FolderListScreen(permissionState: PermissionState) {
 
 // A state that follows [value], for the content's state parameters.
 @Composable
-private fun <T> rememberPreferenceState(value: T): MutableState<T> = remember { mutableStateOf(value) }.also { it.value = value }
+private fun <T> rememberFollowingState(value: T): MutableState<T> = remember { mutableStateOf(value) }.also { it.value = value }
 
 @Composable
 internal fun SearchField(query: MutableState<String>, placeholder: String, onClose: () -> Unit) {
