@@ -36,8 +36,8 @@ import app.lanrito.mpvex.presentation.Screen
 import app.lanrito.mpvex.ui.browser.emby.EmbyHomeScreen
 import app.lanrito.mpvex.ui.browser.filesystem.FileSystemBrowserScreen
 import app.lanrito.mpvex.ui.browser.folderlist.FolderListScreen
-import app.lanrito.mpvex.ui.browser.states.PermissionDeniedState
 import app.lanrito.mpvex.ui.browser.networkstreaming.NetworkStreamingScreen
+import app.lanrito.mpvex.ui.browser.states.PermissionDeniedState
 import app.lanrito.mpvex.ui.preferences.PreferencesScreen
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus
