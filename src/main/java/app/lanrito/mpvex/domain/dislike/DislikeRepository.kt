@@ -37,6 +37,12 @@ class DislikeRepository(
         store.updateMeta(key, title, reason, imageUrl)
     }
 
+    /** Replaces a mark's remark; its title, image, order and active flag stay. */
+    suspend fun updateReason(key: DislikeKey, reason: String) {
+        store.updateMeta(key, null, reason, null)
+        flushNow()
+    }
+
     /** 写入前短暂 debounce，避免连续标记时重复落盘 */
     private val writeLock = Mutex()
     private var flushJob: Job? = null

@@ -1,11 +1,21 @@
 package app.lanrito.mpvex.ui.player
 
+import android.net.Uri
 import app.lanrito.mpvex.domain.dislike.DislikeKey
 import app.lanrito.mpvex.domain.emby.EmbyRepository
 import org.koin.java.KoinJavaComponent
 
-// Fills in what a dislike mark keeps of the Emby item the player plays: its title and its image.
+// Finds the Emby item the player plays, and fills in what a dislike mark keeps of it: its title and its image.
 object DislikeKeyResolver {
+  // A stream's item: the id after Videos/ in a URL on a saved server's address; null for any other file.
+  suspend fun resolve(uri: Uri): DislikeKey? {
+    val index = uri.pathSegments.indexOf("Videos")
+    val itemId = uri.pathSegments.getOrNull(index + 1)?.takeIf { index >= 0 } ?: return null
+    val servers = runCatching { KoinJavaComponent.get<EmbyRepository>(EmbyRepository::class.java).serverRepo.getAll() }.getOrNull()
+    val server = servers?.firstOrNull { it.hostUrl == "${uri.scheme}://${uri.host}:${uri.port}" } ?: return null
+    return DislikeKey(server.id, itemId)
+  }
+
   suspend fun enrichMetadata(key: DislikeKey, title: String, image: String?) = DislikePlayerActions.loadPendingMeta(key)
 }
 

@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -42,7 +41,7 @@ fun DislikeRemarkDialog(reason: String, isMarked: Boolean, onDismiss: () -> Unit
         )
       }
     },
-    confirmButton = { Button(onClick = { onSubmit(text.trim()) }) { Text(if (isMarked) "保存" else "保存并标记") } },
+    confirmButton = { TextButton(onClick = { onSubmit(text) }) { Text(if (isMarked) "保存" else "保存并标记") } },
     dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.generic_cancel)) } },
   )
 }

@@ -168,6 +168,8 @@ class PlayerActivity : ComponentActivity(), PlayerHost {
       withContext(Dispatchers.Main, PlayerActivityUriLoader(path, 0))
       fileName = name
       filePath = path
+      // The dislike button marks the Emby item this is; a file with no source has no key.
+      DislikePlayerActions.bind(DislikeKeyResolver.resolve(uri), playlistTitles.getOrNull(index).orEmpty())
       viewModel.refreshPlaylistItems()
       recordPlay(uri, name)
     }

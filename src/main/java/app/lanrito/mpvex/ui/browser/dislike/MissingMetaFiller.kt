@@ -20,7 +20,7 @@ internal class MissingMetaFiller(
   suspend fun run() {
     for (m in missing) {
       val server = runCatching { embyRepository.serverRepo.getById(m.key.serverId) }.getOrNull()
-      if (server == null || !server.isLoggedIn()) continue
+      if (server == null || !server.isLoggedIn) continue
       val item = runCatching { embyRepository.getItem(server, m.key.itemId) }.getOrNull() ?: continue
       val name = item.Name?.takeIf { it.isNotBlank() } ?: continue
       // Without a "Primary" image tag, url stays null and only the name is stored.
@@ -28,8 +28,13 @@ internal class MissingMetaFiller(
       val url = tag?.let {
         embyRepository.imageUrl(server, m.key.itemId, tag = it, maxHeight = 320)
       }
-      repository.updateMeta(m.key, name, url)
+      repository.updateMeta(m.key, name, imageUrl = url)
     }
     repository.flushNow()
   }
+}
+
+/** Fills the title or image a mark lacks from its Emby server; a mark with both stays as it is. */
+suspend fun DislikeRepository.refreshFromServer(mark: DislikeMark, embyRepository: EmbyRepository) {
+  if (mark.title.isBlank() || mark.imageUrl.isNullOrBlank()) MissingMetaFiller(listOf(mark), this, embyRepository).run()
 }

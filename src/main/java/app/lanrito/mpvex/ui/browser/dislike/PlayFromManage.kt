@@ -73,6 +73,7 @@ import app.lanrito.mpvex.domain.dislike.DislikeMark
 import app.lanrito.mpvex.domain.dislike.DislikeRepository
 import app.lanrito.mpvex.domain.emby.EmbyRepository
 import app.lanrito.mpvex.presentation.components.ConfirmDialog
+import app.lanrito.mpvex.ui.player.DislikeRemarkDialog
 
 import kotlin.math.roundToInt
 
@@ -157,7 +158,7 @@ fun DislikeManageContent(onBack: () -> Unit) {
   var pendingRowAction by remember { mutableStateOf<RowAction?>(null) }
   // 删除类二次确认队列：单条删除 = 1 项，批量删除 = 多项。
   var pendingDeleteFiles by remember { mutableStateOf<List<DislikeMark>?>(null) }
-  var deleteProgress by remember { mutableStateOf<String?>(null) }
+  val deleteProgress = remember { mutableStateOf<Pair<Int, Int>?>(null) }
   var playing by remember { mutableStateOf(false) }
 
   // 播放入口：点开就直接播放；上一次还没结束时忽略重复点击。
@@ -177,24 +178,7 @@ fun DislikeManageContent(onBack: () -> Unit) {
   var editingMark by remember { mutableStateOf<DislikeMark?>(null) }
 
   val deleteFiles: (List<DislikeMark>) -> Unit = { marks ->
-    scope.launch {
-      var failed = 0
-      marks.forEachIndexed { index, mark ->
-        deleteProgress = "正在删除 ${index + 1}/${marks.size}"
-        val deleted = runCatching {
-          val server = embyRepository.serverRepo.getById(mark.key.serverId)
-          server != null && embyRepository.deleteItem(server, mark.key.itemId)
-        }.getOrDefault(false)
-        // Only files the server confirms as deleted are unmarked. A missing server, a false result
-        // or any exception counts as a failure, and that row stays in the list so the delete can
-        // be retried.
-        if (deleted) repository.unmark(mark.key) else failed++
-      }
-      deleteProgress = null
-      // On partial failure only the failed count is reported, not how many succeeded.
-      val message = if (failed == 0) "已删除 ${marks.size} 个视频文件" else "有 $failed 个视频文件删除失败"
-      Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
-    }
+    scope.launch { ServerDeleteJob(marks, repository, context, deleteProgress, embyRepository).run() }
   }
 
   // 列表变化后，收起已不在列表里的那一行的滑动菜单。
@@ -248,15 +232,15 @@ fun DislikeManageContent(onBack: () -> Unit) {
               onRevealChange = { open -> openSwipeId = if (open) id else null },
               onPlay = { onPlay(mark) },
               onEditRemark = { editingMark = mark },
-              onRemove = { pendingRowAction = RowAction(mark, RowActionKind.RemoveFromList) },
-              onDelete = { pendingRowAction = RowAction(mark, RowActionKind.DeleteFile) },
+              onRemove = { pendingRowAction = RowAction(mark, RowActionKind.UNMARK) },
+              onDelete = { pendingRowAction = RowAction(mark, RowActionKind.DELETE) },
             )
           }
         }
       }
-      deleteProgress?.let { progress ->
+      deleteProgress.value?.let { (done, total) ->
         Text(
-          progress,
+          "正在删除 $done/$total",
           modifier = Modifier.align(Alignment.BottomCenter).padding(16.dp),
           style = MaterialTheme.typography.labelLarge,
         )
@@ -300,7 +284,7 @@ fun DislikeManageContent(onBack: () -> Unit) {
     val mark = action.mark
     val name = mark.title.ifBlank { "（无标题）" }
     when (action.kind) {
-      RowActionKind.RemoveFromList -> {
+      RowActionKind.UNMARK -> {
         ConfirmDialog(
           title = "取消这条标记？",
           message = "「$name」会从这个列表里消失。\n记录与原因会保留，之后重新标记时可自动带出。",
@@ -315,7 +299,7 @@ fun DislikeManageContent(onBack: () -> Unit) {
         )
       }
 
-      RowActionKind.DeleteFile -> {
+      RowActionKind.DELETE -> {
         DangerConfirmDialog(
           title = "删除这个视频文件？",
           lines = listOf(name),

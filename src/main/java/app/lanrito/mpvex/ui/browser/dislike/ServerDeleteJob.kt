@@ -35,7 +35,7 @@ internal class ServerDeleteJob(
     val successfulTargets = mutableListOf<DislikeMark>()
     targets.forEachIndexed { idx, mark ->
       val server = runCatching { embyRepository.serverRepo.getById(mark.key.serverId) }.getOrNull()
-      if (server?.isLoggedIn() != true) {
+      if (server?.isLoggedIn != true) {
         fail++
         if (firstFailMsg == null) firstFailMsg = "找不到对应的服务器（可能已删除）"
       } else {
@@ -56,9 +56,10 @@ internal class ServerDeleteJob(
     if (successfulTargets.isNotEmpty()) {
       val ids = successfulTargets.mapTo(HashSet()) { it.key }
       // 从 store 中移除已在服务器上删除的条目
-      repository.store.mutate { set ->
-        val copy = set.toMutableSet()
-        // Returning the original set when nothing matched keeps the store value unchanged.
+      repository.store.mutate {
+        val set = repository.store.marks
+        val copy = set.toMutableList()
+        // Returning the original list when nothing matched keeps the store value unchanged.
         if (copy.removeAll { it.key in ids }) copy else set
       }
       repository.flushNow()

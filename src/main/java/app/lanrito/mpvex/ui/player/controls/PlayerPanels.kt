@@ -31,7 +31,6 @@ import androidx.compose.material.icons.filled.ScreenRotation
 import androidx.compose.material.icons.filled.SkipNext
 import androidx.compose.material.icons.filled.SkipPrevious
 import androidx.compose.material.icons.filled.Subtitles
-import androidx.compose.material.icons.filled.ThumbDown
 import androidx.compose.material.icons.filled.ViewCarousel
 import androidx.compose.material.icons.filled.ZoomIn
 import androidx.compose.material3.CircularProgressIndicator
@@ -68,6 +67,7 @@ import app.lanrito.mpvex.preferences.AudioPreferences
 import app.lanrito.mpvex.preferences.PlayerButton
 import app.lanrito.mpvex.preferences.PlayerPreferences
 import app.lanrito.mpvex.preferences.preference.collectAsState
+import app.lanrito.mpvex.ui.player.DislikeControlsButton
 import app.lanrito.mpvex.ui.player.DislikePlayerActions
 import app.lanrito.mpvex.ui.player.FloatingPlaylistSwitcher
 import app.lanrito.mpvex.ui.player.Panels
@@ -321,7 +321,16 @@ private fun PlayerButtonItem(
     PlayerButton.SCREEN_ROTATION -> ControlsButton(Icons.Default.ScreenRotation, onClick = { viewModel.host.rotateScreen() })
     PlayerButton.DISLIKE -> {
       val marked by DislikePlayerActions.isMarked.collectAsState()
-      ControlsButton(Icons.Default.ThumbDown, onClick = onDislike, color = if (marked) MaterialTheme.colorScheme.error else null)
+      val key by DislikePlayerActions.currentKey.collectAsState()
+      // Long press marks or unmarks at once; the button fades for a video with no source to mark.
+      DislikeControlsButton(
+        true,
+        onDislike,
+        DislikePlayerActions::toggle,
+        if (key == null) 0.5f else 1f,
+        if (marked) MaterialTheme.colorScheme.error else controlColor,
+        marked,
+      )
     }
     // The favourite of an Emby item is the Emby player's button; NONE is never placed.
     PlayerButton.EMBY_FAVORITE, PlayerButton.NONE -> Unit
