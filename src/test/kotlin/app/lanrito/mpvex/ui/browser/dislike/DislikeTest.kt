@@ -1,0 +1,218 @@
+package app.lanrito.mpvex.ui.browser.dislike
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.runtime.tooling.CompositionData
+import androidx.compose.runtime.tooling.CompositionGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import app.lanrito.mpvex.ComposeScreen
+import app.lanrito.mpvex.MainActivity
+import app.lanrito.mpvex.database.MpvExDatabase
+import app.lanrito.mpvex.database.dao.DislikeDao
+import app.lanrito.mpvex.database.dao.EmbyServerDao
+import app.lanrito.mpvex.domain.dislike.DislikeKey
+import app.lanrito.mpvex.domain.dislike.DislikeRepository
+import app.lanrito.mpvex.domain.emby.EmbyClient
+import app.lanrito.mpvex.preferences.AppearancePreferences
+import app.lanrito.mpvex.ui.player.DislikePlayerActions
+import app.lanrito.mpvex.ui.player.PlayerActivity
+import app.lanrito.mpvex.ui.utils.LocalBackStack
+import embystandin.EmbyStandInServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+// Dislike marks from the start: the player's button and remark dialog on a stand-in Emby stream, and the manager.
+@RunWith(RobolectricTestRunner::class)
+class DislikeTest {
+  private val standIn = EmbyStandInServer(port = 0)
+  private val port = standIn.start()
+  private val opened = mutableListOf<ActivityController<*>>()
+  private val compositions = HashSet<CompositionData>()
+  private val app get() = RuntimeEnvironment.getApplication()
+  private val koin get() = GlobalContext.get()
+  private val dislikes get() = koin.get<DislikeRepository>()
+
+  @After
+  fun tearDown() {
+    opened.forEach { it.pause().stop().destroy() }
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    DislikePlayerActions.clear()
+    standIn.stop()
+    koin.get<MpvExDatabase>().close()
+    stopKoin()
+  }
+
+  // MainActivity as Android starts it, signed in to the stand-in. Its composition is open to the test, which
+  // opens the manager on the app's back stack as the local videos' sort dialog does (onDislikedClick).
+  private fun start(): ComposeScreen {
+    val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+    controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
+      .setTag(androidx.compose.ui.R.id.inspection_slot_table_set, compositions)
+    opened += controller.start().postCreate(null).resume().visible()
+    return ComposeScreen(controller.get()).apply {
+      click("Emby")
+      click("添加服务器")
+      type("名称", "Home")
+      type("服务器地址", standIn.host)
+      type("端口", port.toString())
+      type("用户名", "admin")
+      type("密码", "admin123")
+      click("保存")
+      waitFor("admin @ http://${standIn.host}:$port")
+      click("Home")
+      waitFor("Movies")
+    }
+  }
+
+  private fun ComposeScreen.openManager() {
+    fun data(group: CompositionGroup): Sequence<Any?> = group.data.asSequence() + group.compositionGroups.asSequence().flatMap(::data)
+    val backStack = compositions.asSequence().flatMap { it.compositionGroups.asSequence().flatMap(::data) }
+      .filterIsInstance<CompositionLocalMap>().firstNotNullOf { runCatching { it[LocalBackStack] }.getOrNull() }
+    backStack.add(DislikeManageRoute)
+    waitFor("不喜欢管理")
+  }
+
+  // Lazy lists compose their rows when measured, and nothing draws here to measure them.
+  private fun measure(view: View) {
+    if (view is ViewRootForTest) view.measureAndLayoutForTest()
+    if (view is ViewGroup) (0 until view.childCount).forEach { measure(view.getChildAt(it)) }
+  }
+
+  // Lets background work (requests, the database) finish until [condition] holds.
+  private fun waitUntil(what: String, condition: () -> Boolean) {
+    repeat(2000) {
+      opened.forEach { measure(it.get().window.decorView) }
+      Snapshot.sendApplyNotifications()
+      ShadowLooper.idleMainLooper()
+      if (condition()) return
+      Thread.sleep(10)
+    }
+    error("$what never happened")
+  }
+
+  private fun ComposeScreen.waitFor(text: String) = waitUntil("\"$text\" shown") { texts().any { text in it } }
+
+  private fun server() = runBlocking { koin.get<EmbyServerDao>().getAll() }.single()
+
+  private fun movie(index: Int) = standIn.library.items.values.filter { it.type == "Movie" }[index]
+
+  // The player, turned sideways: the Dislike switch puts the button in the landscape top row.
+  private fun player(uri: Uri): ComposeScreen {
+    RuntimeEnvironment.setQualifiers("+land")
+    val intent = Intent(Intent.ACTION_VIEW, uri).setClass(app, PlayerActivity::class.java)
+      .putExtra("internal_launch", true).putExtra("launch_source", "emby")
+    val controller = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+    opened += controller
+    return ComposeScreen(controller.get())
+  }
+
+  private fun saved() = runBlocking { koin.get<DislikeDao>().getAll() }
+
+  @Test
+  fun aRemarkFromThePlayerMarksTheEmbyVideoWithTheTitleItsServerGives() {
+    val screen = start()
+    screen.click("Settings")
+    screen.scrollTo("Disliked videos")
+    screen.click("Disliked videos")
+    screen.click("Show Dislike in player buttons")
+    val movie = movie(0)
+    val key = DislikeKey(server().id, movie.id)
+    // Started with no title: the mark takes the one the server gives.
+    val player = player(Uri.parse(EmbyClient.videoStreamUrl(server(), movie.id)))
+    waitUntil("the stream's item known") { DislikePlayerActions.currentKey.value == key }
+    assertFalse(player.isOn("不喜欢"))
+    player.click("不喜欢")
+    player.type("保存即标记为不喜欢", "剧情太拖沓")
+    player.click("保存并标记")
+    assertTrue(player.isOn("不喜欢"))
+    waitUntil("the mark saved") { saved().singleOrNull()?.let { it.title == movie.name && it.reason == "剧情太拖沓" } == true }
+    assertTrue(saved().single().active)
+  }
+
+  @Test
+  fun aVideoWithNoSourceCannotBeMarked() {
+    koin.get<AppearancePreferences>().topRightControls.set("DISLIKE")
+    val file = File(app.filesDir, "local.mp4").apply { writeBytes(ByteArray(16)) }
+    val player = player(Uri.fromFile(file))
+    waitUntil("the file playing") { player.texts().any { "local.mp4" in it } }
+    player.click("不喜欢")
+    assertEquals("当前视频没有可标记的来源，无法标记不喜欢", ShadowToast.getTextOfLatestToast())
+    player.click("保存并标记")
+    assertFalse(player.isOn("不喜欢"))
+    assertTrue(dislikes.store.marks.isEmpty())
+  }
+
+  @Test
+  fun theManagerFillsAMissingTitleEditsTheRemarkPlaysAndUnmarks() {
+    val screen = start()
+    val movie = movie(1)
+    val key = DislikeKey(server().id, movie.id)
+    dislikes.mark(key, "", "太长", null)
+    screen.openManager()
+    screen.waitFor(movie.name)
+    screen.longClick(movie.name)
+    screen.type("写一句原因", "节奏太慢")
+    screen.click("保存")
+    waitUntil("the remark saved") { saved().singleOrNull()?.reason == "节奏太慢" }
+    assertEquals(movie.name, saved().single().title)
+    screen.waitFor("节奏太慢")
+
+    screen.click(movie.name)
+    waitUntil("the player started") { shadowOf(app).peekNextStartedActivity() != null }
+    assertEquals(EmbyClient.videoStreamUrl(server(), movie.id), shadowOf(app).nextStartedActivity.dataString)
+
+    screen.click("取消标记")
+    screen.click("OK")
+    screen.waitFor("暂无不喜欢的内容")
+    assertFalse(dislikes.isDisliked(key))
+    waitUntil("the unmark saved") { saved().singleOrNull()?.active == false }
+  }
+
+  @Test
+  fun serverDeleteWaitsForTheWordThenDeletesTheItemAndDropsItsMark() {
+    val screen = start()
+    val movie = movie(2)
+    val key = DislikeKey(server().id, movie.id)
+    dislikes.mark(key, movie.name, "", null)
+    screen.openManager()
+    screen.waitFor(movie.name)
+    screen.click("删除文件")
+    screen.type("输入「删除」以确认", "删掉")
+    assertFalse(screen.isEnabled("删除"))
+    screen.type("输入「删除」以确认", "删除")
+    screen.click("删除")
+    waitUntil("the item deleted") { movie.id !in standIn.library.items }
+    waitUntil("the mark dropped") { dislikes.markOf(key) == null && saved().isEmpty() }
+    assertEquals("已删除 1 个", ShadowToast.getTextOfLatestToast())
+
+    // Clear all unmarks what is left.
+    val other = DislikeKey(key.serverId, movie(3).id)
+    dislikes.mark(other, movie(3).name, "", null)
+    screen.waitFor(movie(3).name)
+    screen.click("全部取消")
+    screen.click("OK")
+    screen.waitFor("暂无不喜欢的内容")
+    assertNull(dislikes.store.marks.singleOrNull { it.active })
+  }
+}
