@@ -148,6 +148,10 @@ class DislikeTest {
     assertTrue(player.isOn("不喜欢"))
     waitUntil("the mark saved") { saved().singleOrNull()?.let { it.title == movie.name && it.reason == "剧情太拖沓" } == true }
     assertTrue(saved().single().active)
+    // A long press unmarks at once, keeping the remark.
+    player.longClick("不喜欢")
+    assertFalse(player.isOn("不喜欢"))
+    assertEquals("剧情太拖沓", dislikes.markOf(key)!!.reason)
   }
 
   @Test
