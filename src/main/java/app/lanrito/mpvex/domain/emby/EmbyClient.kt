@@ -111,6 +111,9 @@ object EmbyClient {
   fun getItem(server: EmbyServer, itemId: String): EmbyItem =
     get(server, "/Users/${server.userId}/Items/$itemId", mapOf("Fields" to ITEM_FIELDS), EmbyItem.serializer())
 
+  fun getItemChapters(server: EmbyServer, itemId: String): List<EmbyChapter> =
+    get(server, "/Users/${server.userId}/Items/$itemId", mapOf("Fields" to "Chapters"), EmbyItem.serializer()).Chapters.orEmpty()
+
   fun getPersonById(server: EmbyServer, personId: String): EmbyItem? =
     get(server, "/Users/${server.userId}/Items/$personId", emptyMap(), EmbyItem.serializer())
 

@@ -49,6 +49,7 @@ data class EmbyItem(
   val Studios: List<EmbyStudio>? = null,
   val ProviderIds: Map<String, String> = emptyMap(),
   val MediaSources: List<EmbyMediaSource>? = null,
+  val Chapters: List<EmbyChapter>? = null,
   val Taglines: List<String>? = null,
   val BackdropImageTags: List<String>? = null,
   val Size: Long? = null,
@@ -92,6 +93,10 @@ data class EmbyStudio(
   val Name: String? = null,
   val Id: String? = null,
 )
+
+/** A chapter of an item: where it starts, in 100 ns ticks, and its name. */
+@Serializable
+data class EmbyChapter(val StartPositionTicks: Long = 0, val Name: String? = null)
 
 /** One playable version of an item. */
 @Serializable

@@ -14,8 +14,6 @@ import com.shuyu.gsyvideoplayer.render.effect.TemperatureEffect;
 import com.shuyu.gsyvideoplayer.render.effect.VignetteEffect;
 import com.shuyu.gsyvideoplayer.render.view.GSYVideoGLView;
 
-import okhttp3.internal._UtilJvmKt$$ExternalSyntheticLambda1;
-
 public abstract class CineIsleGsyPlayerKt {
     /**
      * Chooses the effect by ordinal, so it depends on the declaration order of GsyFilterKind.
@@ -56,12 +54,9 @@ public abstract class CineIsleGsyPlayerKt {
         if (ordinal == 9) {
             return new VignetteEffect(0.6f);
         }
-        // Only ordinal 10 reaches PosterizeEffect. Any other unmatched value calls the helper and
-        // returns null.
+        // Only ordinal 10 reaches PosterizeEffect; any other value is a constant this switch lacks.
         if (ordinal != 10) {
-            // Unmatched enum branch.
-            _UtilJvmKt$$ExternalSyntheticLambda1.m();
-            return null;
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         return new PosterizeEffect();
     }

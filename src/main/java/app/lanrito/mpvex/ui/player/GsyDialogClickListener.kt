@@ -28,8 +28,9 @@ class GsyDialogClickListener private constructor(
             val player = activity.player ?: return
             runCatching { player.seekTo(c.startMs) }.onFailure {
                 Toast.makeText(activity, R.string.gsy_chapters_seek_failed, Toast.LENGTH_SHORT).show()
+            }.onSuccess {
+                Toast.makeText(activity, R.string.gsy_chapters_jumped, Toast.LENGTH_SHORT).show()
             }
-            Toast.makeText(activity, R.string.gsy_chapters_jumped, Toast.LENGTH_SHORT).show()
         }
 
         else -> {

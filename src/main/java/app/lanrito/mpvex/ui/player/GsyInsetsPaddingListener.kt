@@ -12,8 +12,8 @@ class GsyInsetsPaddingListener(
     private val secondaryBottomTarget: View?,
 ) : OnApplyWindowInsetsListener {
 
-    override fun onApplyWindowInsets(v: View?, insets: WindowInsetsCompat?): WindowInsetsCompat {
-        val top = insets!!.getInsets(WindowInsetsCompat.Type.statusBars()).top
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
         val bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         // 顶部让出状态栏高度，底部让出导航栏高度
         val targetBottomPadding = this.target.paddingBottom

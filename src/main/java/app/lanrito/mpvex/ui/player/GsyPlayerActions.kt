@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.Toast
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.coroutineScope
@@ -61,7 +60,7 @@ class GsyPlayerActions(
                         .setView(wrap)
                         .setPositiveButton(
                             if (marked) R.string.gsy_dislike_reason_save else R.string.gsy_dislike_reason_save_and_mark,
-                            GsyOptionClickListener(input, 4),
+                            SubtitleStyleDialogListener(input, 4),
                         ).setNegativeButton(android.R.string.cancel, null)
                         .show()
                 }
@@ -70,7 +69,7 @@ class GsyPlayerActions(
             1 -> {
                 val helper = activity.pipHelper
                 if (helper != null) {
-                    val pipActivity = helper.zza as GsyPlayerActivity
+                    val pipActivity = helper.activity
                     if (pipActivity.packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) {
                         // Players are put into PiP mode before the system switch; if entering
                         // fails, this is undone below.
@@ -123,8 +122,7 @@ class GsyPlayerActions(
                                 // The composition is disposed when the view tree's lifecycle is
                                 // destroyed, not when the view is detached.
                                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-                                // classId 2 renders CastOverlayContent.
-                                setContent(ComposableLambdaImpl(-999900692, true, GsyOverlayContent(activity, 2.toByte())))
+                                setContent { activity.CastOverlayContent() }
                             }
                         activity.castOverlay = view
                         // The sheet is added full-size over the whole content root.

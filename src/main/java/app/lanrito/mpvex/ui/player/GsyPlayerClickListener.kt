@@ -37,7 +37,7 @@ class GsyPlayerClickListener(
                 }
             }
 
-            else -> run { activity.onBackPressedDispatcher.eventInput.dispatchOnBackCompleted() }
+            else -> run { activity.onBackPressedDispatcher.onBackPressed() }
         }
     }
 }

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import app.cineisle.player.R
 import app.lanrito.mpvex.preferences.SubtitleJustification
+import tv.danmaku.ijk.media.player.misc.IjkTrackInfo
 import java.util.LinkedHashSet
 
 /**列表固定：0 挂载 1 内嵌 2 样式 3 延迟 4 关闭。
@@ -23,7 +24,7 @@ class GsySubtitleMenuListener(
 
             1 -> {
                 activity.showTrackDialog(
-                    4,
+                    IjkTrackInfo.MEDIA_TRACK_TYPE_TIMEDTEXT,
                     R.string.gsy_track_kind_subtitle,
                     R.string.gsy_subtitle_track_title,
                 )
@@ -80,7 +81,7 @@ class GsySubtitleMenuListener(
                             activity.getString(R.string.gsy_subtitle_style_align, activity.alignmentLabel(p.justification.get())),
                             activity.getString(R.string.gsy_subtitle_style_reset),
                         ),
-                        GsyOptionClickListener(activity, 1),
+                        SubtitleStyleDialogListener(activity, 1),
                     ).show()
             }
 
@@ -100,7 +101,7 @@ class GsySubtitleMenuListener(
                                 activity.getString(R.string.gsy_subtitle_delay_later),
                                 activity.getString(R.string.gsy_subtitle_delay_reset),
                             ),
-                            GsyOptionClickListener(activity, 0),
+                            SubtitleStyleDialogListener(activity, 0),
                         ).show()
                 }
             }
