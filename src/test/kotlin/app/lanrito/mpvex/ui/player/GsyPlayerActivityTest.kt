@@ -16,12 +16,14 @@ import app.lanrito.mpvex.domain.dislike.DislikeRepository
 import app.lanrito.mpvex.domain.emby.EmbyClient
 import app.lanrito.mpvex.domain.emby.EmbyRepository
 import app.lanrito.mpvex.domain.emby.EmbyServer
+import app.lanrito.mpvex.preferences.GsyFilterKind
 import app.lanrito.mpvex.preferences.GsyKernelKind
 import app.lanrito.mpvex.preferences.GsyPreferences
 import app.lanrito.mpvex.preferences.PlayerPreferences
 import app.lanrito.mpvex.preferences.SubtitlesPreferences
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.player.IjkPlayerManager
+import com.shuyu.gsyvideoplayer.render.effect.TemperatureEffect
 import embystandin.EmbyStandInServer
 import `is`.xyz.mpv.MPVLib
 import kotlinx.coroutines.runBlocking
@@ -110,15 +112,17 @@ class GsyPlayerActivityTest {
   }
 
   @Test
-  fun withGsySetALocalVideoOpensWithItsTitleAndNextPlaysTheFolderNextVideo() {
+  fun withGsySetALocalVideoOpensWithItsTitleAndFilterAndNextPlaysTheFolderNextVideo() {
     gsy()
     val (first, second) = video("a-holiday.mp4") to video("b-beach.mkv")
     File(folder, "a-holiday.srt").writeText("1\n00:00:01,000 --> 00:00:02,000\nHi\n")
+    koin.get<GsyPreferences>().filter.set(GsyFilterKind.WARM)
     val intent = intent(first, title = "Holiday")
     assertEquals(GsyPlayerActivity::class.java.name, intent.component!!.className)
     val activity = open(intent)
     waitForPlay(activity, first)
     assertEquals("Holiday", activity.player!!.titleTextView.text.toString())
+    assertEquals(0.85f, (activity.player!!.effectFilter as TemperatureEffect).scale)
 
     ComposeScreen(activity).click("Next")
     waitForPlay(activity, second)
@@ -177,7 +181,7 @@ class GsyPlayerActivityTest {
     gsy(GsyKernelKind.EXO)
     // No retriever reads this file: every kernel reports an error.
     val broken = File(folder, "broken.mp4").apply { writeBytes(ByteArray(16)) }
-    var activity = open(intent(broken))
+    val activity = open(intent(broken))
     waitUntil("the fallback kernel") { GSYVideoManager.instance().player is IjkPlayerManager }
     // IJK fails too and stays: no third try.
     ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(1))
@@ -186,7 +190,8 @@ class GsyPlayerActivityTest {
 
     opened.removeAt(0).pause().stop().destroy()
     koin.get<GsyPreferences>().smartFallback.set(false)
-    activity = open(intent(broken))
+    open(intent(broken))
+    waitUntil("the source opened") { GSYVideoManager.instance().player != null }
     ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(1))
     assertTrue(GSYVideoManager.instance().player is Exo2PlayerManager)
   }
