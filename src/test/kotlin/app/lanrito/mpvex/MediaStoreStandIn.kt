@@ -6,12 +6,16 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Environment
+import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.io.FileNotFoundException
 
 /**
  * Stands in, for the tests, for Android's media provider, which Robolectric lacks: the video table
@@ -41,9 +45,16 @@ class MediaStoreStandIn : ContentProvider() {
 
   override fun getType(uri: Uri): String = "video/*"
 
+  // A row's file, read as the player reads it.
+  override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
+    val path = db.query("video", arrayOf("_data"), "_id = ?", arrayOf(uri.lastPathSegment), null, null, null)
+      .use { if (it.moveToFirst()) it.getString(0) else throw FileNotFoundException(uri.toString()) }
+    return ParcelFileDescriptor.open(File(path), ParcelFileDescriptor.MODE_READ_ONLY)
+  }
+
   /**
-   * Writes [name] of [size] bytes into [dir] under the external storage and indexes it; [frame],
-   * when given, is the picture the file gives at a tenth of its [durationMs].
+   * Writes [name] of [size] bytes into [dir] under the external storage and indexes it; the media
+   * retriever reads its [durationMs] and [frame], when given, as the picture at a tenth of it.
    */
   fun addVideo(dir: String, name: String, size: Int, durationMs: Long, dateModified: Long, frame: Bitmap? = null): File {
     val file = File(Environment.getExternalStorageDirectory(), "$dir/$name")
@@ -60,6 +71,7 @@ class MediaStoreStandIn : ContentProvider() {
       put(MediaStore.Video.Media.BUCKET_DISPLAY_NAME, file.parentFile!!.name)
     }
     insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
+    ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(file.path), MediaMetadataRetriever.METADATA_KEY_DURATION, "$durationMs")
     if (frame != null) ShadowMediaMetadataRetriever.addFrame(file.path, durationMs * 100, frame)
     return file
   }

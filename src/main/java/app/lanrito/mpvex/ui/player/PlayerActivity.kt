@@ -27,14 +27,19 @@ import app.lanrito.mpvex.database.dao.RecentlyPlayedDao
 import app.lanrito.mpvex.database.entities.PlaybackStateEntity
 import app.lanrito.mpvex.database.entities.RecentlyPlayedEntity
 import app.lanrito.mpvex.database.repository.PlaylistRepository
+import app.lanrito.mpvex.domain.browser.FileSystemItem
+import app.lanrito.mpvex.domain.media.model.Video
+import app.lanrito.mpvex.domain.media.model.sortedBy
 import app.lanrito.mpvex.preferences.AdvancedPreferences
 import app.lanrito.mpvex.preferences.BrowserPreferences
 import app.lanrito.mpvex.preferences.PlayerPreferences
+import app.lanrito.mpvex.repository.MediaFileRepository
 import app.lanrito.mpvex.ui.player.controls.PlayerControls
 import app.lanrito.mpvex.ui.player.controls.components.sheets.PlaylistSheet
 import app.lanrito.mpvex.ui.player.engine.EngineKind
 import app.lanrito.mpvex.ui.player.engine.PlayerLib
 import app.lanrito.mpvex.ui.theme.MpvexTheme
+import app.lanrito.mpvex.utils.media.MediaLibraryEvents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -96,6 +101,14 @@ class PlayerActivity : ComponentActivity(), PlayerHost {
     }
   }
 
+  // A video sent to the open player (it is single-task) replaces what it plays, in order.
+  override fun onNewIntent(intent: Intent) {
+    super.onNewIntent(intent)
+    setIntent(intent)
+    onShuffleToggled(false)
+    lifecycleScope.launch { open(intent, isNewIntent = true) }
+  }
+
   override fun onStop() {
     saveState()
     super.onStop()
@@ -106,20 +119,22 @@ class PlayerActivity : ComponentActivity(), PlayerHost {
     super.onDestroy()
   }
 
-  // The playlist the intent names (a database playlist, an M3U file, or the one file), then its file.
-  private suspend fun open(intent: Intent) {
+  // The playlist the intent names (a database playlist, an M3U file, or the one file with the other videos
+  // of its folder), then its file.
+  private suspend fun open(intent: Intent, isNewIntent: Boolean = false) {
     val uri = intent.data ?: return finish()
     launchSource = intent.getStringExtra("launch_source")
     playlistId = intent.getIntExtra("playlistId", -1).takeIf { it != -1 }
+    playlistTitles = emptyList()
+    playlistSeriesKeys = emptyList()
+    isM3uPlaylist = false
     val id = playlistId
     when {
+      id != null && isNewIntent -> withContext(Dispatchers.IO, PlayerActivityNewIntentPlaylistLoad(this))
       id != null -> withContext(Dispatchers.IO) {
         val items = playlistRepository.getPlaylistItemsAsUris(id)
         val total = playlistRepository.playlistDao.getPlaylistItemCount(id)
-        withContext(Dispatchers.Main) {
-          playlist = items
-          playlistTotalCount = total
-        }
+        withContext(Dispatchers.Main, PlayerActivityOnNewIntentLoader(this@PlayerActivity, items, total, id, 1))
       }
       isM3u(uri) -> {
         val (items, titles) = withContext(Dispatchers.IO) { runCatching { readM3u(uri) }.getOrDefault(emptyList<Uri>() to emptyList()) }
@@ -129,13 +144,30 @@ class PlayerActivity : ComponentActivity(), PlayerHost {
         isM3uPlaylist = true
       }
       else -> {
-        playlist = listOf(uri)
-        playlistTitles = listOfNotNull(intent.getStringExtra("title") ?: intent.getStringExtra("filename"))
+        val title = intent.getStringExtra("title") ?: intent.getStringExtra("filename")
+        val (path, folder) = withContext(Dispatchers.IO) { folderVideos(uri) }
+        // The file itself keeps the uri and the title it was sent with.
+        playlist = folder.map { if (it.path == path) uri else it.uri }.ifEmpty { listOf(uri) }
+        playlistTitles = folder.map { if (it.path == path) title ?: it.displayName else it.displayName }.ifEmpty { listOfNotNull(title) }
         playlistSeriesKeys = listOfNotNull(intent.getStringExtra("emby_series_key"))
       }
     }
     if (playlist.isEmpty()) return finish()
     loadPlaylistItem(playlist.indexOf(uri).coerceAtLeast(0), intent.getBooleanExtra("play_from_start", false))
+  }
+
+  // The path of a local file and the videos of its folder in the order the browser lists them; none for a
+  // stream or a file the storage doesn't show.
+  private suspend fun folderVideos(uri: Uri): Pair<String?, List<Video>> {
+    val path = when (uri.scheme) {
+      "file" -> uri.path
+      "content" -> MediaFileRepository.getVideos(this).find { it.uri == uri }?.path
+      else -> null
+    }
+    val folder = path?.let { File(it).parent } ?: return path to emptyList()
+    val videos = MediaFileRepository.scanDirectory(this, folder).getOrDefault(emptyList())
+      .filterIsInstance<FileSystemItem.VideoFile>().map { it.video }.takeIf { list -> list.any { it.path == path } }
+    return path to videos.orEmpty().sortedBy(browserPreferences.videoSortType.get(), browserPreferences.videoSortOrder.get())
   }
 
   fun loadPlaylistItem(index: Int) = loadPlaylistItem(index, playFromStart = false)
@@ -213,7 +245,11 @@ class PlayerActivity : ComponentActivity(), PlayerHost {
       externalSubtitles = "",
       hasBeenWatched = duration > 0 && position * 100 >= duration * browserPreferences.watchedThreshold.get(),
     )
-    saveScope.launch { saveVideoPlaybackState { playbackStateDao.upsert(state) } }
+    saveScope.launch {
+      saveVideoPlaybackState { playbackStateDao.upsert(state) }
+      // The browser's lists show the progress anew.
+      MediaLibraryEvents.notifyChanged()
+    }
   }
 
   // What mpv opens: a file's path, a descriptor of a content uri, a stream's URL. Throws when the file
@@ -221,7 +257,11 @@ class PlayerActivity : ComponentActivity(), PlayerHost {
   fun resolveUri(uri: Uri): String? = when (uri.scheme) {
     null -> uri.path
     "file" -> uri.path.also { contentResolver.openFileDescriptor(uri, "r")?.close() }
-    "content" -> contentResolver.openFileDescriptor(uri, "r")?.detachFd()?.let { "fd://$it" }
+    // A file that the app may read is given by its path, any other by its descriptor.
+    "content" -> contentResolver.openFileDescriptor(uri, "r")?.let { descriptor ->
+      val path = runCatching { File("/proc/self/fd/${descriptor.fd}").canonicalPath }.getOrNull()?.takeIf { File(it).canRead() }
+      if (path != null) path.also { descriptor.close() } else "fd://${descriptor.detachFd()}"
+    }
     else -> uri.toString()
   }
 

@@ -49,7 +49,7 @@ class PlayerActivityOnNewIntentLoader(
                 // Network paths skip both caches and always yield null.
                 if (!ThumbnailRepository.isNetworkUrl(video.path)) {
                     // In this variant totalCount and playlistId are only inputs to the cache key.
-                    val key = ThumbnailRepository.thumbnailKey(video, totalCount, playlistId)
+                    val key = (owner as ThumbnailRepository).thumbnailKey(video, totalCount, playlistId)
                     val thumbnailRepository = owner as ThumbnailRepository
                     // Reads and writes both lock memoryCache itself, so they never overlap.
                     val existing = synchronized(thumbnailRepository.memoryCache) {

@@ -5,13 +5,18 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
+import androidx.lifecycle.ViewModelProvider
 import app.lanrito.mpvex.ComposeScreen
+import app.lanrito.mpvex.MainActivity
+import app.lanrito.mpvex.MediaStoreStandIn
 import app.lanrito.mpvex.database.MpvExDatabase
 import app.lanrito.mpvex.database.dao.PlaybackStateDao
 import app.lanrito.mpvex.database.dao.PlaylistDao
 import app.lanrito.mpvex.database.dao.RecentlyPlayedDao
 import app.lanrito.mpvex.database.entities.PlaylistEntity
 import app.lanrito.mpvex.database.entities.PlaylistItemEntity
+import app.lanrito.mpvex.repository.MediaFileRepository
+import app.lanrito.mpvex.ui.browser.videolist.VideoListViewModel
 import `is`.xyz.mpv.MPVLib
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -25,6 +30,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
@@ -41,10 +47,12 @@ class PlayerActivityTest {
   private val app get() = RuntimeEnvironment.getApplication()
   private val folder by lazy { File(app.getExternalFilesDir(null), "Movies").apply { mkdirs() } }
   private val opened = mutableListOf<ActivityController<PlayerActivity>>()
+  private var main: ActivityController<MainActivity>? = null
 
   @After
   fun tearDown() {
     opened.forEach { it.pause().stop().destroy() }
+    main?.pause()?.stop()?.destroy()
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     koin.get<MpvExDatabase>().close()
     stopKoin()
@@ -172,6 +180,69 @@ class PlayerActivityTest {
     // The playing file came first; the other two followed in some order, and then nothing is left.
     assertEquals(setOf(files[0].path, files[2].path), played)
     assertFalse(activity.viewModel.hasNext.value)
+  }
+
+  @Test
+  fun aVideoSentToTheOpenPlayerReplacesItsPlaylist() {
+    val files = listOf(video("p1.mp4"), video("p2.mp4"))
+    val dao = koin.get<PlaylistDao>()
+    val id = runBlocking {
+      dao.insertPlaylist(PlaylistEntity(name = "Pair", createdAt = 0, updatedAt = 0, m3uSourceUrl = null, isM3uPlaylist = false)).toInt()
+        .also { id -> dao.insertPlaylistItems(files.mapIndexed { i, f -> PlaylistItemEntity(playlistId = id, filePath = f.path, fileName = f.name, position = i, addedAt = 0) }) }
+    }
+    val activity = open(intent(Uri.fromFile(video("solo.mp4")), title = "Solo"))
+    waitUntil("the first file loaded") { MPVLib.getPropertyString("path")?.endsWith("solo.mp4") == true }
+    opened.single().newIntent(intent(Uri.fromFile(files[1]), playlistId = id))
+    waitForFile(files[1])
+    assertEquals(files.map { Uri.fromFile(it) }, activity.playlist)
+    assertTrue(activity.viewModel.hasPrevious.value)
+  }
+
+  // From the start: a tap in the browser plays that video, next plays the folder's next one, and back in
+  // the browser the video shows how far it was played; a second tap resumes it there.
+  @Test
+  fun aTappedVideoPlaysWithItsFolderAndTheBrowserShowsWhereItWasLeft() {
+    MediaFileRepository.clearCache()
+    val media = MediaStoreStandIn.install()
+    val files = listOf("alpha.mp4" to 65_000L, "beta.mp4" to 125_000L, "gamma.mp4" to 5_000L)
+      .mapIndexed { i, (name, ms) -> media.addVideo("Movies", name, 1000, ms, 100L + i) }
+    app.getSharedPreferences("${app.packageName}_preferences", 0).edit().putInt("player_time_to_disappear", 600_000).commit()
+    val browserApp = Robolectric.buildActivity(MainActivity::class.java).setup().also { main = it }
+    val browser = ComposeScreen(browserApp.get())
+    browser.click("Videos")
+    browser.click("Grant")
+    val request = shadowOf(browserApp.get()).lastRequestedPermission
+    shadowOf(app).grantPermissions(*request.requestedPermissions)
+    browserApp.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+    browser.waitFor("Movies")
+    browser.click("Movies")
+    browser.waitFor("gamma.mp4")
+    assertEquals(3, browser.texts().count { it == "New" })
+
+    // The tap sends the intent that Android starts the player with.
+    fun tap(name: String): PlayerActivity {
+      browser.click(name)
+      browserApp.pause().stop()
+      return open(shadowOf(browserApp.get()).nextStartedActivity)
+    }
+    val player = tap("alpha.mp4")
+    val screen = ComposeScreen(player)
+    waitForFile(files[0])
+    waitUntil("the title shows") { "alpha.mp4" in screen.texts() }
+    screen.click("\u4e0b\u4e00\u6761")
+    waitForFile(files[1])
+    waitUntil("the next title shows") { "beta.mp4" in screen.texts() }
+    screen.slide("02:05", 50f)
+    leave(player)
+    browserApp.restart().resume()
+
+    // Both played videos lose the "new" badge; beta's bar is filled to 50 s of 125.
+    val list = ViewModelProvider(browserApp.get())[files[1].parent!!.lowercase().hashCode().toString(), VideoListViewModel::class.java]
+    waitUntil("the browser loaded the progress") { list.videos.value.find { it.video.displayName == "beta.mp4" }?.progressPercentage == 0.4f }
+    assertEquals(1, browser.texts().count { it == "New" })
+    tap("beta.mp4")
+    waitForFile(files[1])
+    assertTrue(position() in 50.0..51.0)
   }
 
   @Test
