@@ -5,9 +5,12 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.lanrito.mpvex.domain.media.model.Video
-import app.lanrito.mpvex.ui.player.PlayerActivity
+import app.lanrito.mpvex.preferences.PlayerPreferences
+import app.lanrito.mpvex.ui.player.playerActivityClass
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
-object MediaUtils {
+object MediaUtils : KoinComponent {
   // Plays a video of the browser in the app's player.
   fun playFile(video: Video, context: Context) = playFile(video.uri, context, video.displayName)
 
@@ -19,8 +22,8 @@ object MediaUtils {
 
   fun playFile(uri: Uri, context: Context, title: String) {
     val intent = Intent(Intent.ACTION_VIEW, uri).apply {
-      // Pinned to the app's own player, as the other players' launches are.
-      setClass(context, PlayerActivity::class.java)
+      // Pinned to the app's own player, the engine that the settings choose.
+      setClass(context, get<PlayerPreferences>().playerActivityClass())
       putExtra("internal_launch", true)
       putExtra("launch_source", "local")
       putExtra("title", title)

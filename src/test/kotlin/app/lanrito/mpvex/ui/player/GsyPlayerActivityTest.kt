@@ -21,6 +21,7 @@ import app.lanrito.mpvex.preferences.GsyKernelKind
 import app.lanrito.mpvex.preferences.GsyPreferences
 import app.lanrito.mpvex.preferences.PlayerPreferences
 import app.lanrito.mpvex.preferences.SubtitlesPreferences
+import app.lanrito.mpvex.utils.media.MediaUtils
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.player.IjkPlayerManager
 import com.shuyu.gsyvideoplayer.render.effect.TemperatureEffect
@@ -73,13 +74,11 @@ class GsyPlayerActivityTest {
     ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(path), MediaMetadataRetriever.METADATA_KEY_DURATION, "${seconds * 1000}")
   }
 
-  // The intent a tap on a local video builds, for the player the engine setting chooses.
-  private fun intent(file: File, title: String? = null) =
-    Intent(Intent.ACTION_VIEW, Uri.fromFile(file)).setClass(app, koin.get<PlayerPreferences>().playerActivityClass()).apply {
-      putExtra("internal_launch", true)
-      putExtra("launch_source", "local")
-      title?.let { putExtra("title", it).putExtra("filename", it) }
-    }
+  // The intent a tap on a local video sends, for the player the engine setting chooses.
+  private fun intent(file: File, title: String? = null): Intent {
+    MediaUtils.playFile(Uri.fromFile(file), app, title ?: file.name)
+    return shadowOf(app).nextStartedActivity
+  }
 
   private fun open(intent: Intent): GsyPlayerActivity {
     val controller = Robolectric.buildActivity(GsyPlayerActivity::class.java, intent).setup()

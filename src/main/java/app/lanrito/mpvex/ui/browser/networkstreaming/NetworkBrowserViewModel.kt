@@ -9,7 +9,8 @@ import androidx.lifecycle.viewModelScope
 import app.lanrito.mpvex.domain.network.NetworkConnection
 import app.lanrito.mpvex.domain.network.NetworkFile
 import app.lanrito.mpvex.repository.NetworkRepository
-import app.lanrito.mpvex.ui.player.PlayerActivity
+import app.lanrito.mpvex.preferences.PlayerPreferences
+import app.lanrito.mpvex.ui.player.playerActivityClass
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -24,6 +25,7 @@ class NetworkBrowserViewModel(application: Application, private val connectionId
   AndroidViewModel(application),
   KoinComponent {
   private val repository: NetworkRepository by inject()
+  private val playerPreferences: PlayerPreferences by inject()
   private var connection: NetworkConnection? = null
 
   private val _files = MutableStateFlow<List<NetworkFile>>(emptyList())
@@ -81,7 +83,7 @@ class NetworkBrowserViewModel(application: Application, private val connectionId
     val connection = connection ?: return
     val intent = Intent(Intent.ACTION_VIEW).apply {
       setDataAndType(Uri.parse(repository.streamUrl(connection, file)), "video/*")
-      setClass(context, PlayerActivity::class.java)
+      setClass(context, playerPreferences.playerActivityClass())
       putExtra("title", file.name)
     }
     context.startActivity(intent)
