@@ -1,4 +1,4 @@
 package app.lanrito.mpvex.ui.player
 
 // The side panels the player opens over the video; None when none is open.
-enum class Panels { None }
+enum class Panels { None, SubtitleSettings, SubtitleDelay, AudioDelay, VideoFilters }

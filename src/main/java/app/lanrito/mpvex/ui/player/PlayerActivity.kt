@@ -31,7 +31,8 @@ import app.lanrito.mpvex.preferences.AdvancedPreferences
 import app.lanrito.mpvex.preferences.BrowserPreferences
 import app.lanrito.mpvex.preferences.PlayerPreferences
 import app.lanrito.mpvex.ui.player.controls.PlayerControls
-import app.lanrito.mpvex.ui.player.controls.components.sheets.PlaylistSheet
+import app.lanrito.mpvex.ui.player.controls.PlayerPanels
+import app.lanrito.mpvex.ui.player.controls.PlayerSheets
 import app.lanrito.mpvex.ui.player.engine.EngineKind
 import app.lanrito.mpvex.ui.player.engine.PlayerLib
 import app.lanrito.mpvex.ui.theme.MpvexTheme
@@ -58,12 +59,12 @@ class PlayerActivity : ComponentActivity(), PlayerHost {
   private val browserPreferences: BrowserPreferences by inject()
 
   // The files this screen plays, with their titles and Emby series keys where known, in order.
-  var playlist: List<Uri> = emptyList()
-  var playlistTitles: List<String> = emptyList()
-  var playlistSeriesKeys: List<String> = emptyList()
+  @JvmField var playlist: List<Uri> = emptyList()
+  @JvmField var playlistTitles: List<String> = emptyList()
+  @JvmField var playlistSeriesKeys: List<String> = emptyList()
 
   // With shuffle on, the order the playlist plays in, and where in that order it is.
-  var shuffledIndices: List<Int> = emptyList()
+  @JvmField var shuffledIndices: List<Int> = emptyList()
   var shuffledPosition = 0
   internal var playlistIndex = 0
 
@@ -169,6 +170,7 @@ class PlayerActivity : ComponentActivity(), PlayerHost {
       fileName = name
       filePath = path
       viewModel.refreshPlaylistItems()
+      if (playerPreferences.autoCropBlackBars.get()) viewModel.cropBlackBars()
       recordPlay(uri, name)
     }
   }
@@ -295,8 +297,11 @@ class PlayerActivity : ComponentActivity(), PlayerHost {
 private fun PlayerScreen(viewModel: PlayerViewModel, onBackPress: () -> Unit) {
   val sheet by viewModel.sheetShown.collectAsState()
   BackHandler(enabled = sheet != Sheets.None) { viewModel.showSheet(Sheets.None) }
+  val panel by viewModel.panelShown.collectAsState()
+  BackHandler(enabled = panel != Panels.None) { viewModel.showPanel(Panels.None) }
   Box(Modifier.fillMaxSize().background(Color.Black)) {
     PlayerControls(viewModel, onBackPress)
-    if (sheet == Sheets.Playlist) PlaylistSheet(viewModel, onDismiss = { viewModel.showSheet(Sheets.None) })
+    PlayerSheets(viewModel)
+    PlayerPanels(viewModel)
   }
 }

@@ -11,8 +11,10 @@ import app.lanrito.mpvex.ui.player.controls.components.Chapter
 import app.lanrito.mpvex.ui.player.controls.components.prettyTime
 import app.lanrito.mpvex.ui.player.controls.components.sheets.PlaylistItem
 import app.lanrito.mpvex.ui.player.engine.PlayerLib
+import app.lanrito.mpvex.ui.player.engine.VideoCrop
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -50,6 +52,36 @@ class PlayerViewModel(@JvmField val host: PlayerHost) : ViewModel(), KoinCompone
   val chapters = MutableStateFlow<ImmutableList<Chapter>>(persistentListOf())
   val abLoopA = MutableStateFlow<Float?>(null)
   val abLoopB = MutableStateFlow<Float?>(null)
+
+  // The chapters of the file that plays, as mpv lists them.
+  init {
+    viewModelScope.launch {
+      PlayerLib.propString["chapter-list"].collect { list ->
+        val nodes = list?.let { runCatching { MpvJson.decodeFromString<List<ChapterNode>>(it) }.getOrNull() }.orEmpty()
+        chapters.value = nodes.map { Chapter(it.title, it.time) }.toImmutableList()
+      }
+    }
+  }
+
+  // The tracks of the file and those added to it: its subtitles and its audio.
+  private val trackList: StateFlow<Any?> = PlayerLib.propString["track-list"]
+    .map { list -> list?.let { runCatching { MpvJson.decodeFromString<List<TrackNode>>(it) }.getOrNull() }.orEmpty() }
+    .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList<TrackNode>())
+  @Suppress("UNCHECKED_CAST")
+  val subtitleTracks = PlayerViewModelSpecialMapFlow(trackList, 0)
+    .stateIn(viewModelScope, SharingStarted.Eagerly, persistentListOf<TrackNode>()) as StateFlow<ImmutableList<TrackNode>>
+  @Suppress("UNCHECKED_CAST")
+  val audioTracks = PlayerViewModelSpecialMapFlow(trackList, 6)
+    .stateIn(viewModelScope, SharingStarted.Eagerly, persistentListOf<TrackNode>()) as StateFlow<ImmutableList<TrackNode>>
+
+  // How the picture fills the screen, and the custom ratio set (negative when none is).
+  val videoAspect = MutableStateFlow(VideoAspect.Fit)
+  val customAspectRatio = MutableStateFlow(-1.0)
+
+  // A GIF being recorded: its progress from 0 to 1, null when none is; the job that records it.
+  @JvmField val _gifProgress = MutableStateFlow<Float?>(null)
+  val gifProgress: StateFlow<Float?> = _gifProgress
+  var gifJob: Job? = null
 
   val playerUpdate = MutableStateFlow<PlayerUpdates>(PlayerUpdates.None)
 
@@ -104,6 +136,67 @@ class PlayerViewModel(@JvmField val host: PlayerHost) : ViewModel(), KoinCompone
     } else {
       hideControls()
       sheetShown.value = Sheets.None
+    }
+  }
+
+  // Fit shows the whole picture, Crop fills the screen with it, Stretch fills it out of shape; any crop
+  // and custom ratio go.
+  fun changeVideoAspect(aspect: VideoAspect, showUpdate: Boolean) {
+    if (VideoCrop.isApplied) {
+      PlayerLib.command("vf", "remove", "@mpe_crop")
+      VideoCrop.isApplied = false
+    }
+    PlayerLib.setPropertyDouble("panscan", if (aspect == VideoAspect.Crop) 1.0 else 0.0)
+    PlayerLib.setPropertyString("keepaspect", if (aspect == VideoAspect.Stretch) "no" else "yes")
+    PlayerLib.setPropertyString("video-aspect-override", "-1")
+    videoAspect.value = aspect
+    customAspectRatio.value = -1.0
+    if (showUpdate) flashText((host as PlayerActivity).getString(aspect.titleRes))
+  }
+
+  // The picture shown at [ratio] (width by height), whole.
+  fun setCustomAspectRatio(ratio: Double) {
+    PlayerLib.setPropertyDouble("panscan", 0.0)
+    PlayerLib.setPropertyString("keepaspect", "yes")
+    PlayerLib.setPropertyDouble("video-aspect-override", ratio)
+    customAspectRatio.value = ratio
+  }
+
+  // Cuts away the black bars that mpv's crop detection finds in the frames that play.
+  fun cropBlackBars() {
+    viewModelScope.launch {
+      val crop = VideoCrop.detectAndApply(3000)
+      if (crop == null) showToast("未检测到黑边") else flashText(crop)
+    }
+  }
+
+  // An end of the A-B loop at the position playing now; clearing takes both away.
+  fun setAbLoop(a: Boolean) {
+    val position = PlayerLib.getPropertyDouble("time-pos") ?: return
+    PlayerLib.setPropertyDouble(if (a) "ab-loop-a" else "ab-loop-b", position)
+    (if (a) abLoopA else abLoopB).value = position.toFloat()
+  }
+
+  fun clearAbLoop() {
+    PlayerLib.setPropertyString("ab-loop-a", "no")
+    PlayerLib.setPropertyString("ab-loop-b", "no")
+    abLoopA.value = null
+    abLoopB.value = null
+  }
+
+  // Records a GIF of [durationSec] seconds from here, unless one is being recorded.
+  fun startGifRecording(durationSec: Int) {
+    if (gifJob?.isActive == true) return
+    gifJob = viewModelScope.launch { recordGif(durationSec) }
+  }
+
+  // A short text in the middle of the screen, for a moment.
+  private fun flashText(text: String) {
+    val update = PlayerUpdates.ShowText(text)
+    playerUpdate.value = update
+    viewModelScope.launch {
+      delay(1500)
+      if (playerUpdate.value == update) playerUpdate.value = PlayerUpdates.None
     }
   }
 

@@ -2,7 +2,9 @@ package app.lanrito.mpvex.ui.player
 
 import app.lanrito.mpvex.database.entities.SearchHistoryEntity
 import app.lanrito.mpvex.domain.emby.EmbyServer
+import app.lanrito.mpvex.domain.emby.withDecryptedPassword
 import app.lanrito.mpvex.domain.network.NetworkConnection
+import app.lanrito.mpvex.domain.network.withDecryptedPassword
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -38,7 +40,7 @@ internal class PlayerViewModelSpecialMapCollector(
         // withDecryptedPassword returns.
         val `destination`: ArrayList<Any?> = ArrayList<Any?>(servers.size)
         for (item in servers) {
-          destination.add(withDecryptedPassword(item as EmbyServer))
+          destination.add((item as EmbyServer).withDecryptedPassword())
         }
         collector.emit(destination as List<Any?>)
       }
@@ -63,7 +65,7 @@ internal class PlayerViewModelSpecialMapCollector(
         val connections: List<*> = `value` as List<*>
         val `destination`: ArrayList<Any?> = ArrayList<Any?>(connections.size)
         for (item in connections) {
-          destination.add(withDecryptedPassword(item as NetworkConnection))
+          destination.add((item as NetworkConnection).withDecryptedPassword())
         }
         collector.emit(destination as List<Any?>)
       }

@@ -15,7 +15,7 @@ internal suspend fun PlayerViewModel.recordGif(durationSec: Int) {
       durationSec,
       activity,
       playerPreferences.gifWidth.get(),
-      { p -> _gifProgress.value = p },
+      { p -> _gifProgress.value = p * captureShare },
     )
     if (result == null) {
       showToast(activity.getString(R.string.player_gif_failed))

@@ -17,7 +17,6 @@ import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.togetherWith
-import androidx.compose.animation.using
 import androidx.compose.ui.unit.IntOffset
 
 import app.lanrito.mpvex.preferences.DecoderPreferences
@@ -125,7 +124,7 @@ class VideoFiltersLambda(val classId: Byte) : (Any?) -> Any? {
                 }
                 // SizeTransform lets the container resize smoothly when the two segments measure
                 // differently.
-                transform.using(SizeTransform())
+                with(scope) { transform.using(SizeTransform()) }
             }
             // Negates an offset, so 120 becomes -120.
             12 -> -(p0 as Int)

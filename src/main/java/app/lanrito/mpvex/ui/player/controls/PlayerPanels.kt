@@ -69,6 +69,7 @@ import app.lanrito.mpvex.preferences.PlayerButton
 import app.lanrito.mpvex.preferences.PlayerPreferences
 import app.lanrito.mpvex.preferences.preference.collectAsState
 import app.lanrito.mpvex.ui.player.DislikePlayerActions
+import app.lanrito.mpvex.ui.player.decoderOf
 import app.lanrito.mpvex.ui.player.FloatingPlaylistSwitcher
 import app.lanrito.mpvex.ui.player.Panels
 import app.lanrito.mpvex.ui.player.PlayerActivity
@@ -84,6 +85,30 @@ import app.lanrito.mpvex.ui.player.engine.PlayerLib
 import app.lanrito.mpvex.ui.theme.Spacing
 import app.lanrito.mpvex.ui.theme.controlColor
 import kotlinx.collections.immutable.ImmutableList
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.mutableFloatStateOf
+import app.lanrito.mpvex.preferences.DecoderPreferences
+import app.lanrito.mpvex.preferences.SubtitlesPreferences
+import app.lanrito.mpvex.ui.player.VideoFiltersLambda
+import app.lanrito.mpvex.ui.player.addAudio
+import app.lanrito.mpvex.ui.player.controls.components.panels.AudioDelayPanel
+import app.lanrito.mpvex.ui.player.controls.components.panels.SubtitleDelayPanel
+import app.lanrito.mpvex.ui.player.controls.components.panels.SubtitleSettingsPanel
+import app.lanrito.mpvex.ui.player.controls.components.panels.VideoFiltersPanel
+import app.lanrito.mpvex.ui.player.controls.components.sheets.AspectRatioSheet
+import app.lanrito.mpvex.ui.player.controls.components.sheets.AudioTracksSheet
+import app.lanrito.mpvex.ui.player.controls.components.sheets.ChaptersSheet
+import app.lanrito.mpvex.ui.player.controls.components.sheets.DecodersSheet
+import app.lanrito.mpvex.ui.player.controls.components.sheets.FrameNavigationSheet
+import app.lanrito.mpvex.ui.player.controls.components.sheets.GifRecordSheet
+import app.lanrito.mpvex.ui.player.controls.components.sheets.MoreSheet
+import app.lanrito.mpvex.ui.player.controls.components.sheets.PlaybackSpeedSheet
+import app.lanrito.mpvex.ui.player.controls.components.sheets.PlaylistSheet
+import app.lanrito.mpvex.ui.player.controls.components.sheets.SubtitlesSheet
+import app.lanrito.mpvex.ui.player.controls.components.sheets.VideoZoomSheet
+import app.lanrito.mpvex.ui.player.controls.components.sheets.syncVideoZoom
+import org.koin.compose.koinInject
 
 /**
  * What shows over the video: the title bar, play and pause with the seek buttons, the seekbar with its
@@ -307,17 +332,17 @@ private fun PlayerButtonItem(
     PlayerButton.PREVIOUS -> ControlsButton(Icons.Default.SkipPrevious, onClick = viewModel::prev, enabled = hasPrevious)
     PlayerButton.NEXT -> ControlsButton(Icons.Default.SkipNext, onClick = viewModel::next, enabled = hasNext)
     PlayerButton.DECODER -> Text(
-      if (hwDec == null || hwDec == "no") "SW" else "HW",
+      decoderOf(hwDec).title,
       Modifier.clip(CircleShape).background(PlayerControlGlassFill).clickable { onOpenSheet(Sheets.Decoders) }.padding(10.dp),
       color = controlColor,
       style = MaterialTheme.typography.labelLarge,
     )
-    PlayerButton.AUDIO_TRACK -> ControlsButton(Icons.Default.Audiotrack, onClick = { onOpenSheet(Sheets.AudioTracks) })
-    PlayerButton.SUBTITLES -> ControlsButton(Icons.Default.Subtitles, onClick = { onOpenSheet(Sheets.SubtitleTracks) })
-    PlayerButton.MORE_OPTIONS -> ControlsButton(Icons.Default.MoreVert, onClick = { onOpenSheet(Sheets.More) })
-    PlayerButton.FRAME_NAVIGATION -> ControlsButton(Icons.Default.ViewCarousel, onClick = { onOpenSheet(Sheets.FrameNavigation) })
-    PlayerButton.VIDEO_ZOOM -> ControlsButton(Icons.Default.ZoomIn, onClick = { onOpenSheet(Sheets.VideoZoom) })
-    PlayerButton.ASPECT_RATIO -> ControlsButton(Icons.Default.AspectRatio, onClick = { onOpenSheet(Sheets.AspectRatios) })
+    PlayerButton.AUDIO_TRACK -> ControlsButton(Icons.Default.Audiotrack, onClick = { onOpenSheet(Sheets.AudioTracks) }, modifier = Modifier.semantics { contentDescription = "音轨" })
+    PlayerButton.SUBTITLES -> ControlsButton(Icons.Default.Subtitles, onClick = { onOpenSheet(Sheets.SubtitleTracks) }, modifier = Modifier.semantics { contentDescription = "字幕" })
+    PlayerButton.MORE_OPTIONS -> ControlsButton(Icons.Default.MoreVert, onClick = { onOpenSheet(Sheets.More) }, modifier = Modifier.semantics { contentDescription = "更多" })
+    PlayerButton.FRAME_NAVIGATION -> ControlsButton(Icons.Default.ViewCarousel, onClick = { onOpenSheet(Sheets.FrameNavigation) }, modifier = Modifier.semantics { contentDescription = "逐帧" })
+    PlayerButton.VIDEO_ZOOM -> ControlsButton(Icons.Default.ZoomIn, onClick = { onOpenSheet(Sheets.VideoZoom) }, modifier = Modifier.semantics { contentDescription = "缩放" })
+    PlayerButton.ASPECT_RATIO -> ControlsButton(Icons.Default.AspectRatio, onClick = { onOpenSheet(Sheets.AspectRatios) }, modifier = Modifier.semantics { contentDescription = "画面比例" })
     PlayerButton.SCREEN_ROTATION -> ControlsButton(Icons.Default.ScreenRotation, onClick = { viewModel.host.rotateScreen() })
     PlayerButton.DISLIKE -> {
       val marked by DislikePlayerActions.isMarked.collectAsState()
@@ -343,5 +368,83 @@ private fun PlayerUpdate(update: PlayerUpdates, speed: Float?, modifier: Modifie
     }
     Text(text, color = controlColor, style = MaterialTheme.typography.titleMedium)
     if (update == PlayerUpdates.MultipleSpeed) Icon(Icons.Default.FastForward, null, tint = controlColor)
+  }
+}
+
+/**
+ * The sheet the player shows over the lower part of the video, with what it sets through PlayerLib:
+ * speed, subtitle and audio tracks (a file added through the picker), chapters, decoder, more settings,
+ * zoom, aspect, playlist, frame steps with the A-B loop, and GIF recording.
+ */
+@Composable
+fun PlayerSheets(viewModel: PlayerViewModel) {
+  val sheet by viewModel.sheetShown.collectAsState()
+  val playerPreferences = koinInject<PlayerPreferences>()
+  val activity = LocalContext.current as? PlayerActivity
+  val openSheet = remember(viewModel) { PlayerSheetsViewModelCallbacks(viewModel, 3) }
+  val openPanel = remember(viewModel) { PlayerSheetsViewModelCallbacks(viewModel, 4) }
+  val onOpenSheet = { sheet: Sheets -> openSheet(sheet).let {} }
+  val onOpenPanel = { panel: Panels -> openPanel(panel).let {} }
+  val onDismiss = { onOpenSheet(Sheets.None) }
+  val subtitlePicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
+    uri?.let { activity?.resolveUri(it) }?.let { PlayerLib.command("sub-add", it, "select") }
+  }
+  val audioPicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri -> uri?.let(viewModel::addAudio) }
+  when (sheet) {
+    Sheets.PlaybackSpeed -> {
+      val speed by PlayerLib.propFloat["speed"].collectAsState()
+      PlaybackSpeedSheet(speed ?: 1f, playerPreferences, onDismiss)
+    }
+    Sheets.SubtitleTracks -> {
+      val tracks by viewModel.subtitleTracks.collectAsState()
+      SubtitlesSheet(tracks, { PlayerLib.setPropertyString("sid", it?.toString() ?: "no") }, { PlayerSheetsLauncherCallbacks(subtitlePicker, 0).invoke() }, onOpenPanel, onDismiss)
+    }
+    Sheets.AudioTracks -> {
+      val tracks by viewModel.audioTracks.collectAsState()
+      AudioTracksSheet(tracks, { PlayerLib.setPropertyInt("aid", it) }, { PlayerSheetsLauncherCallbacks(audioPicker, 0).invoke() }, onOpenPanel, onDismiss)
+    }
+    Sheets.Chapters -> {
+      val chapters by viewModel.chapters.collectAsState()
+      val current by PlayerLib.propInt["chapter"].collectAsState()
+      ChaptersSheet(chapters, current, { PlayerSheetsViewModelCallbacks(viewModel, 2).invoke(it) }, onDismiss)
+    }
+    Sheets.Decoders -> {
+      val hwdec by PlayerLib.propString["hwdec"].collectAsState()
+      DecodersSheet(decoderOf(hwdec), { VideoFiltersLambda(4).invoke(it) }, onDismiss)
+    }
+    Sheets.More -> MoreSheet(playerPreferences, onOpenSheet, onOpenPanel, onDismiss)
+    Sheets.VideoZoom -> {
+      var zoom by remember { mutableFloatStateOf(0f) }
+      LaunchedEffect(Unit) { syncVideoZoom(zoom) { zoom = it } }
+      val setZoom = { value: Float ->
+        zoom = value
+        PlayerLib.setPropertyFloat("video-zoom", value)
+      }
+      VideoZoomSheet(zoom, setZoom, onDismiss, { setZoom(0f) })
+    }
+    Sheets.AspectRatios -> AspectRatioSheet(viewModel, playerPreferences, onDismiss)
+    Sheets.Playlist -> PlaylistSheet(viewModel, onDismiss)
+    Sheets.FrameNavigation -> FrameNavigationSheet(viewModel, onDismiss)
+    Sheets.GifRecord -> {
+      val progress by viewModel.gifProgress.collectAsState()
+      val width by playerPreferences.gifWidth.collectAsState()
+      GifRecordSheet(width, progress, viewModel::startGifRecording, { PlayerSheetsPreferencesCallbacks(playerPreferences, 0).invoke(it) }, { viewModel.gifJob?.cancel() }, onDismiss)
+    }
+    // Casting is the DLNA sheet's.
+    Sheets.Cast, Sheets.None -> Unit
+  }
+}
+
+// The side panel the player shows: the subtitles' style or sync, the sound's sync, or the video filters.
+@Composable
+fun PlayerPanels(viewModel: PlayerViewModel) {
+  val panel by viewModel.panelShown.collectAsState()
+  val onDismiss = { viewModel.showPanel(Panels.None) }
+  when (panel) {
+    Panels.SubtitleSettings -> SubtitleSettingsPanel(koinInject<SubtitlesPreferences>(), onDismiss)
+    Panels.SubtitleDelay -> SubtitleDelayPanel(onDismiss)
+    Panels.AudioDelay -> AudioDelayPanel(onDismiss)
+    Panels.VideoFilters -> VideoFiltersPanel(koinInject<DecoderPreferences>(), onDismiss)
+    Panels.None -> Unit
   }
 }

@@ -7,7 +7,7 @@ import app.lanrito.mpvex.ui.player.controls.components.sheets.MoreSheetKt;
 import java.util.Set;
 
 import kotlin.Unit;
-import kotlin.io.CloseableKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.math.MathKt;
 
@@ -84,7 +84,7 @@ implements Function1 {
                 Float f = (Float)object;
                 AndroidPreference speedPresets = playerPreferences.speedPresets;
                 String string = String.valueOf(MoreSheetKt.toFixed(f.floatValue(), 2));
-                speedPresets.set(CloseableKt.minus((Set)speedPresets.get(), string));
+                speedPresets.set(SetsKt.minus((Set)speedPresets.get(), string));
                 return unit;
             }
             // Adds the preset with the same formatting as case 2.
@@ -92,7 +92,7 @@ implements Function1 {
                 Float f = (Float)object;
                 AndroidPreference speedPresets = playerPreferences.speedPresets;
                 String string = String.valueOf(MoreSheetKt.toFixed(f.floatValue(), 2));
-                speedPresets.set(CloseableKt.plus((Set)speedPresets.get(), string));
+                speedPresets.set(SetsKt.plus((Set)speedPresets.get(), string));
                 return unit;
             }
             case 14: {

@@ -18,7 +18,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.ranges.RangesKt;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One Function1 shared by several view-model callbacks. classId picks which branch runs, and the
@@ -131,16 +131,16 @@ implements Function1 {
                 // Retries compareAndSet until the panel is stored. Showing a panel hides the
                 // controls and closes any sheet, while None brings the controls back.
                 while (true) {
-                    current = ((StateFlowImpl)playerViewModel.panelShown).getValue();
-                    if (((StateFlowImpl)playerViewModel.panelShown).compareAndSet(current, panels2)) break;
+                    current = ((MutableStateFlow)playerViewModel.panelShown).getValue();
+                    if (((MutableStateFlow)playerViewModel.panelShown).compareAndSet(current, panels2)) break;
                 }
                 if (panels2 == panels) {
                     playerViewModel.showControls();
                 } else {
                     playerViewModel.hideControls();
                     do {
-                        current = ((StateFlowImpl)playerViewModel.sheetShown).getValue();
-                    } while (!((StateFlowImpl)playerViewModel.sheetShown).compareAndSet(current, sheets));
+                        current = ((MutableStateFlow)playerViewModel.sheetShown).getValue();
+                    } while (!((MutableStateFlow)playerViewModel.sheetShown).compareAndSet(current, sheets));
                 }
                 return unit;
             }
@@ -150,16 +150,16 @@ implements Function1 {
                 sheets2.getClass();
                 Object current;
                 while (true) {
-                    current = ((StateFlowImpl)playerViewModel.sheetShown).getValue();
-                    if (((StateFlowImpl)playerViewModel.sheetShown).compareAndSet(current, sheets2)) break;
+                    current = ((MutableStateFlow)playerViewModel.sheetShown).getValue();
+                    if (((MutableStateFlow)playerViewModel.sheetShown).compareAndSet(current, sheets2)) break;
                 }
                 if (sheets2 == sheets) {
                     playerViewModel.showControls();
                 } else {
                     playerViewModel.hideControls();
                     do {
-                        current = ((StateFlowImpl)playerViewModel.panelShown).getValue();
-                    } while (!((StateFlowImpl)playerViewModel.panelShown).compareAndSet(current, panels));
+                        current = ((MutableStateFlow)playerViewModel.panelShown).getValue();
+                    } while (!((MutableStateFlow)playerViewModel.panelShown).compareAndSet(current, panels));
                 }
                 return unit;
             }
@@ -172,11 +172,11 @@ implements Function1 {
             }
             case 1: {
                 Float progress = (Float)object;
-                StateFlowImpl gifProgress = playerViewModel._gifProgress;
+                MutableStateFlow gifProgress = playerViewModel._gifProgress;
                 // Incoming progress is scaled by 0.6 before it is stored. For example, 0.5 becomes
                 // 0.3.
                 Float scaled = Float.valueOf(progress.floatValue() * 0.6f);
-                gifProgress.updateState(null, scaled);
+                gifProgress.setValue(scaled);
                 return unit;
             }
             // Case 0 continues after the switch. A negative ratio resets the aspect to Fit, and

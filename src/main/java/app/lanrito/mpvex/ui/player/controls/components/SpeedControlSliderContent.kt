@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.FastForward
 import androidx.compose.material.icons.filled.Remove
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -27,7 +28,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.versionedparcelable.ParcelUtils
 import app.lanrito.mpvex.presentation.components.RepeatingIconButton
 import kotlin.math.abs
 
@@ -116,7 +116,7 @@ fun SpeedControlSliderContent(
         verticalAlignment = Alignment.CenterVertically,
       ) {
         Icon(
-          imageVector = ParcelUtils.getFastForward(),
+          imageVector = Icons.Default.FastForward,
           contentDescription = null,
           modifier = Modifier.size(16.dp),
         )

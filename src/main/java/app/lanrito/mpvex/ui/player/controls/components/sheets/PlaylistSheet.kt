@@ -36,7 +36,7 @@ import app.lanrito.mpvex.ui.player.PlayerActivity
 import app.lanrito.mpvex.ui.player.PlayerViewModel
 
 // One entry of the player's playlist, by its place in the list.
-data class PlaylistItem(val index: Int, val title: String)
+data class PlaylistItem(@JvmField val index: Int, val title: String)
 
 // The playlist over the lower part of the video: the entry that plays is marked, a tap plays another,
 // and shuffle plays the rest in a random order. A tap outside closes it.
