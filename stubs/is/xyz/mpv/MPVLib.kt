@@ -70,8 +70,7 @@ object MPVLib {
       "vf" -> filter(cmd[1], cmd[2])
       "screenshot-to-file" -> frameAt(position())?.let { frame -> File(cmd[1]).outputStream().use { frame.compress(Bitmap.CompressFormat.PNG, 100, it) } }
       "frame-step", "frame-back-step" -> {
-        values["pause"] = "yes"
-        stopTicking()
+        setPropertyString("pause", "yes")
         seek(if (cmd[0] == "frame-step") 1 / fps else -1 / fps, "relative")
       }
       // Input (keypress) acts on mpv's bindings, which this stand-in doesn't have.
