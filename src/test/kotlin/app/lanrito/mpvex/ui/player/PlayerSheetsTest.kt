@@ -11,6 +11,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import app.lanrito.mpvex.ComposeScreen
 import app.lanrito.mpvex.database.MpvExDatabase
+import app.lanrito.mpvex.preferences.DecoderPreferences
 import app.lanrito.mpvex.preferences.PlayerPreferences
 import app.lanrito.mpvex.preferences.SubtitlesPreferences
 import `is`.xyz.mpv.MPVLib
@@ -186,6 +187,29 @@ class PlayerSheetsTest {
     screen.click("HW+")
     screen.click("SW")
     assertEquals("no", MPVLib.getPropertyString("hwdec"))
+  }
+
+  @Test
+  fun theZoomSheetStepsTheZoomAndReadsItBackWhenOpenedAgain() {
+    val (activity, screen) = open(video("zoom.mp4"))
+    screen.click("缩放")
+    repeat(2) { screen.click("Increase zoom") }
+    assertEquals(0.1, MPVLib.getPropertyDouble("video-zoom")!!, 0.001)
+    activity.onBackPressedDispatcher.onBackPressed()
+    screen.click("缩放")
+    assertTrue("0.10" in screen.texts())
+    screen.click("重置")
+    assertEquals(0.0, MPVLib.getPropertyDouble("video-zoom")!!, 0.001)
+  }
+
+  @Test
+  fun theVideoFiltersPanelKeepsAFilterAndSetsItOnThePlayer() {
+    val (_, screen) = open(video("filters.mp4"))
+    screen.click("更多")
+    screen.click("视频滤镜")
+    screen.slide("锐度", 40f)
+    assertEquals(40, MPVLib.getPropertyInt("sharpen"))
+    assertEquals(40, koin.get<DecoderPreferences>().sharpnessFilter.get())
   }
 
   @Test
