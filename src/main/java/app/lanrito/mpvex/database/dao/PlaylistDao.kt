@@ -20,6 +20,10 @@ interface PlaylistDao {
   @Insert(onConflict = OnConflictStrategy.REPLACE)
   suspend fun insertPlaylistItems(items: List<PlaylistItemEntity>)
 
+  /** The playlists the user made (not those of M3U files), the latest changed first. */
+  @Query("SELECT * FROM PlaylistEntity WHERE isM3uPlaylist = 0 ORDER BY updatedAt DESC")
+  suspend fun getLocalPlaylists(): List<PlaylistEntity>
+
   @Query("SELECT * FROM PlaylistItemEntity WHERE playlistId = :playlistId ORDER BY position")
   suspend fun getPlaylistItems(playlistId: Int): List<PlaylistItemEntity>
 

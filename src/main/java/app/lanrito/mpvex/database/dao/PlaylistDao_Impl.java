@@ -53,6 +53,32 @@ public final class PlaylistDao_Impl implements PlaylistDao {
   }
 
   @Override
+  public Object getLocalPlaylists(final Continuation<? super List<PlaylistEntity>> $completion) {
+    final String _sql = "SELECT * FROM PlaylistEntity WHERE isM3uPlaylist = 0 ORDER BY updatedAt DESC";
+    return DBUtil.performSuspending(__db, true, false, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
+      try {
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+        final int _columnIndexOfCreatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createdAt");
+        final int _columnIndexOfUpdatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "updatedAt");
+        final int _columnIndexOfM3uSourceUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "m3uSourceUrl");
+        final int _columnIndexOfIsM3uPlaylist = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isM3uPlaylist");
+        final List<PlaylistEntity> _result = new ArrayList<>();
+        while (_stmt.step()) {
+          _result.add(new PlaylistEntity((int) _stmt.getLong(_columnIndexOfId), _stmt.getText(_columnIndexOfName),
+              _stmt.getLong(_columnIndexOfCreatedAt), _stmt.getLong(_columnIndexOfUpdatedAt),
+              _stmt.isNull(_columnIndexOfM3uSourceUrl) ? null : _stmt.getText(_columnIndexOfM3uSourceUrl),
+              _stmt.getLong(_columnIndexOfIsM3uPlaylist) != 0));
+        }
+        return _result;
+      } finally {
+        _stmt.close();
+      }
+    }, $completion);
+  }
+
+  @Override
   public Object getPlaylistItems(final int playlistId, final Continuation<? super List<PlaylistItemEntity>> $completion) {
     final String _sql = "SELECT * FROM PlaylistItemEntity WHERE playlistId = ? ORDER BY position";
     return DBUtil.performSuspending(__db, true, false, (_connection) -> {

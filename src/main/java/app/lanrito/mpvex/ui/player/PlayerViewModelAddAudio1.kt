@@ -1,7 +1,6 @@
 package app.lanrito.mpvex.ui.player
 
 import android.content.Context
-import android.media.MediaScannerConnection
 import android.net.Uri
 import android.util.Log
 import android.widget.Toast
@@ -27,9 +26,7 @@ import app.lanrito.mpvex.ui.browser.emby.EmbyLibraryScreen
 import app.lanrito.mpvex.ui.browser.emby.EmbyViewModel
 import app.lanrito.mpvex.ui.browser.filesystem.FileSystemBrowserViewModel
 import app.lanrito.mpvex.ui.player.engine.PlayerLib
-import app.lanrito.mpvex.utils.history.RecentlyPlayedOps
 import app.lanrito.mpvex.utils.media.MediaLibraryEvents
-import app.lanrito.mpvex.utils.media.PlaybackStateOps
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -170,45 +167,3 @@ suspend fun clearThumbnailCache(
             }
         }
 }
-
-suspend fun renameVideo(video: Video, newName: String, context: Context): Result<Unit> =
-  withContext(Dispatchers.IO) {
-    try {
-      val oldFile = File(video.path)
-      // The new name stays in the same folder as the old file.
-      val newFile = File(oldFile.parentFile, newName)
-
-      // renameTo reports failure by returning false, not by throwing. A missing source fails the
-      // same way.
-      val success = oldFile.exists() && oldFile.renameTo(newFile)
-      if (!success) {
-        Log.w("StorageOps", "✗ Rename failed: ${video.displayName}")
-        return@withContext Result.failure(IllegalStateException("Rename operation failed"))
-      }
-
-      // UPDATE DATABASES: Transfer playback state and update recently played paths
-      RecentlyPlayedOps.onVideoRenamed(oldFile.absolutePath, newFile.absolutePath)
-      PlaybackStateOps.onVideoRenamed(oldFile.absolutePath, newFile.absolutePath)
-
-      // Notify UI components that media library has changed
-      MediaLibraryEvents.notifyChanged()
-      Log.d("StorageOps", "✓ Renamed: ${video.displayName} -> $newName")
-
-      // Let MediaStore know about the rename
-      try {
-        // A failed media scan is logged, but the rename still reports success.
-        MediaScannerConnection.scanFile(
-          context,
-          arrayOf(newFile.absolutePath),
-          null,
-          null,
-        )
-      } catch (e: Exception) {
-        Log.w("StorageOps", "Media scan failed after rename: ${e.message}")
-      }
-      Result.success(Unit)
-    } catch (e: Exception) {
-      Log.e("StorageOps", "✗ Error renaming ${video.displayName}", e)
-      Result.failure(e)
-    }
-  }

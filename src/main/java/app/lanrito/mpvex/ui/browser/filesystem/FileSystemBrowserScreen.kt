@@ -28,6 +28,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.lanrito.mpvex.domain.browser.FileSystemItem
 import app.lanrito.mpvex.domain.browser.PathComponent
+import app.lanrito.mpvex.domain.media.model.Video
 import app.lanrito.mpvex.domain.media.model.VideoFolder
 import app.lanrito.mpvex.preferences.BrowserPreferences
 import app.lanrito.mpvex.preferences.SortOrder
@@ -35,6 +36,7 @@ import app.lanrito.mpvex.preferences.preference.collectAsState
 import app.lanrito.mpvex.ui.browser.LocalNavigationBarHeight
 import app.lanrito.mpvex.ui.browser.cards.FolderCard
 import app.lanrito.mpvex.ui.browser.cards.VideoCard
+import app.lanrito.mpvex.ui.browser.dialogs.DeleteConfirmationDialog
 import app.lanrito.mpvex.ui.browser.dialogs.SortDialog
 import app.lanrito.mpvex.ui.browser.dialogs.VisibilityToggle
 import app.lanrito.mpvex.ui.browser.emby.EmbyLibraryScreenLambda9
@@ -47,6 +49,8 @@ import app.lanrito.mpvex.ui.browser.selection.rememberSelectionManager
 import app.lanrito.mpvex.ui.browser.sheets.PlayLinkSheet
 import app.lanrito.mpvex.ui.browser.states.EmptyState
 import app.lanrito.mpvex.ui.browser.states.LoadingState
+import app.lanrito.mpvex.ui.browser.videolist.FileOperationsState
+import app.lanrito.mpvex.ui.browser.videolist.fileSystemDeleteHandler
 import app.lanrito.mpvex.ui.utils.LocalBackStack
 import app.lanrito.mpvex.utils.media.MediaUtils
 import java.io.File
@@ -75,8 +79,9 @@ fun FileSystemBrowserScreen(path: String? = null) {
   val breadcrumbs = viewModel.breadcrumbs.collectAsState()
   val folders = items.filterIsInstance<FileSystemItem.Folder>()
   val videos = items.filterIsInstance<FileSystemItem.VideoFile>()
-  val folderManager = rememberSelectionManager(folders, FileSystemItem.Folder::path)
-  val videoManager = rememberSelectionManager(videos, FileSystemItem.VideoFile::path)
+  val folderManager = rememberSelectionManager(folders, FileSystemItem.Folder::path) { selected, _ -> viewModel.deleteFolders(selected) }
+  val videoManager = rememberSelectionManager(videos.map { it.video }, Video::path, fileSystemDeleteHandler(viewModel))
+  val operations = remember { FileOperationsState() }
   val sortDialogVisible = remember { mutableStateOf(false) }
   val isSearching = remember { mutableStateOf(false) }
   val query = remember { mutableStateOf("") }
@@ -121,6 +126,7 @@ fun FileSystemBrowserScreen(path: String? = null) {
         isSearching, scope, viewModel, focusRequester, query, isAtRoot, pathComponents,
       )()
     },
+    bottomBar = { if (selecting) operations.ActionRow(videoManager.isSingleSelection() && !folderManager.isInSelectionMode()) },
     floatingActionButton = { if (!selecting && !isSearching.value) BrowserFabMenu(fabMenuExpanded, playLinkVisible, 1) },
   ) { padding ->
     Box(Modifier.fillMaxSize().padding(padding)) {
@@ -148,9 +154,9 @@ fun FileSystemBrowserScreen(path: String? = null) {
             val info = playbackInfo[file.video.id]
             VideoCard(
               file.video,
-              { if (selecting) videoManager.toggle(file) else MediaUtils.playFile(file.video, context) },
-              onLongClick = { videoManager.toggle(file) },
-              isSelected = videoManager.isSelected(file),
+              { if (selecting) videoManager.toggle(file.video) else MediaUtils.playFile(file.video, context) },
+              onLongClick = { videoManager.toggle(file.video) },
+              isSelected = videoManager.isSelected(file.video),
               progressPercentage = info?.progressPercentage,
               isOldAndUnplayed = info?.isOldAndUnplayed == true,
               isWatched = info?.isWatched == true,
@@ -160,6 +166,23 @@ fun FileSystemBrowserScreen(path: String? = null) {
       }
     }
   }
+  // The selected videos' operations; a delete takes the selected folders' videos too.
+  operations.Dialogs(videoManager.selectedItems, currentPath) { moved ->
+    if (moved) viewModel._itemsWereDeletedOrMoved.value = true
+    videoManager.clear()
+    viewModel.refresh()
+  }
+  DeleteConfirmationDialog(
+    operations.deleteVisible.value,
+    { operations.deleteVisible.value = false },
+    {
+      folderManager.deleteSelected()
+      videoManager.deleteSelected()
+    },
+    "item",
+    folderManager.selectedCount + videoManager.selectedCount,
+    folderManager.selectedItems.map { it.name } + videoManager.selectedItems.map { it.displayName },
+  )
   PlayLinkSheet(playLinkVisible.value, { playLinkVisible.value = false }, { url -> MediaUtils.playFile(url, context) }, null)
   FileSystemSortDialog(sortDialogVisible.value) { sortDialogVisible.value = false }
 }

@@ -18,8 +18,8 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
-import app.lanrito.mpvex.domain.browser.FileSystemItem
 import app.lanrito.mpvex.domain.browser.PathComponent
+import app.lanrito.mpvex.domain.media.model.Video
 import app.lanrito.mpvex.ui.browser.selection.SelectionManager
 import app.lanrito.mpvex.utils.media.MediaUtils
 import kotlinx.collections.immutable.ImmutableList
@@ -82,8 +82,8 @@ internal fun BrowserCallbackLambda(
   viewModel: FileSystemBrowserViewModel,
 ): () -> Unit = {
   scope.launch {
-    val video = (primary.selectedItems + secondary.selectedItems).filterIsInstance<FileSystemItem.VideoFile>().firstOrNull()
-    if (video != null) MediaUtils.playFile(video.video, context)
+    val video = (primary.selectedItems + secondary.selectedItems).filterIsInstance<Video>().firstOrNull()
+    if (video != null) MediaUtils.playFile(video, context)
     if (!isSelectionLocked) {
       primary.clear()
       secondary.clear()

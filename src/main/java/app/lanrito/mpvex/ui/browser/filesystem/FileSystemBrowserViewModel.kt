@@ -8,6 +8,7 @@ import app.lanrito.mpvex.database.dao.PlaybackStateDao
 import app.lanrito.mpvex.database.repository.VideoMetadataCacheRepository
 import app.lanrito.mpvex.domain.browser.FileSystemItem
 import app.lanrito.mpvex.domain.browser.PathComponent
+import app.lanrito.mpvex.domain.media.model.Video
 import app.lanrito.mpvex.domain.media.model.sortedBy
 import app.lanrito.mpvex.preferences.AppearancePreferences
 import app.lanrito.mpvex.preferences.BrowserPreferences
@@ -17,6 +18,7 @@ import app.lanrito.mpvex.repository.MediaFileRepository
 import app.lanrito.mpvex.ui.browser.videolist.VideoWithPlaybackInfo
 import app.lanrito.mpvex.ui.browser.videolist.playbackInfoOf
 import app.lanrito.mpvex.utils.media.MediaLibraryEvents
+import app.lanrito.mpvex.utils.media.deleteVideoFiles
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -88,6 +90,12 @@ class FileSystemBrowserViewModel(application: Application, initialPath: String) 
     MediaFileRepository.clearCache()
     loadCurrentDirectory()
   }
+
+  suspend fun deleteVideos(videos: List<Video>): Int = deleteVideoFiles(videos, application)
+
+  // A folder's delete takes the videos MediaStore holds below it.
+  suspend fun deleteFolders(folders: List<FileSystemItem.Folder>): Int =
+    deleteVideoFiles(MediaFileRepository.getVideos(application).filter { video -> folders.any { video.path.startsWith(it.path + "/") } }, application)
 
   fun loadPlaybackInfo(items: List<FileSystemItem>) {
     viewModelScope.launch {

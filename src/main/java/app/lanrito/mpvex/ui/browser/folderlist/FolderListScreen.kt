@@ -117,7 +117,7 @@ fun FolderListScreen(permissionState: PermissionState) {
   val layoutMode = rememberFollowingState(preferences.mediaLayoutMode.collectAsState().value)
   val sortType = rememberFollowingState(preferences.folderSortType.collectAsState().value)
   val sortOrder = rememberFollowingState(preferences.folderSortOrder.collectAsState().value)
-  val manager = rememberSelectionManager(folders, VideoFolder::bucketId)
+  val manager = rememberSelectionManager(folders, VideoFolder::bucketId) { selected, _ -> viewModel.deleteFolders(selected) }
   val playLinkVisible = remember { mutableStateOf(false) }
   val sortDialogVisible = remember { mutableStateOf(false) }
   val deleteDialogVisible = remember { mutableStateOf(false) }
@@ -154,6 +154,7 @@ fun FolderListScreen(permissionState: PermissionState) {
           onSelectionMenuClick = { sortDialogVisible.value = true },
           onClearSelection = if (manager.isInSelectionMode()) manager::clear else null,
           onSelectAll = manager::selectAll,
+          onDeleteSelected = { deleteDialogVisible.value = true },
         )
       }
     },

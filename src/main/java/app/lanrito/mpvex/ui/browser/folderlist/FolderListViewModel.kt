@@ -9,6 +9,7 @@ import app.lanrito.mpvex.preferences.BrowserPreferences
 import app.lanrito.mpvex.preferences.FoldersPreferences
 import app.lanrito.mpvex.repository.MediaFileRepository
 import app.lanrito.mpvex.utils.media.MediaLibraryEvents
+import app.lanrito.mpvex.utils.media.deleteVideoFiles
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -59,6 +60,12 @@ class FolderListViewModel(application: Application) : AndroidViewModel(applicati
   fun refresh() {
     MediaFileRepository.clearCache()
     load()
+  }
+
+  // A folder's delete takes its videos.
+  suspend fun deleteFolders(folders: List<VideoFolder>): Int {
+    val buckets = folders.map { it.bucketId }.toSet()
+    return deleteVideoFiles(MediaFileRepository.getVideos(application).filter { it.bucketId in buckets }, application)
   }
 
   // The folders whose name holds [query], then the videos whose name does; all folders for a blank query.

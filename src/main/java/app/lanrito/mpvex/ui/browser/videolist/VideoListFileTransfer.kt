@@ -2,6 +2,7 @@ package app.lanrito.mpvex.ui.browser.videolist
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import app.lanrito.mpvex.domain.media.model.Video
 import app.lanrito.mpvex.utils.media.CopyPasteOps
 
 // Copies or moves the selected videos to the destination folder, depending on the pending operation.

@@ -35,6 +35,7 @@ import app.lanrito.mpvex.preferences.BrowserPreferences
 import app.lanrito.mpvex.preferences.GesturePreferences
 import app.lanrito.mpvex.preferences.SortOrder
 import app.lanrito.mpvex.preferences.VideoSortType
+import app.lanrito.mpvex.ui.browser.dialogs.FolderPickerContent
 import app.lanrito.mpvex.ui.browser.dislike.DislikeRow
 
 import java.io.File
@@ -167,100 +168,15 @@ internal class VideoListPanelContent private constructor(
         )
       }
       1 -> {
-        val showFiles = flag
-        val folders = first as List<File>
-        val context = sixth as Context
-        val selectedPath = second as MutableState<String?>
-        val files = third as List<File>
-        val rootDirectory = fourth as File
-        val confirmed = fifth as MutableState<Boolean>
-        Column(
-          modifier = Modifier.fillMaxWidth(),
-          verticalArrangement = Arrangement.spacedBy(16.dp),
-        ) {
-          Row(
-            modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.spacedBy(8.dp),
-          ) {
-            // The back button appears only while a folder is selected. For a path with no parent,
-            // File.parent is null, which also clears the selection.
-            if (selectedPath.value != null) {
-              // Steps one level up; at the root the selection is cleared
-              FilledTonalIconButton(
-                colors = IconButtonDefaults.filledTonalIconButtonColors(
-                  containerColor = MaterialTheme.colorScheme.secondaryContainer,
-                  contentColor = MaterialTheme.colorScheme.onSecondaryContainer,
-                ),
-                shape = MaterialTheme.shapes.extraLarge,
-                onClick = {
-                  val current = selectedPath.value?.let(::File)
-                  selectedPath.value = if (current == null || current == rootDirectory) null else current.parent
-                },
-              ) {
-                Icon(
-                  imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                  contentDescription = null,
-                )
-              }
-            }
-            // Home always clears the selection, whatever the depth.
-            FilledTonalIconButton(
-              colors = IconButtonDefaults.filledTonalIconButtonColors(
-                containerColor = MaterialTheme.colorScheme.secondaryContainer,
-                contentColor = MaterialTheme.colorScheme.onSecondaryContainer,
-              ),
-              shape = MaterialTheme.shapes.extraLarge,
-              onClick = { selectedPath.value = null },
-            ) {
-              Icon(
-                imageVector = Icons.Filled.Home,
-                contentDescription = null,
-              )
-            }
-            // Confirm is enabled only while a folder is selected. It only raises the confirmed
-            // flag, and the holder of that state acts on it.
-            FilledTonalIconButton(
-              enabled = selectedPath.value != null,
-              colors = IconButtonDefaults.filledTonalIconButtonColors(
-                containerColor = MaterialTheme.colorScheme.primaryContainer,
-                contentColor = MaterialTheme.colorScheme.onPrimaryContainer,
-              ),
-              shape = MaterialTheme.shapes.extraLarge,
-              onClick = { confirmed.value = true },
-            ) {
-              Icon(
-                imageVector = Icons.Filled.Check,
-                contentDescription = null,
-              )
-            }
-          }
-          // Folders are listed before files, and only folders can be tapped.
-          LazyColumn(
-            modifier = Modifier
-              .fillMaxWidth()
-              .height(300.dp),
-            verticalArrangement = Arrangement.spacedBy(4.dp),
-          ) {
-            // Tapping stores the absolute path. The folders list is supplied from outside and is
-            // not recomputed here when the selection changes.
-            items(folders) { folder ->
-              Text(
-                text = folder.name,
-                modifier = Modifier
-                  .fillMaxWidth()
-                  .clickable { selectedPath.value = folder.absolutePath },
-              )
-            }
-            // Files are shown only when showFiles is true, and they are not selectable.
-            if (showFiles) {
-              // A missing file reports length 0. Sizes use the locale's format, so 1,500,000 bytes
-              // shows as about 1.5 MB.
-              items(files) { file ->
-                Text(text = "${file.name}  ${Formatter.formatFileSize(context, file.length())}")
-              }
-            }
-          }
-        }
+        FolderPickerContent(
+          flag,
+          first as List<File>,
+          sixth as Context,
+          second as MutableState<String?>,
+          third as List<File>,
+          fourth as File,
+          fifth as MutableState<Boolean>,
+        )
       }
       2 -> {
         // Arguments are read back in the constructor's parameter order: mark, selection mode,

@@ -18,6 +18,7 @@ import androidx.compose.material.icons.filled.Title
 import androidx.compose.material.icons.filled.VideoFile
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -39,6 +40,7 @@ import app.lanrito.mpvex.preferences.preference.collectAsState
 import app.lanrito.mpvex.presentation.Screen
 import app.lanrito.mpvex.ui.browser.cards.VideoCard
 import app.lanrito.mpvex.ui.browser.components.BrowserTopBar
+import app.lanrito.mpvex.ui.browser.dialogs.DeleteConfirmationDialog
 import app.lanrito.mpvex.ui.browser.dialogs.GridColumnSelector
 import app.lanrito.mpvex.ui.browser.dialogs.SortDialog
 import app.lanrito.mpvex.ui.browser.dialogs.VisibilityToggle
@@ -50,6 +52,7 @@ import app.lanrito.mpvex.ui.browser.states.EmptyState
 import app.lanrito.mpvex.ui.browser.states.LoadingState
 import app.lanrito.mpvex.ui.utils.LocalBackStack
 import app.lanrito.mpvex.utils.media.MediaUtils
+import java.io.File
 import kotlinx.serialization.Serializable
 import org.koin.compose.koinInject
 
@@ -77,7 +80,13 @@ data class VideoListScreen(val bucketId: String, val folderName: String) : Scree
     val isLandscape = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
     val columns by (if (isLandscape) preferences.videoGridColumnsLandscape else preferences.videoGridColumnsPortrait).collectAsState()
     val sortDialogVisible = remember { mutableStateOf(false) }
-    val manager = rememberSelectionManager(videos.map { it.video }, Video::id)
+    val manager = rememberSelectionManager(videos.map { it.video }, Video::id, videoListDeleteHandler(viewModel))
+    val operations = remember { FileOperationsState() }
+    // A folder that deleting or moving left empty closes.
+    val wereDeletedOrMoved by viewModel._videosWereDeletedOrMoved.collectAsState()
+    LaunchedEffect(wereDeletedOrMoved, loading, videos.isEmpty()) {
+      if (wereDeletedOrMoved && !loading && videos.isEmpty()) backStack.removeLastOrNull()
+    }
     BackHandler(enabled = manager.isInSelectionMode()) { manager.clear() }
     val onLongPress: (Video) -> Unit = { video -> manager.toggle(video) }
     val onTap: (Video) -> Unit = { video -> if (manager.isInSelectionMode()) manager.toggle(video) else MediaUtils.playFile(video, context) }
@@ -93,6 +102,7 @@ data class VideoListScreen(val bucketId: String, val folderName: String) : Scree
           onSelectAll = manager::selectAll,
         )
       },
+      bottomBar = { if (manager.isInSelectionMode()) operations.ActionRow(manager.isSingleSelection()) },
     ) { padding ->
       val modifier = Modifier.fillMaxSize().padding(padding)
       when {
@@ -124,6 +134,19 @@ data class VideoListScreen(val bucketId: String, val folderName: String) : Scree
         }
       }
     }
+    operations.Dialogs(manager.selectedItems, videos.firstOrNull()?.video?.path?.let { File(it).parent }) { moved ->
+      if (moved) viewModel._videosWereDeletedOrMoved.value = true
+      manager.clear()
+      viewModel.refresh()
+    }
+    DeleteConfirmationDialog(
+      operations.deleteVisible.value,
+      { operations.deleteVisible.value = false },
+      { manager.deleteSelected() },
+      "video",
+      manager.selectedCount,
+      manager.selectedItems.map { it.displayName },
+    )
     VideoSortDialog(
       sortDialogVisible.value,
       { sortDialogVisible.value = false },

@@ -1,5 +1,6 @@
 package app.lanrito.mpvex.ui.browser.videolist
 
+import app.lanrito.mpvex.domain.media.model.Video
 import app.lanrito.mpvex.ui.browser.filesystem.FileSystemBrowserViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine

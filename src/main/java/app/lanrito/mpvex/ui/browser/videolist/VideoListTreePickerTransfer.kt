@@ -3,6 +3,7 @@ package app.lanrito.mpvex.ui.browser.videolist
 import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
+import app.lanrito.mpvex.domain.media.model.Video
 import app.lanrito.mpvex.utils.media.CopyPasteOps
 
 // Copies or moves the selected videos into the picked document tree, depending on the pending operation.

@@ -10,6 +10,7 @@ import app.lanrito.mpvex.preferences.AppearancePreferences
 import app.lanrito.mpvex.preferences.BrowserPreferences
 import app.lanrito.mpvex.repository.MediaFileRepository
 import app.lanrito.mpvex.utils.media.MediaLibraryEvents
+import app.lanrito.mpvex.utils.media.deleteVideoFiles
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -35,6 +36,9 @@ class VideoListViewModel(application: Application, private val bucketId: String)
 
   val _isLoading = MutableStateFlow(true)
   val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
+
+  // Set once videos were deleted or moved out: the screen closes when the folder is left empty.
+  val _videosWereDeletedOrMoved = MutableStateFlow(false)
 
   val videos: StateFlow<List<VideoWithPlaybackInfo>> = combine(
     _videos,
@@ -63,6 +67,9 @@ class VideoListViewModel(application: Application, private val bucketId: String)
     MediaFileRepository.clearCache()
     load()
   }
+
+  suspend fun deleteVideos(videos: List<Video>): Int =
+    deleteVideoFiles(videos, application).also { _videosWereDeletedOrMoved.value = true }
 }
 
 /**
