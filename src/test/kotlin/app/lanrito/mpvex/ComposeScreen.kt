@@ -7,9 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
@@ -48,11 +50,16 @@ class ComposeScreen(private val activity: Activity) {
   fun texts(): List<String> = nodes().map { it.text() }.filter { it.isNotBlank() }
 
   // Clicks the innermost clickable node whose own text, or a child's, contains [text].
-  fun click(text: String) {
-    val node = nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+  fun click(text: String) = press(text, SemanticsActions.OnClick)
+
+  // Long-presses the innermost node that takes a long press and shows [text].
+  fun longClick(text: String) = press(text, SemanticsActions.OnLongClick)
+
+  private fun press(text: String, key: SemanticsPropertyKey<AccessibilityAction<() -> Boolean>>) {
+    val node = nodes().filter { it.config.getOrNull(key) != null }
       .lastOrNull { n -> all(n).any { it.text().contains(text) } }
-      ?: error("Nothing clickable shows \"$text\" among ${texts()}")
-    node.config[SemanticsActions.OnClick].action?.invoke()
+      ?: error("Nothing takes ${key.name} showing \"$text\" among ${texts()}")
+    node.config[key].action?.invoke()
     settle()
   }
 
@@ -102,14 +109,14 @@ class ComposeScreen(private val activity: Activity) {
     if (view is ViewGroup) (0 until view.childCount).forEach { measure(view.getChildAt(it)) }
   }
 
-  // Lets background work finish until [text] shows.
-  fun waitFor(text: String) {
+  // Lets background work finish until [text] shows (or, with [shown] false, no longer shows).
+  fun waitFor(text: String, shown: Boolean = true) {
     repeat(2000) {
       windows().forEach { measure(it) }
-      if (texts().any { text in it }) return
+      if (texts().any { text in it } == shown) return
       Thread.sleep(10)
       settle()
     }
-    error("\"$text\" never showed among ${texts()}")
+    error("\"$text\" never ${if (shown) "showed" else "went"} among ${texts()}")
   }
 }

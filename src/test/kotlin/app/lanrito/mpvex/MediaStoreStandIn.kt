@@ -3,13 +3,17 @@ package app.lanrito.mpvex
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
+import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 
@@ -35,9 +39,13 @@ class MediaStoreStandIn : ContentProvider() {
   override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, db.insert("video", null, values))
 
   override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) =
-    db.update("video", values, selection, selectionArgs)
+    db.update("video", values, where(uri, selection), selectionArgs)
 
-  override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = db.delete("video", selection, selectionArgs)
+  override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = db.delete("video", where(uri, selection), selectionArgs)
+
+  // A row's uri (…/media/<id>) stands for that row alone.
+  private fun where(uri: Uri, selection: String?): String? =
+    uri.lastPathSegment?.toLongOrNull()?.let { id -> "_id = $id" + (selection?.let { " AND ($it)" } ?: "") } ?: selection
 
   override fun getType(uri: Uri): String = "video/*"
 
@@ -49,22 +57,46 @@ class MediaStoreStandIn : ContentProvider() {
     val file = File(Environment.getExternalStorageDirectory(), "$dir/$name")
     file.parentFile!!.mkdirs()
     file.writeBytes(ByteArray(size))
-    val values = ContentValues().apply {
+    insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values(file, durationMs, dateModified))
+    if (frame != null) ShadowMediaMetadataRetriever.addFrame(file.path, durationMs * 100, frame)
+    return file
+  }
+
+  /**
+   * Stands in for the media provider's scanner, which MediaScannerConnection asks: a path's row
+   * goes, and comes again from the file when there is one (without a duration); then the caller
+   * hears of it.
+   */
+  @Implements(MediaScannerConnection::class)
+  class Scanner {
+    companion object {
+      @JvmStatic
+      @Implementation
+      fun scanFile(context: Context, paths: Array<String>?, mimeTypes: Array<String>?, callback: MediaScannerConnection.OnScanCompletedListener?) {
+        val resolver = context.contentResolver
+        val table = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+        paths.orEmpty().forEach { path ->
+          resolver.delete(table, "${MediaStore.Video.Media.DATA} = ?", arrayOf(path))
+          val file = File(path)
+          val uri = if (file.isFile) resolver.insert(table, values(file, 0, file.lastModified() / 1000)) else null
+          callback?.onScanCompleted(path, uri)
+        }
+      }
+    }
+  }
+
+  companion object {
+    private fun values(file: File, durationMs: Long, dateModified: Long) = ContentValues().apply {
       put(MediaStore.Video.Media.DATA, file.path)
-      put(MediaStore.Video.Media.DISPLAY_NAME, name)
+      put(MediaStore.Video.Media.DISPLAY_NAME, file.name)
       put(MediaStore.Video.Media.DURATION, durationMs)
-      put(MediaStore.Video.Media.SIZE, size.toLong())
+      put(MediaStore.Video.Media.SIZE, file.length())
       put(MediaStore.Video.Media.DATE_MODIFIED, dateModified)
       put(MediaStore.Video.Media.DATE_ADDED, dateModified)
       put(MediaStore.Video.Media.BUCKET_ID, file.parent!!.lowercase().hashCode().toString())
       put(MediaStore.Video.Media.BUCKET_DISPLAY_NAME, file.parentFile!!.name)
     }
-    insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
-    if (frame != null) ShadowMediaMetadataRetriever.addFrame(file.path, durationMs * 100, frame)
-    return file
-  }
 
-  companion object {
     fun install(): MediaStoreStandIn = Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
   }
 }

@@ -87,7 +87,7 @@ object CopyPasteOps {
     withContext(Dispatchers.IO) {
       val written = ArrayList<String>()
       val moved = ArrayList<Video>()
-      try {
+      val error = try {
         for (video in videos) {
           if (cancelled) break
           _operationProgress.value = _operationProgress.value.copy(currentFile = video.displayName)
@@ -104,21 +104,22 @@ object CopyPasteOps {
           }
           _operationProgress.value = _operationProgress.value.let { it.copy(processedFiles = it.processedFiles + 1) }
         }
-        _operationProgress.value = _operationProgress.value.copy(isComplete = true, isCancelled = cancelled)
+        null
       } catch (e: Exception) {
-        _operationProgress.value = _operationProgress.value.copy(isComplete = true, error = e.message ?: e.toString())
-      } finally {
-        // The moved videos leave MediaStore; the written files are scanned into it.
-        moved.filter { it.uri.scheme == ContentResolver.SCHEME_CONTENT }.forEach { context.contentResolver.delete(it.uri, null, null) }
-        if (written.isNotEmpty()) {
-          MediaScannerConnection.scanFile(context, written.toTypedArray(), null) { _, _ ->
-            MediaFileRepository.clearCache()
-            MediaLibraryEvents.notifyChanged()
-          }
-        }
-        MediaFileRepository.clearCache()
-        MediaLibraryEvents.notifyChanged()
+        e.message ?: e.toString()
       }
+      // The moved videos leave MediaStore and the written files are scanned into it before the
+      // end shows.
+      moved.filter { it.uri.scheme == ContentResolver.SCHEME_CONTENT }.forEach { context.contentResolver.delete(it.uri, null, null) }
+      if (written.isNotEmpty()) {
+        MediaScannerConnection.scanFile(context, written.toTypedArray(), null) { _, _ ->
+          MediaFileRepository.clearCache()
+          MediaLibraryEvents.notifyChanged()
+        }
+      }
+      MediaFileRepository.clearCache()
+      MediaLibraryEvents.notifyChanged()
+      _operationProgress.value = _operationProgress.value.copy(isComplete = true, isCancelled = cancelled, error = error)
     }
   }
 
