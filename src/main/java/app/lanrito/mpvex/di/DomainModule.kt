@@ -1,9 +1,11 @@
 package app.lanrito.mpvex.di
 
+import app.lanrito.mpvex.dlna.DlnaCastManager
 import app.lanrito.mpvex.domain.thumbnail.ThumbnailRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 val DomainModule = module {
   single { ThumbnailRepository(androidContext()) }
+  single { DlnaCastManager() }
 }

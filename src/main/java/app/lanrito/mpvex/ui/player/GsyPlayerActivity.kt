@@ -29,6 +29,7 @@ import androidx.compose.foundation.horizontalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.List
 import androidx.compose.material.icons.filled.Audiotrack
+import androidx.compose.material.icons.filled.Cast
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.FavoriteBorder
 import androidx.compose.material.icons.filled.PhotoCamera
@@ -62,6 +63,7 @@ import app.lanrito.mpvex.database.dao.PlaybackStateDao
 import app.lanrito.mpvex.database.entities.PlaybackStateEntity
 import app.lanrito.mpvex.database.repository.PlaylistRepository
 import app.lanrito.mpvex.dlna.DlnaCastManager
+import app.lanrito.mpvex.dlna.DlnaSheet
 import app.lanrito.mpvex.domain.dislike.DislikeKey
 import app.lanrito.mpvex.domain.emby.EmbyClient
 import app.lanrito.mpvex.domain.emby.EmbyRepository
@@ -416,9 +418,17 @@ class GsyPlayerActivity : ComponentActivity() {
     castOverlay = null
   }
 
-  // The DLNA device sheet over the player: DLNA casting writes it, with the cast button below.
+  // The DLNA sheet over the player; closed, it plays on here what it paused, unless a renderer casts now.
   @Composable
-  fun CastOverlayContent() = Unit
+  fun CastOverlayContent() {
+    MpvexTheme {
+      DlnaSheet(dlnaManager) {
+        hideCastSheet()
+        if (pausedForCastSheet && dlnaManager.uiState.value !is DlnaCastManager.UiState.Casting) getActivePlayer()?.onVideoResume()
+        pausedForCastSheet = false
+      }
+    }
+  }
 
   // The buttons over the player, as GsyPlayerActions numbers them; the favourite shows for Emby items.
   @Composable
@@ -436,6 +446,7 @@ class GsyPlayerActivity : ComponentActivity() {
       GsyButton(Icons.Default.Audiotrack, R.string.gsy_audio_title) { GsyPlayerActions(this@GsyPlayerActivity, 8)() }
       GsyButton(Icons.AutoMirrored.Filled.List, R.string.gsy_chapters_title) { GsyPlayerActions(this@GsyPlayerActivity, 9)() }
       GsyButton(Icons.Default.PictureInPicture, R.string.gsy_pip) { GsyPlayerActions(this@GsyPlayerActivity, 1)() }
+      GsyButton(Icons.Default.Cast, R.string.gsy_cast) { GsyPlayerActions(this@GsyPlayerActivity, 2)() }
       // A tap marks or unmarks the video; a long press asks for the reason.
       GsyButton(
         if (marked) Icons.Filled.ThumbDown else Icons.Outlined.ThumbDown,
