@@ -63,15 +63,6 @@ class ComposeScreen(private val activity: Activity) {
     settle()
   }
 
-  // Presses and holds the innermost long-clickable node whose own text, or a child's, contains [text].
-  fun longClick(text: String) {
-    val node = nodes().filter { it.config.getOrNull(SemanticsActions.OnLongClick) != null }
-      .lastOrNull { n -> all(n).any { it.text().contains(text) } }
-      ?: error("Nothing long-clickable shows \"$text\" among ${texts()}")
-    node.config[SemanticsActions.OnLongClick].action?.invoke()
-    settle()
-  }
-
   // Whether the node that click([text]) would click takes clicks.
   fun isEnabled(text: String): Boolean = nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
     .last { n -> all(n).any { it.text().contains(text) } }.config.getOrNull(SemanticsProperties.Disabled) == null

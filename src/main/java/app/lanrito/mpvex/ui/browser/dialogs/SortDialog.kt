@@ -74,6 +74,7 @@ fun SortDialog(
   showSortType: Boolean = true,
   showViewModeLabels: Boolean = true,
   showSecondViewModeLabels: Boolean = true,
+  dismissButton: (@Composable () -> Unit)? = null,
 ) {
   if (!isOpen) return
   AlertDialog(
@@ -100,6 +101,7 @@ fun SortDialog(
       showSecondViewModeLabels,
     ),
     confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.generic_ok)) } },
+    dismissButton = dismissButton,
   )
 }
 

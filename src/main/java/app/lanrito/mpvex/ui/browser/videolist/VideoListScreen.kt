@@ -17,6 +17,8 @@ import androidx.compose.material.icons.filled.SdStorage
 import androidx.compose.material.icons.filled.Title
 import androidx.compose.material.icons.filled.VideoFile
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -44,6 +46,7 @@ import app.lanrito.mpvex.ui.browser.dialogs.DeleteConfirmationDialog
 import app.lanrito.mpvex.ui.browser.dialogs.GridColumnSelector
 import app.lanrito.mpvex.ui.browser.dialogs.SortDialog
 import app.lanrito.mpvex.ui.browser.dialogs.VisibilityToggle
+import app.lanrito.mpvex.ui.browser.dislike.DislikeManageRoute
 import app.lanrito.mpvex.ui.browser.emby.EmbyLibraryScreenLambda9
 import app.lanrito.mpvex.ui.browser.folderlist.layoutSelector
 import app.lanrito.mpvex.ui.browser.folderlist.sortOrderLabel
@@ -154,15 +157,14 @@ data class VideoListScreen(val bucketId: String, val folderName: String) : Scree
       sortOrder,
       EmbyLibraryScreenLambda9(preferences, 23),
       EmbyLibraryScreenLambda9(preferences, 24),
-      null,
+      { sortDialogVisible.value = false; backStack.add(DislikeManageRoute) },
     )
   }
 }
 
 /**
  * The sort and view dialog of a folder's videos: sort by name, duration, date or size; list or
- * grid with its columns; what the video cards show. The disliked-videos entry
- * ([onDislikedClick]) belongs to the dislike screens.
+ * grid with its columns; what the video cards show; the disliked-videos manager ([onDislikedClick]).
  */
 @Composable
 fun VideoSortDialog(
@@ -206,5 +208,6 @@ fun VideoSortDialog(
     viewModeSelector = layoutSelector(layout, EmbyLibraryScreenLambda9(preferences, 25)),
     portraitSelector = if (layout == MediaLayoutMode.GRID && !isLandscape) columnSelector else null,
     landscapeSelector = if (layout == MediaLayoutMode.GRID && isLandscape) columnSelector else null,
+    dismissButton = onDislikedClick?.let { { TextButton(onClick = it) { Text("不喜欢视频管理") } } },
   )
 }

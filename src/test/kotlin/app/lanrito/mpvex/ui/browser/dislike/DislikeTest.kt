@@ -4,13 +4,11 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.runtime.tooling.CompositionData
-import androidx.compose.runtime.tooling.CompositionGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import app.lanrito.mpvex.ComposeScreen
 import app.lanrito.mpvex.MainActivity
+import app.lanrito.mpvex.MediaStoreStandIn
 import app.lanrito.mpvex.database.MpvExDatabase
 import app.lanrito.mpvex.database.dao.DislikeDao
 import app.lanrito.mpvex.database.dao.EmbyServerDao
@@ -18,9 +16,9 @@ import app.lanrito.mpvex.domain.dislike.DislikeKey
 import app.lanrito.mpvex.domain.dislike.DislikeRepository
 import app.lanrito.mpvex.domain.emby.EmbyClient
 import app.lanrito.mpvex.preferences.AppearancePreferences
+import app.lanrito.mpvex.repository.MediaFileRepository
 import app.lanrito.mpvex.ui.player.DislikePlayerActions
 import app.lanrito.mpvex.ui.player.PlayerActivity
-import app.lanrito.mpvex.ui.utils.LocalBackStack
 import embystandin.EmbyStandInServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -48,7 +46,7 @@ class DislikeTest {
   private val standIn = EmbyStandInServer(port = 0)
   private val port = standIn.start()
   private val opened = mutableListOf<ActivityController<*>>()
-  private val compositions = HashSet<CompositionData>()
+  private val media = MediaStoreStandIn.install()
   private val app get() = RuntimeEnvironment.getApplication()
   private val koin get() = GlobalContext.get()
   private val dislikes get() = koin.get<DislikeRepository>()
@@ -63,14 +61,12 @@ class DislikeTest {
     stopKoin()
   }
 
-  // MainActivity as Android starts it, signed in to the stand-in. Its composition is open to the test, which
-  // opens the manager on the app's back stack as the local videos' sort dialog does (onDislikedClick).
+  // MainActivity as Android starts it, signed in to the stand-in.
   private fun start(): ComposeScreen {
-    val controller = Robolectric.buildActivity(MainActivity::class.java).create()
-    controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
-      .setTag(androidx.compose.ui.R.id.inspection_slot_table_set, compositions)
-    opened += controller.start().postCreate(null).resume().visible()
-    return ComposeScreen(controller.get()).apply {
+    media.addVideo("Clips", "clip.mp4", 1000, 5_000, 100)
+    MediaFileRepository.clearCache()
+    opened += Robolectric.buildActivity(MainActivity::class.java).setup()
+    return ComposeScreen(opened.last().get() as MainActivity).apply {
       click("Emby")
       click("添加服务器")
       type("名称", "Home")
@@ -85,11 +81,20 @@ class DislikeTest {
     }
   }
 
+  // The manager opens from the sort dialog of a local folder's videos.
   private fun ComposeScreen.openManager() {
-    fun data(group: CompositionGroup): Sequence<Any?> = group.data.asSequence() + group.compositionGroups.asSequence().flatMap(::data)
-    val backStack = compositions.asSequence().flatMap { it.compositionGroups.asSequence().flatMap(::data) }
-      .filterIsInstance<CompositionLocalMap>().firstNotNullOf { runCatching { it[LocalBackStack] }.getOrNull() }
-    backStack.add(DislikeManageRoute)
+    click("Videos")
+    click("Grant")
+    val activity = opened.last().get() as MainActivity
+    val request = shadowOf(activity).lastRequestedPermission
+    shadowOf(app).grantPermissions(*request.requestedPermissions)
+    activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+    shadowOf(app).clearNextStartedActivities()
+    waitFor("Clips")
+    click("Clips")
+    waitFor("clip.mp4")
+    click("Sort and view")
+    click("不喜欢视频管理")
     waitFor("不喜欢管理")
   }
 
