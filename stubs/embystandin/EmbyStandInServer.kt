@@ -2,7 +2,7 @@
  * A stand-in for an Emby media server, for tests and the README's start: not the real server.
  * It answers, over loopback HTTP, the Emby REST endpoints the app calls (with or without the "/emby"
  * prefix), computing every answer from its own in-memory state (Library.kt): two users with passwords,
- * a token per sign-in, a small library made at start (two views, movies, two series with seasons and
+ * a token per sign-in, a small library made at start (three views, movies, two series with seasons and
  * episodes, persons, a box set, a playlist), per-user data (played, favourite, resume position),
  * generated solid-colour PNG images and generated video bytes served with HTTP Range.
  *
@@ -445,6 +445,8 @@ class EmbyStandInServer(
     // metadata
     on("POST", "Items/{id}", admin = true) { library.update(item(it), it.json()); none() }
     on("DELETE", "Items/{id}", admin = true) { library.delete(item(it)); none() }
+    // A library scan finds nothing new here: the library changes only through the requests above.
+    on("POST", "Library/Refresh", admin = true) { none() }
     on("POST", "Items/{id}/Refresh", admin = true) { r ->
       val i = item(r)
       if (flag(r, "ReplaceAllImages", false)) i.images.keys.toList().forEach { library.bumpImage(i, it) }

@@ -161,13 +161,15 @@ class Library(movieCount: Int) {
         }
       }
     }.flatten()
-    add(Item(newId(), "Stand-in Classics", "BoxSet")).apply {
+    val boxSet = add(Item(newId(), "Stand-in Classics", "BoxSet")).apply {
       overview = "Three early films."
       entries += films.take(3).map { it.id to it.id }
     }
     add(Item(newId(), "Weekend Mix", "Playlist")).apply {
       entries += listOf(films[3], episodes[0], films[4]).map { newId() to it.id }
     }
+    // Box sets show as a third library, as on a server that has some.
+    boxSet.parentId = add(Item(newId(), "Collections", "CollectionFolder")).apply { collectionType = "boxsets" }.id
     // The admin has started watching: two favourites, a resume point and a watched episode.
     val admin = users[0]
     data(admin, films[0].id).favorite = true

@@ -64,6 +64,8 @@ class BrowserPreferences(store: PreferenceStore) {
   val embySimilarAlgorithm = store.getEnum("emby_similar_algorithm", SimilarAlgorithm.LOCAL)
   val embySimilarExcludePlayed = store.getBoolean("emby_similar_exclude_played", true)
   val embyHomeShowMix = store.getBoolean("emby_home_show_mix", true)
+  // Ids of the libraries the Emby home shows first, comma-separated, most recently pinned first.
+  val embyPinnedLibraries = store.getString("emby_pinned_libraries")
   val embyMixGridColumns = store.getInt("emby_mix_grid_columns", 3)
   val embyResolveDirectLink = store.getBoolean("emby_resolve_direct_link")
   val embyClearProgressOnDownload = store.getBoolean("emby_clear_progress_on_download")

@@ -145,6 +145,8 @@ object EmbyClient {
     is4K: Boolean? = null,
     containers: List<Any?>? = null,
     fields: List<Any?>? = null,
+    seriesId: String? = null,
+    hasResumePoint: Boolean? = null,
   ): EmbyItemsResult = get(
     server,
     "/Users/${server.userId}/Items",
@@ -165,6 +167,8 @@ object EmbyClient {
       "Studios" to studios.joined("|"),
       "Containers" to containers.joined(","),
       "SearchTerm" to searchTerm,
+      "SeriesId" to seriesId,
+      "HasResumePoint" to hasResumePoint?.toString(),
       "IsFavorite" to isFavorite?.toString(),
       "IsPlayed" to isPlayed?.toString(),
       "IsFolder" to isFolder?.toString(),
@@ -211,6 +215,15 @@ object EmbyClient {
       EmbyItemsResult.serializer(),
     ).Items
 
+  /** Persons whose name holds [term], at most [limit]. */
+  fun searchPersons(server: EmbyServer, term: String, limit: Int): List<EmbyItem> =
+    get(
+      server,
+      "/Persons",
+      mapOf("UserId" to server.userId, "SearchTerm" to term, "Limit" to limit.toString(), "EnableImages" to "true", "EnableUserData" to "true"),
+      EmbyItemsResult.serializer(),
+    ).Items
+
   /** Every person on the server with provider ids and image tags. */
   fun getPersonsDetailed(server: EmbyServer): List<EmbyItem> =
     get(
@@ -238,8 +251,9 @@ object EmbyClient {
 
   // —— URLs the player and image loader fetch ——
 
-  fun imageUrl(server: EmbyServer, itemId: String, type: String = "Primary", tag: String? = null, maxHeight: Int = 480): String =
-    "${server.hostUrl}/emby/Items/$itemId/Images/$type?maxHeight=$maxHeight&quality=90" + (tag?.let { "&tag=$it" } ?: "")
+  fun imageUrl(server: EmbyServer, itemId: String, type: String = "Primary", tag: String? = null, maxHeight: Int = 480, maxWidth: Int? = null): String =
+    "${server.hostUrl}/emby/Items/$itemId/Images/$type?" + (maxWidth?.let { "maxWidth=$it" } ?: "maxHeight=$maxHeight") + "&quality=90" +
+      (tag?.let { "&tag=$it" } ?: "")
 
   /** The item's file as it is (no transcoding); the token goes in the query. */
   fun videoStreamUrl(server: EmbyServer, itemId: String): String =

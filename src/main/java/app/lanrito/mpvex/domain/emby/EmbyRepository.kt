@@ -132,7 +132,7 @@ class EmbyRepository(
     sortBy: String,
     sortOrder: String? = null,
     includeItemTypes: List<String>? = null,
-    fields: List<String>,
+    fields: List<String> = emptyList(),
     excludeItemTypes: List<String>? = null,
     startIndex: Int,
     limit: Int,
@@ -151,6 +151,10 @@ class EmbyRepository(
     is4K: Boolean? = null,
     is3D: Boolean? = null,
     containers: List<String>? = null,
+    seriesId: String? = null,
+    hasResumePoint: Boolean? = null,
+    mediaTypes: List<String>? = null,
+    personIds: List<String>? = null,
   ): QueryResult<EmbyMediaItem> = withContext(Dispatchers.IO) {
     getItemsInternal(
       server = server,
@@ -177,6 +181,10 @@ class EmbyRepository(
       is4K = is4K,
       is3D = is3D,
       containers = containers,
+      seriesId = seriesId,
+      hasResumePoint = hasResumePoint,
+      mediaTypes = mediaTypes,
+      personIds = personIds,
     )
   }
 
@@ -271,6 +279,69 @@ class EmbyRepository(
   suspend fun getViews(server: EmbyServer): List<EmbyItem> =
     withContext(Dispatchers.IO) { EmbyRepositoryGetPlaylists2(server).getViews() }
 
+  /** 首页"继续观看"：看了一半的条目，最近播放的在前。 */
+  suspend fun getResumeItems(server: EmbyServer): List<EmbyItem> = withContext(Dispatchers.IO) {
+    val req = EmbyClient.authedRequest(
+      server,
+      "/Users/${server.userId}/Items/Resume",
+      mapOf("Limit" to "12", "MediaTypes" to "Video", "Fields" to "Overview,Genres,MediaSources,Path", "EnableImages" to "true", "EnableUserData" to "true", "ImageTypeLimit" to "1"),
+    ).get().build()
+    EmbyClient.json.decodeFromString(EmbyItemsResult.serializer(), EmbyClient.execString(req)).Items
+  }
+
+  suspend fun getNextUp(server: EmbyServer): List<EmbyItem> =
+    withContext(Dispatchers.IO) { EmbyRepositoryGetPlaylists2(server).getNextUp().Items }
+
+  suspend fun getLatestItems(server: EmbyServer): List<EmbyItem> =
+    withContext(Dispatchers.IO) { EmbyRepositoryGetPlaylists2(server).getLatestItems() }
+
+  /** Asks the server to scan its libraries for new and changed files; the scan runs on the server. */
+  suspend fun refreshLibrary(server: EmbyServer) {
+    withContext(Dispatchers.IO) {
+      EmbyClient.execString(EmbyClient.authedRequest(server, "/Library/Refresh").post(ByteArray(0).toRequestBody()).build())
+    }
+  }
+
+  @Suppress("UNCHECKED_CAST")
+  suspend fun getInstantMixItems(
+    server: EmbyServer,
+    itemId: String,
+    limit: Int,
+    includeItemTypes: List<String>,
+    mediaTypes: List<String>,
+    filters: List<String>?,
+  ): EmbyItemsResult = withContext(
+    Dispatchers.IO,
+    GetInstantMixItemsLambda(server, itemId, limit, includeItemTypes, mediaTypes, filters, null) as suspend CoroutineScope.() -> EmbyItemsResult,
+  )
+
+  /** A random sample of the library. */
+  suspend fun getRandomItems(server: EmbyServer, includeItemTypes: List<String>, limit: Int): EmbyItemsResult =
+    getItems(server, sortBy = "Random", includeItemTypes = includeItemTypes, startIndex = 0, limit = limit)
+
+  suspend fun getSimilarItems(
+    server: EmbyServer,
+    itemId: String,
+    includeItemTypes: List<String>,
+    mediaTypes: List<String>,
+    excludeItemIds: List<String>,
+  ): EmbyItemsResult = withContext(Dispatchers.IO) {
+    val req = EmbyClient.authedRequest(
+      server,
+      "/Items/$itemId/Similar",
+      mapOf(
+        "UserId" to server.userId,
+        "Limit" to "20",
+        "IncludeItemTypes" to includeItemTypes.joinToString(","),
+        "MediaTypes" to mediaTypes.joinToString(","),
+        "ExcludeItemIds" to excludeItemIds.joinToString(","),
+        "EnableImages" to "true",
+        "EnableUserData" to "true",
+      ),
+    ).get().build()
+    EmbyClient.json.decodeFromString(EmbyItemsResult.serializer(), EmbyClient.execString(req))
+  }
+
   suspend fun getPerson(server: EmbyServer, personId: String): EmbyItem? =
     withContext(Dispatchers.IO) { EmbyClient.getPersonById(server, personId) }
 
@@ -304,6 +375,10 @@ class EmbyRepository(
     is4K: Boolean?,
     is3D: Boolean?,
     containers: List<String>?,
+    seriesId: String?,
+    hasResumePoint: Boolean?,
+    mediaTypes: List<String>?,
+    personIds: List<String>?,
   ): EmbyItemsResult = EmbyClient.getItems(
     server,
     parentId = parentId,
@@ -329,6 +404,10 @@ class EmbyRepository(
     is4K = is4K,
     containers = containers,
     fields = fields,
+    seriesId = seriesId,
+    hasResumePoint = hasResumePoint,
+    mediaTypes = mediaTypes,
+    personIds = personIds,
   )
 
   private fun getItemInternal(server: EmbyServer, itemId: String): EmbyItem = EmbyClient.getItem(server, itemId)

@@ -1,5 +1,6 @@
 package app.lanrito.mpvex.ui.browser.emby
 
+import app.lanrito.mpvex.presentation.Screen
 import kotlinx.serialization.Serializable
 
 /**

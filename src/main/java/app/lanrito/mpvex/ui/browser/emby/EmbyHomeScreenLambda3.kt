@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.Toast
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 import app.lanrito.mpvex.domain.dislike.DislikeKey
 import app.lanrito.mpvex.domain.dislike.DislikeRepository
@@ -21,7 +22,7 @@ internal fun <T> pinToggleAction(
   context: Context,
   libraryName: String,
   menuTarget: MutableState<T?>,
-  libraries: MutableState<List<EmbyItem>>,
+  libraries: State<List<EmbyItem>>,
 ): () -> Unit = {
   menuTarget.value = null
   if (libraryId != null) {

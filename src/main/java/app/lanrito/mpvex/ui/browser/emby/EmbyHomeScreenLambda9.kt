@@ -9,14 +9,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Search callback. classId 0 and 1 hide the keyboard and launch EmbyLibraryScreenContent8111 with
- * variant 1 or 0. Any other classId treats the argument as a submitted query.
+ * Search callback. classId 0 and 1 hide the keyboard and record the query as it stands. Any other
+ * classId treats the argument as a submitted query.
  */
 internal class EmbyHomeScreenLambda9(
     private val controller: SoftwareKeyboardController?,
     private val scope: CoroutineScope,
     private val repository: SearchHistoryRepository,
-    private val state: MutableState<String?>,
+    private val state: MutableState<String>,
     private val classId: Byte,
 ) : (Any?) -> Unit {
     /**
@@ -26,7 +26,7 @@ internal class EmbyHomeScreenLambda9(
     constructor(
         controller: SoftwareKeyboardController?,
         scope: CoroutineScope,
-        state: MutableState<String?>,
+        state: MutableState<String>,
         repository: SearchHistoryRepository,
     ) : this(
         controller,
@@ -40,19 +40,12 @@ internal class EmbyHomeScreenLambda9(
         when (classId.toInt()) {
             0 -> {
                 controller?.hide()
-                scope.launch(block = EmbyLibraryScreenContent8111(repository, state, null, 1.toByte()))
+                scope.launch { embyLibraryScreenContent811(repository, state) }
             }
 
             1 -> {
                 controller?.hide()
-                scope.launch(
-                    block = EmbyLibraryScreenContent8111(
-                        repository,
-                        state,
-                        null,
-                        0.toByte(),
-                    ),
-                )
+                scope.launch { embyLibraryScreenContent811(repository, state) }
             }
 
             else -> {
@@ -62,14 +55,7 @@ internal class EmbyHomeScreenLambda9(
                 p1 as String
                 state.value = p1
                 controller?.hide()
-                scope.launch(
-                    block = EmbyLibraryScreenContent8151(
-                        repository,
-                        p1,
-                        null,
-                        0.toByte(),
-                    ),
-                )
+                scope.launch { embyLibraryScreenContent8151(0, repository, p1) }
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.lanrito.mpvex.ui.browser.emby
 
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
 import app.lanrito.mpvex.domain.emby.EmbyServer
@@ -9,8 +8,8 @@ import app.lanrito.mpvex.ui.browser.emby.discover.SimilarRecommendationViewModel
 suspend fun EmbyHomeScreenMix(
     serverId: Long,
     mixViewModel: SimilarRecommendationViewModel,
-    showHomeMix: MutableState<Boolean>,
-    server: MutableState<EmbyServer?>,
+    showHomeMix: State<Boolean>,
+    server: State<EmbyServer?>,
     homeMixCount: State<*>,
 ) {
     if (showHomeMix.value) {

@@ -6,6 +6,7 @@ import androidx.compose.material.icons.filled.PhotoLibrary
 import androidx.compose.material.icons.filled.Tv
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import app.lanrito.mpvex.domain.emby.EmbyItem
 import app.lanrito.mpvex.domain.emby.EmbyServer
@@ -18,7 +19,7 @@ internal fun LazyItemScope.EmbyLibraryGridItem(
   viewModel: EmbyViewModel,
   pins: List<String>,
   onOpenLibrary: (EmbyItem) -> Unit,
-  server: MutableState<EmbyServer?>,
+  server: State<EmbyServer?>,
   scanTarget: MutableState<EmbyItem?>,
   menuAnchor: MutableState<EmbyItem?>,
   index: Int,

@@ -3,11 +3,14 @@ package app.lanrito.mpvex.ui.browser.emby
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import app.lanrito.mpvex.domain.emby.EmbyClient
 import app.lanrito.mpvex.domain.emby.EmbyItem
 import app.lanrito.mpvex.domain.emby.EmbyRepository
 import app.lanrito.mpvex.domain.emby.EmbyServer
 import app.lanrito.mpvex.domain.emby.loginServer
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -36,6 +39,16 @@ class EmbyViewModel(application: Application) : AndroidViewModel(application) {
 
   private val _libraries = MutableStateFlow<List<EmbyItem>>(emptyList())
   val libraries: StateFlow<List<EmbyItem>> = _libraries.asStateFlow()
+
+  // The home's poster rows of the current server.
+  private val _resumeItems = MutableStateFlow<List<EmbyItem>>(emptyList())
+  val resumeItems: StateFlow<List<EmbyItem>> = _resumeItems.asStateFlow()
+
+  private val _nextUpItems = MutableStateFlow<List<EmbyItem>>(emptyList())
+  val nextUpItems: StateFlow<List<EmbyItem>> = _nextUpItems.asStateFlow()
+
+  private val _latestItems = MutableStateFlow<List<EmbyItem>>(emptyList())
+  val latestItems: StateFlow<List<EmbyItem>> = _latestItems.asStateFlow()
 
   private val _isLoading = MutableStateFlow(false)
   val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
@@ -83,14 +96,58 @@ class EmbyViewModel(application: Application) : AndroidViewModel(application) {
           withContext(Dispatchers.IO) { loginServer(server, repository) }?.also { repository.setCurrentServer(it) }
             ?: return@launch
         }
-        _libraries.value = repository.getViews(signedIn)
+        coroutineScope {
+          val resume = async { repository.getResumeItems(signedIn) }
+          val nextUp = async { repository.getNextUp(signedIn) }
+          val latest = async { repository.getLatestItems(signedIn) }
+          _libraries.value = repository.getViews(signedIn)
+          _resumeItems.value = resume.await()
+          _nextUpItems.value = nextUp.await()
+          _latestItems.value = latest.await()
+        }
       } catch (e: Exception) {
         _libraries.value = emptyList()
+        _resumeItems.value = emptyList()
+        _nextUpItems.value = emptyList()
+        _latestItems.value = emptyList()
         _error.value = e.message ?: "加载失败"
       } finally {
         _isLoading.value = false
       }
     }
+  }
+
+  /** Asks the current server to scan its libraries; the home shows new files once reloaded. */
+  suspend fun refresh() {
+    currentServer.value?.let { repository.refreshLibrary(it) }
+  }
+
+  /** Sets the item's favourite flag on the server; false when the request failed. */
+  suspend fun setFavorite(server: EmbyServer, item: EmbyItem, favorite: Boolean): Boolean =
+    runCatching { withContext(Dispatchers.IO) { EmbyClient.setFavorite(server, item.Id!!, favorite) } }.isSuccess
+
+  /**
+   * Items of [filterTypes] (the default types when none is ticked) whose name holds [query], and,
+   * without a type filter, the persons whose name holds it. The count is that of the matching
+   * items on the server, persons left out.
+   */
+  suspend fun globalSearch(server: EmbyServer, query: String, filterTypes: List<String>): EmbyGlobalSearchResult {
+    @Suppress("UNCHECKED_CAST")
+    val types = filterTypes.ifEmpty { EmbyViewModelKt.GLOBAL_SEARCH_DEFAULT_TYPES as List<String> }
+    val media = EmbyClient.getItems(server, searchTerm = query, includeItemTypes = types, sortBy = "SortName", limit = GLOBAL_SEARCH_LIMIT)
+    val persons = if (filterTypes.isEmpty()) EmbyClient.searchPersons(server, query, GLOBAL_SEARCH_LIMIT) else emptyList()
+    return EmbyGlobalSearchResult(media.Items + persons, media.TotalRecordCount, persons.size)
+  }
+
+  /** The URL of the item's [type] image ("Primary", "Thumb", "Backdrop") at [width]; null when it has none. */
+  fun imageUrl(server: EmbyServer, item: EmbyItem, type: String, width: Int): String? {
+    val id = item.Id ?: return null
+    val tag = when (type) {
+      "Backdrop" -> item.BackdropImageTags?.firstOrNull()
+      "Primary" -> item.ImageTags["Primary"] ?: item.PrimaryImageTag
+      else -> item.ImageTags[type]
+    } ?: return null
+    return EmbyClient.imageUrl(server, id, type, tag, maxWidth = width)
   }
 
   // Takes the server off the list; when it was the current one, the first remaining server follows.
@@ -106,6 +163,18 @@ class EmbyViewModel(application: Application) : AndroidViewModel(application) {
       if (nextServer != null) {
         repository.setCurrentServer(nextServer)
       }
+    }
+  }
+
+  companion object {
+    private const val GLOBAL_SEARCH_LIMIT = 20
+
+    /** The title a card shows: an episode gets its season and number before its name. */
+    @JvmStatic
+    fun displayTitle(item: EmbyItem): String {
+      val name = item.Name.orEmpty()
+      val index = item.IndexNumber ?: return name
+      return if (item.Type == "Episode") "S${item.ParentIndexNumber ?: 1}E$index $name" else name
     }
   }
 }

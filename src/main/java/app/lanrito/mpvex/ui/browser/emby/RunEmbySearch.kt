@@ -1,6 +1,7 @@
 package app.lanrito.mpvex.ui.browser.emby
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.lanrito.mpvex.database.repository.SearchHistoryRepository
 import app.lanrito.mpvex.domain.emby.EmbyItem
 import app.lanrito.mpvex.domain.emby.EmbyServer
@@ -19,7 +20,7 @@ internal suspend fun runEmbySearch(
   searchTruncated: MutableState<Boolean>,
   isSearching: MutableState<Boolean>,
   searchTab: MutableState<EmbySearchTab>,
-  server: MutableState<EmbyServer?>,
+  server: State<EmbyServer?>,
   searchFilters: MutableState<Set<EmbySearchFilter>>,
 ) {
   if (!searchActive.value || searchQuery.value.isBlank()) {

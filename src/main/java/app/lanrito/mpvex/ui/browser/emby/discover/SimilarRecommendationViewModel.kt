@@ -143,7 +143,7 @@ class SimilarRecommendationViewModel(application: Application) : AndroidViewMode
               loadMore = refresh,
             )
             LocalSimilarity.rank(
-              seed = seed,
+              source = seed,
               candidates = candidates,
               excludePlayed = excludePlayed,
             )

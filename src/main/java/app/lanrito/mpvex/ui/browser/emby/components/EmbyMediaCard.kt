@@ -1,0 +1,140 @@
+package app.lanrito.mpvex.ui.browser.emby.components
+
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material.icons.filled.Movie
+import androidx.compose.material.icons.filled.PushPin
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import app.lanrito.mpvex.domain.emby.EmbyServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+private val CardShape = RoundedCornerShape(12.dp)
+
+/** A section title with an optional action at its end. */
+@Composable
+fun EmbySectionHeader(title: String, modifier: Modifier = Modifier, action: (@Composable () -> Unit)? = null) {
+  Row(modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
+    Text(title, Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
+    action?.invoke()
+  }
+}
+
+/**
+ * A media card: the poster (or, given [backdropUrl], a wide thumbnail), a heart when [favorite], the
+ * watched part as a bar when [progress] is set, the title and a subtitle. A long press removes it
+ * when [onRemove] is given.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun EmbyPosterCard(
+  title: String,
+  subtitle: String?,
+  imageUrl: String?,
+  progress: Float?,
+  favorite: Boolean,
+  onClick: () -> Unit,
+  onRemove: (() -> Unit)? = null,
+  placeholderIcon: ImageVector? = null,
+  backdropUrl: String? = null,
+) {
+  val wide = backdropUrl != null
+  Column(Modifier.width(if (wide) 200.dp else 120.dp).combinedClickable(onLongClick = onRemove, onClick = onClick)) {
+    Box(Modifier.fillMaxWidth().aspectRatio(if (wide) 16f / 9f else 2f / 3f).clip(CardShape).background(MaterialTheme.colorScheme.surfaceContainerHighest)) {
+      EmbyImage(backdropUrl ?: imageUrl, title, Modifier.fillMaxWidth(), placeholderIcon = placeholderIcon ?: Icons.Filled.Movie, crossfadeMillis = 200)
+      if (favorite) {
+        Icon(
+          Icons.Filled.Favorite,
+          "已收藏",
+          Modifier.align(Alignment.TopEnd).padding(6.dp).size(18.dp),
+          tint = MaterialTheme.colorScheme.error,
+        )
+      }
+      if (progress != null) {
+        LinearProgressIndicator(progress = { progress }, Modifier.align(Alignment.BottomCenter).fillMaxWidth())
+      }
+    }
+    Text(title, Modifier.padding(top = 6.dp), maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodyMedium)
+    subtitle?.let {
+      Text(it, maxLines = 1, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+    }
+  }
+}
+
+/** A library tile: its image or [glyph], a pin when [pinned], its name and item count. */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun EmbyLibraryCard(
+  title: String,
+  count: Int?,
+  imageUrl: String?,
+  glyph: ImageVector,
+  pinned: Boolean,
+  onClick: () -> Unit,
+  subtitle: String? = null,
+  onLongClick: (() -> Unit)? = null,
+) {
+  Column(Modifier.width(140.dp).combinedClickable(onLongClick = onLongClick, onClick = onClick)) {
+    Box(Modifier.fillMaxWidth().aspectRatio(16f / 9f).clip(CardShape).background(MaterialTheme.colorScheme.surfaceContainerHighest)) {
+      EmbyImage(imageUrl, null, Modifier.fillMaxWidth(), placeholderIcon = glyph)
+      if (pinned) {
+        Icon(
+          Icons.Filled.PushPin,
+          "已置顶",
+          Modifier.align(Alignment.TopStart).padding(6.dp).background(MaterialTheme.colorScheme.primaryContainer, CircleShape).padding(3.dp).size(14.dp),
+          tint = MaterialTheme.colorScheme.onPrimaryContainer,
+        )
+      }
+    }
+    Text(title, Modifier.padding(top = 6.dp), maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodyMedium)
+    (subtitle ?: count?.let { "$it 项" })?.let {
+      Text(it, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+    }
+  }
+}
+
+/**
+ * Runs [block] for the item [id] of [server] in [scope] and tells how it went: [message] when it
+ * succeeded, the failure otherwise. Without a server or an id nothing runs.
+ */
+fun runEmbyLibraryAction(
+  context: Context,
+  scope: CoroutineScope,
+  server: EmbyServer?,
+  id: String?,
+  name: String,
+  message: String,
+  block: suspend () -> Unit,
+) {
+  if (server == null || id == null) return
+  scope.launch {
+    val result = runCatching { block() }
+    val text = result.exceptionOrNull()?.let { "「$name」操作失败：${it.message ?: "未知错误"}" } ?: message
+    Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+  }
+}
