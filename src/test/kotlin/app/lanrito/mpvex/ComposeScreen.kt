@@ -56,6 +56,15 @@ class ComposeScreen(private val activity: Activity) {
     settle()
   }
 
+  // Long-presses the innermost node that has a long-click action and shows [text].
+  fun longClick(text: String) {
+    val node = nodes().filter { it.config.getOrNull(SemanticsActions.OnLongClick) != null }
+      .lastOrNull { n -> all(n).any { it.text().contains(text) } }
+      ?: error("Nothing long-clickable shows \"$text\" among ${texts()}")
+    node.config[SemanticsActions.OnLongClick].action?.invoke()
+    settle()
+  }
+
   // Lets the frames run that the last action started, page transitions included. State changes
   // are announced by hand: Compose's own announcer runs on the main looper of the first test only.
   private fun settle() {
@@ -80,6 +89,12 @@ class ComposeScreen(private val activity: Activity) {
     under(text, SemanticsActions.SetProgress).second.action?.invoke(value)
     settle()
   }
+
+  // How far from the left edge of the screen [text] shows.
+  fun left(text: String): Float = nodes().last { it.text() == text }.positionInRoot.x
+
+  // The fraction a progress bar shows beside [text].
+  fun progress(text: String): Float = under(text, SemanticsProperties.ProgressBarRangeInfo).second.current
 
   // Whether the switch of the row titled [text] is on.
   fun isOn(text: String): Boolean = under(text, SemanticsProperties.ToggleableState).second == ToggleableState.On

@@ -120,7 +120,8 @@ fun EmbyHomeScreen() {
 
   // Waits for the saved session, then loads the current server's home.
   LaunchedEffect(Unit) { model.refreshHome() }
-  LaunchedEffect(server?.id, showHomeMix.value) {
+  // Again once signed in: the session is part of the server.
+  LaunchedEffect(server, showHomeMix.value) {
     EmbyHomeScreenMix(server?.id ?: 0L, mixViewModel, showHomeMix, serverState, homeMixCount)
   }
   // A new query, filter or server searches again once the typing pauses.

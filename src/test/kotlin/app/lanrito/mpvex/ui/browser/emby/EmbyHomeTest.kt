@@ -1,0 +1,210 @@
+package app.lanrito.mpvex.ui.browser.emby
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.ViewRootForTest
+import app.lanrito.mpvex.ComposeScreen
+import app.lanrito.mpvex.MainActivity
+import app.lanrito.mpvex.database.MpvExDatabase
+import app.lanrito.mpvex.database.repository.SearchHistoryRepository
+import app.lanrito.mpvex.preferences.BrowserPreferences
+import embystandin.EmbyStandInServer
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+// The Emby home and its global search from the start, signed in to the stand-in server.
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w900dp-h2400dp")
+class EmbyHomeTest {
+  private val standIn = EmbyStandInServer(port = 0)
+  private val port = standIn.start()
+  private lateinit var app: ActivityController<MainActivity>
+
+  // The menus are popups: frames then come as the clock moves.
+  @Before
+  fun pauseFrames() = ShadowChoreographer.setPaused(true)
+
+  @After
+  fun tearDown() {
+    app.pause().stop().destroy()
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    standIn.stop()
+    koin.get<MpvExDatabase>().close()
+    stopKoin()
+  }
+
+  private val koin get() = GlobalContext.get()
+
+  private fun measure(view: View = app.get().window.decorView) {
+    if (view is ViewRootForTest) view.measureAndLayoutForTest()
+    if (view is ViewGroup) (0 until view.childCount).forEach { measure(view.getChildAt(it)) }
+  }
+
+  private fun ComposeScreen.waitUntil(what: String, done: (List<String>) -> Boolean) {
+    repeat(2000) {
+      measure()
+      if (done(texts())) return
+      Thread.sleep(10)
+      Snapshot.sendApplyNotifications()
+      ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+    }
+    error("$what never came among ${texts()}")
+  }
+
+  private fun ComposeScreen.waitFor(text: String) = waitUntil("\"$text\"") { texts -> texts.any { text in it } }
+
+  private fun ComposeScreen.addServer(name: String, server: EmbyStandInServer, serverPort: Int) {
+    waitFor("添加服务器")
+    click("添加服务器")
+    waitFor("名称")
+    type("名称", name)
+    type("服务器地址", server.host)
+    type("端口", serverPort.toString())
+    type("用户名", "admin")
+    type("密码", "admin123")
+    click("保存")
+    waitFor("admin @ http://${server.host}:$serverPort")
+    click(name)
+  }
+
+  private fun signedIn(): ComposeScreen {
+    app = Robolectric.buildActivity(MainActivity::class.java).setup()
+    ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+    return ComposeScreen(app.get()).apply {
+      click("Emby")
+      addServer("Home", standIn, port)
+      waitFor("继续观看")
+    }
+  }
+
+  private fun List<String>.indexOfText(text: String) = indexOfFirst { it == text }
+
+  @Test
+  fun theHomeShowsTheServersRowsWithProgress() {
+    signedIn().run {
+      waitFor("随便看看")
+      val texts = texts()
+      // The film half watched goes on, with its progress; after the watched first episode comes the next.
+      assertTrue(texts.indexOfText("继续观看") < texts.indexOfText("The Golden River"))
+      assertEquals(0.4f, progress("The Golden River"), 0.001f)
+      assertTrue(texts.indexOfText("接着看") < texts.indexOfText("S1E2 Episode 2"))
+      // The newest additions: the series whose episodes came last, then the last film.
+      assertTrue(listOf("最新加入", "Quiet Orbit", "Harbor Lights", "The Distant Comet").map { texts.indexOfText(it) }.zipWithNext().all { (a, b) -> a in 0 until b })
+      assertTrue(listOf("Movies", "TV Shows", "Collections").all { it in texts })
+    }
+  }
+
+  @Test
+  fun pinnedLibrariesComeFirstAndAThirdPinDropsTheOldest() {
+    signedIn().run {
+      // Left to right, as the row is laid out now.
+      fun order() = measure().let { listOf("Movies", "TV Shows", "Collections").sortedBy { left(it) } }
+      assertEquals(listOf("Movies", "TV Shows", "Collections"), order())
+      longClick("TV Shows")
+      click("置顶")
+      assertEquals("已置顶「TV Shows」", ShadowToast.getTextOfLatestToast())
+      longClick("Collections")
+      click("置顶")
+      assertEquals(listOf("Collections", "TV Shows", "Movies"), order())
+      longClick("Movies")
+      click("置顶")
+      assertEquals("已置顶「Movies」，同时取消「TV Shows」的置顶（最多置顶 2 个）", ShadowToast.getTextOfLatestToast())
+      assertEquals(listOf("Movies", "Collections", "TV Shows"), order())
+      assertEquals(listOf(standIn.idOf("Movies"), standIn.idOf("Collections")).joinToString(","), koin.get<BrowserPreferences>().embyPinnedLibraries.get())
+      // Unpinning takes it off the list.
+      longClick("Collections")
+      click("取消置顶")
+      assertEquals(listOf("Movies", "TV Shows", "Collections"), order())
+    }
+  }
+
+  @Test
+  fun aLibraryScanIsAskedOfTheServer() {
+    signedIn().run {
+      longClick("Movies")
+      click("扫描媒体库")
+      waitUntil("the scan's notice") { ShadowToast.getTextOfLatestToast() == "已通知服务器扫描「Movies」，稍后下拉刷新查看新文件" }
+    }
+    assertEquals(204, standIn.calls.single { it.method == "POST" && it.path == "/Library/Refresh" }.status)
+  }
+
+  @Test
+  fun aSearchListsTheMatchesByTabAndKeepsItsHistory() {
+    val history = koin.let { { runBlocking { it.get<SearchHistoryRepository>().history.first() } } }
+    signedIn().run {
+      click("搜索")
+      type("搜索全部媒体库…", "harbor")
+      // Sixteen films and a series hold the word; no person does.
+      waitFor("电影 16")
+      assertTrue(texts().containsAll(listOf("全部 17", "剧集 1", "The Silent Harbor", "Harbor Lights")))
+      click("剧集 1")
+      assertTrue("The Silent Harbor" !in texts() && "Harbor Lights" in texts())
+      assertEquals(listOf("harbor"), history())
+
+      type("harbor", "zzzz")
+      waitFor("没有匹配「zzzz」的媒体")
+      assertEquals(listOf("harbor"), history())
+
+      click("清空")
+      waitFor("搜索历史")
+      click("删除「harbor」")
+      waitUntil("the history's end") { "搜索历史" !in it }
+      assertEquals(emptyList<String>(), history())
+    }
+  }
+
+  @Test
+  fun aTypeFilterNarrowsTheSearchAndLeavesPersonsOut() {
+    signedIn().run {
+      click("搜索")
+      waitFor("剧集")
+      click("剧集")
+      // A director's name: no series holds it.
+      type("搜索全部媒体库…", "Clara")
+      waitFor("没有匹配「Clara」的媒体")
+      click("剧集")
+      waitFor("演员 1")
+    }
+  }
+
+  @Test
+  fun switchingServersShowsTheOtherServersHome() {
+    val other = EmbyStandInServer(port = 0, movieCount = 6)
+    val otherPort = other.start()
+    try {
+      signedIn().run {
+        // Without the mix, which picks films at random, each home shows only its own latest.
+        koin.get<BrowserPreferences>().embyHomeShowMix.set(false)
+        waitFor("The Distant Comet")
+        click("切换服务器")
+        click("管理服务器…")
+        addServer("Office", other, otherPort)
+        waitFor("The Distant River")
+        assertTrue("The Distant Comet" !in texts())
+        click("切换服务器")
+        click("Home")
+        waitFor("The Distant Comet")
+        assertTrue("The Distant River" !in texts())
+      }
+    } finally {
+      other.stop()
+    }
+  }
+}
