@@ -43,6 +43,7 @@ import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -69,9 +70,11 @@ import app.lanrito.mpvex.domain.emby.EmbyItem
 import app.lanrito.mpvex.domain.emby.EmbyServer
 import app.lanrito.mpvex.preferences.BrowserPreferences
 import app.lanrito.mpvex.preferences.preference.collectAsState
+import app.lanrito.mpvex.ui.browser.emby.components.EmbyAppearance
 import app.lanrito.mpvex.ui.browser.emby.components.EmbyImage
 import app.lanrito.mpvex.ui.browser.emby.components.EmbySearchFilter
 import app.lanrito.mpvex.ui.browser.emby.components.EmbySectionHeader
+import app.lanrito.mpvex.ui.browser.emby.components.LocalEmbyAppearance
 import app.lanrito.mpvex.ui.browser.emby.components.SearchHistoryPanel
 import app.lanrito.mpvex.ui.browser.emby.discover.SimilarRecommendationViewModel
 import app.lanrito.mpvex.ui.utils.LocalBackStack
@@ -241,7 +244,12 @@ fun EmbyHomeScreen() {
           message != null -> EmbyEmptyState(message, "重试", model::refreshHome, Modifier.align(Alignment.Center))
           librariesState.value.isEmpty() ->
             EmbyEmptyState("这个服务器上还没有可显示的媒体", "刷新", model::refreshHome, Modifier.align(Alignment.Center))
-          else -> EmbyHomeContent(model, mixViewModel, preferences, serverState, librariesState, showHomeMix.value, onOpenDetail)
+          else -> {
+            val appearance = EmbyAppearance(preferences.embyCardCorner.collectAsState().value.dp, preferences.embyShowCardBadges.collectAsState().value)
+            CompositionLocalProvider(LocalEmbyAppearance provides appearance) {
+              EmbyHomeContent(model, mixViewModel, preferences, serverState, librariesState, showHomeMix.value, onOpenDetail)
+            }
+          }
         }
       }
     }

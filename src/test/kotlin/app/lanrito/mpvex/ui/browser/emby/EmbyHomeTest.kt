@@ -15,7 +15,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -37,12 +36,10 @@ class EmbyHomeTest {
   private val port = standIn.start()
   private lateinit var app: ActivityController<MainActivity>
 
-  // The menus are popups: frames then come as the clock moves.
-  @Before
-  fun pauseFrames() = ShadowChoreographer.setPaused(true)
-
+  // What the last action started (a menu closing, a notice) ends before the activity goes.
   @After
   fun tearDown() {
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     app.pause().stop().destroy()
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     standIn.stop()
@@ -63,7 +60,6 @@ class EmbyHomeTest {
       if (done(texts())) return
       Thread.sleep(10)
       Snapshot.sendApplyNotifications()
-      ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
     }
     error("$what never came among ${texts()}")
   }
@@ -86,11 +82,20 @@ class EmbyHomeTest {
 
   private fun signedIn(): ComposeScreen {
     app = Robolectric.buildActivity(MainActivity::class.java).setup()
-    ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
     return ComposeScreen(app.get()).apply {
       click("Emby")
       addServer("Home", standIn, port)
       waitFor("继续观看")
+    }
+  }
+
+  // A menu is a popup: while it shows, frames come only as the clock moves, else its layout spins.
+  private fun menu(actions: () -> Unit) {
+    ShadowChoreographer.setPaused(true)
+    try {
+      actions()
+    } finally {
+      ShadowChoreographer.setPaused(false)
     }
   }
 
@@ -108,6 +113,10 @@ class EmbyHomeTest {
       // The newest additions: the series whose episodes came last, then the last film.
       assertTrue(listOf("最新加入", "Quiet Orbit", "Harbor Lights", "The Distant Comet").map { texts.indexOfText(it) }.zipWithNext().all { (a, b) -> a in 0 until b })
       assertTrue(listOf("Movies", "TV Shows", "Collections").all { it in texts })
+      // Without the cards' badges, no counts and no progress show.
+      koin.get<BrowserPreferences>().embyShowCardBadges.set(false)
+      waitUntil("the cards without badges") { "230 项" !in it }
+      assertTrue(runCatching { progress("The Golden River") }.isFailure)
     }
   }
 
@@ -117,20 +126,16 @@ class EmbyHomeTest {
       // Left to right, as the row is laid out now.
       fun order() = measure().let { listOf("Movies", "TV Shows", "Collections").sortedBy { left(it) } }
       assertEquals(listOf("Movies", "TV Shows", "Collections"), order())
-      longClick("TV Shows")
-      click("置顶")
+      menu { longClick("TV Shows"); click("置顶") }
       assertEquals("已置顶「TV Shows」", ShadowToast.getTextOfLatestToast())
-      longClick("Collections")
-      click("置顶")
+      menu { longClick("Collections"); click("置顶") }
       assertEquals(listOf("Collections", "TV Shows", "Movies"), order())
-      longClick("Movies")
-      click("置顶")
+      menu { longClick("Movies"); click("置顶") }
       assertEquals("已置顶「Movies」，同时取消「TV Shows」的置顶（最多置顶 2 个）", ShadowToast.getTextOfLatestToast())
       assertEquals(listOf("Movies", "Collections", "TV Shows"), order())
       assertEquals(listOf(standIn.idOf("Movies"), standIn.idOf("Collections")).joinToString(","), koin.get<BrowserPreferences>().embyPinnedLibraries.get())
       // Unpinning takes it off the list.
-      longClick("Collections")
-      click("取消置顶")
+      menu { longClick("Collections"); click("取消置顶") }
       assertEquals(listOf("Movies", "TV Shows", "Collections"), order())
     }
   }
@@ -138,8 +143,7 @@ class EmbyHomeTest {
   @Test
   fun aLibraryScanIsAskedOfTheServer() {
     signedIn().run {
-      longClick("Movies")
-      click("扫描媒体库")
+      menu { longClick("Movies"); click("扫描媒体库") }
       waitUntil("the scan's notice") { ShadowToast.getTextOfLatestToast() == "已通知服务器扫描「Movies」，稍后下拉刷新查看新文件" }
     }
     assertEquals(204, standIn.calls.single { it.method == "POST" && it.path == "/Library/Refresh" }.status)
@@ -193,13 +197,11 @@ class EmbyHomeTest {
         // Without the mix, which picks films at random, each home shows only its own latest.
         koin.get<BrowserPreferences>().embyHomeShowMix.set(false)
         waitFor("The Distant Comet")
-        click("切换服务器")
-        click("管理服务器…")
+        menu { click("切换服务器"); click("管理服务器…") }
         addServer("Office", other, otherPort)
         waitFor("The Distant River")
         assertTrue("The Distant Comet" !in texts())
-        click("切换服务器")
-        click("Home")
+        menu { click("切换服务器"); click("Home") }
         waitFor("The Distant Comet")
         assertTrue("The Distant River" !in texts())
       }

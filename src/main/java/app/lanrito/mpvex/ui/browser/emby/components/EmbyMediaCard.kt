@@ -24,17 +24,22 @@ import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.lanrito.mpvex.domain.emby.EmbyServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private val CardShape = RoundedCornerShape(12.dp)
+/** How the Emby cards look: their corner radius and whether they show badges (progress, counts, the heart). */
+data class EmbyAppearance(val corner: Dp, val showBadges: Boolean)
+
+val LocalEmbyAppearance = staticCompositionLocalOf { EmbyAppearance(12.dp, true) }
 
 /** A section title with an optional action at its end. */
 @Composable
@@ -46,8 +51,8 @@ fun EmbySectionHeader(title: String, modifier: Modifier = Modifier, action: (@Co
 }
 
 /**
- * A media card: the poster (or, given [backdropUrl], a wide thumbnail), a heart when [favorite], the
- * watched part as a bar when [progress] is set, the title and a subtitle. A long press removes it
+ * A media card: the poster (or, given [backdropUrl], a wide thumbnail), with badges a heart when
+ * [favorite] and the watched part as a bar when [progress] is set, then the title and a subtitle. A long press removes it
  * when [onRemove] is given.
  */
 @OptIn(ExperimentalFoundationApi::class)
@@ -64,10 +69,11 @@ fun EmbyPosterCard(
   backdropUrl: String? = null,
 ) {
   val wide = backdropUrl != null
+  val appearance = LocalEmbyAppearance.current
   Column(Modifier.width(if (wide) 200.dp else 120.dp).combinedClickable(onLongClick = onRemove, onClick = onClick)) {
-    Box(Modifier.fillMaxWidth().aspectRatio(if (wide) 16f / 9f else 2f / 3f).clip(CardShape).background(MaterialTheme.colorScheme.surfaceContainerHighest)) {
+    Box(Modifier.fillMaxWidth().aspectRatio(if (wide) 16f / 9f else 2f / 3f).clip(RoundedCornerShape(appearance.corner)).background(MaterialTheme.colorScheme.surfaceContainerHighest)) {
       EmbyImage(backdropUrl ?: imageUrl, title, Modifier.fillMaxWidth(), placeholderIcon = placeholderIcon ?: Icons.Filled.Movie, crossfadeMillis = 200)
-      if (favorite) {
+      if (favorite && appearance.showBadges) {
         Icon(
           Icons.Filled.Favorite,
           "已收藏",
@@ -75,7 +81,7 @@ fun EmbyPosterCard(
           tint = MaterialTheme.colorScheme.error,
         )
       }
-      if (progress != null) {
+      if (progress != null && appearance.showBadges) {
         LinearProgressIndicator(progress = { progress }, Modifier.align(Alignment.BottomCenter).fillMaxWidth())
       }
     }
@@ -86,7 +92,7 @@ fun EmbyPosterCard(
   }
 }
 
-/** A library tile: its image or [glyph], a pin when [pinned], its name and item count. */
+/** A library tile: its image or [glyph], a pin when [pinned], its name and, with badges, its item count. */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun EmbyLibraryCard(
@@ -99,8 +105,9 @@ fun EmbyLibraryCard(
   subtitle: String? = null,
   onLongClick: (() -> Unit)? = null,
 ) {
+  val appearance = LocalEmbyAppearance.current
   Column(Modifier.width(140.dp).combinedClickable(onLongClick = onLongClick, onClick = onClick)) {
-    Box(Modifier.fillMaxWidth().aspectRatio(16f / 9f).clip(CardShape).background(MaterialTheme.colorScheme.surfaceContainerHighest)) {
+    Box(Modifier.fillMaxWidth().aspectRatio(16f / 9f).clip(RoundedCornerShape(appearance.corner)).background(MaterialTheme.colorScheme.surfaceContainerHighest)) {
       EmbyImage(imageUrl, null, Modifier.fillMaxWidth(), placeholderIcon = glyph)
       if (pinned) {
         Icon(
@@ -112,7 +119,7 @@ fun EmbyLibraryCard(
       }
     }
     Text(title, Modifier.padding(top = 6.dp), maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodyMedium)
-    (subtitle ?: count?.let { "$it 项" })?.let {
+    (subtitle ?: count?.takeIf { appearance.showBadges }?.let { "$it 项" })?.let {
       Text(it, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
     }
   }
