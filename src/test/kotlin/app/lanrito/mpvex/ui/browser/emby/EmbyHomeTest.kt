@@ -42,6 +42,9 @@ class EmbyHomeTest {
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     app.pause().stop().destroy()
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    // Requests still running (the home's images) end and hand their results to the main thread now:
+    // one left for a later test would stall Compose's dispatcher there.
+    repeat(100) { Thread.sleep(10); ShadowLooper.idleMainLooper() }
     standIn.stop()
     koin.get<MpvExDatabase>().close()
     stopKoin()
@@ -60,6 +63,8 @@ class EmbyHomeTest {
       if (done(texts())) return
       Thread.sleep(10)
       Snapshot.sendApplyNotifications()
+      // Frames (and page transitions) go on as the clock moves.
+      ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
     }
     error("$what never came among ${texts()}")
   }
@@ -104,7 +109,7 @@ class EmbyHomeTest {
   @Test
   fun theHomeShowsTheServersRowsWithProgress() {
     signedIn().run {
-      waitFor("随便看看")
+      waitUntil("the home's sections") { it.containsAll(listOf("随便看看", "Movies", "TV Shows", "Collections")) }
       val texts = texts()
       // The film half watched goes on, with its progress; after the watched first episode comes the next.
       assertTrue(texts.indexOfText("继续观看") < texts.indexOfText("The Golden River"))
@@ -112,11 +117,9 @@ class EmbyHomeTest {
       assertTrue(texts.indexOfText("接着看") < texts.indexOfText("S1E2 Episode 2"))
       // The newest additions: the series whose episodes came last, then the last film.
       assertTrue(listOf("最新加入", "Quiet Orbit", "Harbor Lights", "The Distant Comet").map { texts.indexOfText(it) }.zipWithNext().all { (a, b) -> a in 0 until b })
-      assertTrue(listOf("Movies", "TV Shows", "Collections").all { it in texts })
       // Without the cards' badges, no counts and no progress show.
       koin.get<BrowserPreferences>().embyShowCardBadges.set(false)
-      waitUntil("the cards without badges") { "230 项" !in it }
-      assertTrue(runCatching { progress("The Golden River") }.isFailure)
+      waitUntil("the cards without badges") { "230 项" !in it && runCatching { progress("The Golden River") }.isFailure }
     }
   }
 

@@ -40,6 +40,9 @@ class EmbyServerFlowTest {
   fun tearDown() {
     app.pause().stop().destroy()
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    // Requests still running (the home's images) end and hand their results to the main thread now:
+    // one left for a later test would stall Compose's dispatcher there.
+    repeat(100) { Thread.sleep(10); ShadowLooper.idleMainLooper() }
     standIn.stop()
     koin.get<MpvExDatabase>().close()
     stopKoin()
