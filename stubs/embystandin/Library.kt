@@ -168,7 +168,7 @@ class Library(movieCount: Int) {
         }
       }
     }.flatten()
-    add(Item(newId(), "Stand-in Classics", "BoxSet")).apply {
+    val boxSet = add(Item(newId(), "Stand-in Classics", "BoxSet")).apply {
       overview = "Three early films."
       entries += films.take(3).map { it.id to it.id }
     }
@@ -183,6 +183,8 @@ class Library(movieCount: Int) {
       "BDMV/STREAM/00002.m2ts" to clip(2, 80 * 1024),
       "BDMV/STREAM/00003.m2ts" to clip(3, 16 * 1024),
     ))
+    // Box sets show as a third library, as on a server that has some.
+    boxSet.parentId = add(Item(newId(), "Collections", "CollectionFolder")).apply { collectionType = "boxsets" }.id
     // The admin has started watching: two favourites, a resume point and a watched episode.
     val admin = users[0]
     data(admin, films[0].id).favorite = true

@@ -104,6 +104,12 @@ class ComposeScreen(private val activity: Activity) {
     settle()
   }
 
+  // How far from the left edge of the screen [text] shows.
+  fun left(text: String): Float = nodes().last { it.text() == text }.positionInRoot.x
+
+  // The fraction a progress bar shows beside [text].
+  fun progress(text: String): Float = under(text, SemanticsProperties.ProgressBarRangeInfo).second.current
+
   // Whether the switch of the row titled [text] is on.
   fun isOn(text: String): Boolean = under(text, SemanticsProperties.ToggleableState).second == ToggleableState.On
 
