@@ -22,6 +22,8 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 import java.io.ByteArrayInputStream
 import java.io.DataInputStream
+import java.io.FilterInputStream
+import java.io.InputStream
 import java.net.InetAddress
 import java.net.URLDecoder
 import java.util.Base64
@@ -54,6 +56,9 @@ class EmbyStandInServer(
   }
 
   fun stop() = http.stop()
+
+  /** Bytes a second that media bodies are sent at, read as they go; 0 sends them at once. */
+  @Volatile var sendRate = 0L
 
   val baseUrl get() = "http://$host:${http.listeningPort}"
 
@@ -213,13 +218,22 @@ class EmbyStandInServer(
     val mime = when (i.container) { "mp4" -> "video/mp4"; "iso" -> "application/octet-stream"; else -> "video/x-matroska" }
     val resp = NanoHTTPD.newFixedLengthResponse(
       if (range != null) Response.Status.PARTIAL_CONTENT else Response.Status.OK, mime,
-      i.disc?.let { ByteArrayInputStream(it, start.toInt(), (end - start + 1).toInt()) } ?: VideoStream(i.id.hashCode(), start, end + 1),
+      paced(i.disc?.let { ByteArrayInputStream(it, start.toInt(), (end - start + 1).toInt()) } ?: VideoStream(i.id.hashCode(), start, end + 1)),
       end - start + 1,
     )
     resp.addHeader("Accept-Ranges", "bytes")
     if (range != null) resp.addHeader("Content-Range", "bytes $start-$end/$total")
     if (download) resp.addHeader("Content-Disposition", "attachment; filename=\"${i.name}.${i.container}\"")
     return resp
+  }
+
+  private fun paced(input: InputStream): InputStream = object : FilterInputStream(input) {
+    override fun read(b: ByteArray, off: Int, len: Int): Int {
+      val rate = sendRate
+      if (rate <= 0) return super.read(b, off, len)
+      Thread.sleep(maxOf(1L, 4096 * 1000 / rate))
+      return super.read(b, off, minOf(len, 4096))
+    }
   }
 
   private fun image(r: Req): Response {

@@ -114,6 +114,12 @@ object EmbyClient {
   fun getItemChapters(server: EmbyServer, itemId: String): List<EmbyChapter> =
     get(server, "/Users/${server.userId}/Items/$itemId", mapOf("Fields" to "Chapters"), EmbyItem.serializer()).Chapters.orEmpty()
 
+  /** The item's media sources as the server would play them (for the download's file name); null when asking fails. */
+  fun getPlaybackInfo(hostUrl: String, itemId: String, apiToken: String): PlaybackInfoResult? = runCatching {
+    val request = Request.Builder().url("$hostUrl/emby/Items/$itemId/PlaybackInfo").header("X-Emby-Token", apiToken).build()
+    json.decodeFromString(PlaybackInfoResult.serializer(), execString(request))
+  }.getOrNull()
+
   fun getPersonById(server: EmbyServer, personId: String): EmbyItem? =
     get(server, "/Users/${server.userId}/Items/$personId", emptyMap(), EmbyItem.serializer())
 

@@ -9,5 +9,8 @@ public enum EmbyEnqueueResult {
     COMPLETED,
     INVALID;
 
+    /** The favorites batch's name for a task that is there already. */
+    public static final EmbyEnqueueResult ALREADY_QUEUED = EXISTS;
+
     EmbyEnqueueResult() {}
 }

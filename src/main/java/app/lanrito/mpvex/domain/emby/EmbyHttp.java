@@ -24,6 +24,8 @@ public abstract class EmbyHttp {
     public static final ConnectionPool connectionPool = new ConnectionPool();
     public static final Lazy<OkHttpClient> shared$delegate;
     public static final Lazy<OkHttpClient> images$delegate;
+    /** The download client: longer timeouts (EmbyDownloadManager). */
+    public static final Lazy<OkHttpClient> download$delegate;
     public static final EmbyHttpInterceptor userAgentInterceptor;
     public static final EmbyHttpInterceptor retryInterceptor;
     public static volatile Function0<String> tokenHolder;
@@ -32,8 +34,7 @@ public abstract class EmbyHttp {
         EmbyHttpFactory lambda = new EmbyHttpFactory((byte) 0);
         shared$delegate = LazyKt.lazy(lambda);
         EmbyHttpFactory lambda1 = new EmbyHttpFactory((byte) 4);
-        // This lazy value is kept in no field, so it is never read from here.
-        LazyKt.lazy(lambda1);
+        download$delegate = LazyKt.lazy(lambda1);
         EmbyHttpFactory lambda2 = new EmbyHttpFactory((byte) 5);
         images$delegate = LazyKt.lazy(lambda2);
         userAgentInterceptor = new EmbyHttpInterceptor((byte) 0);

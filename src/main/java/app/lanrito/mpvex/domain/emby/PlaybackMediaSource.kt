@@ -8,6 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class PlaybackMediaSource(
   val Id: String? = null,
+  val Name: String? = null,
   val TranscodingUrl: String? = null,
   val DirectStreamUrl: String? = null,
 )

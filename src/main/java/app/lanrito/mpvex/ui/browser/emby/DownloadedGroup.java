@@ -1,7 +1,5 @@
 package app.lanrito.mpvex.ui.browser.emby;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
-
 import java.util.List;
 
 /**
@@ -83,7 +81,7 @@ public interface DownloadedGroup {
 
         public final int hashCode() {
             // Only series and totalEpisodes feed the hash, which matches equals.
-            return Integer.hashCode(this.totalEpisodes) + IntIntPair$$ExternalSyntheticOutline0.m(21468833, 31, this.series);
+            return Integer.hashCode(this.totalEpisodes) + (this.series.hashCode() + 21468833) * 31;
         }
 
         public final String toString() {

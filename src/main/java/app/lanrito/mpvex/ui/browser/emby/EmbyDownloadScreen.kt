@@ -68,12 +68,12 @@ object EmbyDownloadScreen : Screen {
           actions = {
             EmbyOfflineEntryButton()
             IconButton(
-              onClick = remember(hasActive, vm) { { if (hasActive) vm.pauseAll() else vm.resumeAll() } },
+              onClick = remember(hasActive, vm) { { if (hasActive) vm.manager.pauseAll() else vm.manager.resumeAll() } },
               enabled = activeAndPaused,
               content = { Icon(if (hasActive) Icons.Filled.Pause else Icons.Filled.PlayArrow, contentDescription = null) },
             )
             IconButton(
-              onClick = remember(vm) { { vm.clearCompleted() } },
+              onClick = remember(vm) { { vm.manager.clearCompleted() } },
               enabled = hasCompleted,
               content = { Icon(Icons.Filled.DeleteSweep, contentDescription = null) },
             )

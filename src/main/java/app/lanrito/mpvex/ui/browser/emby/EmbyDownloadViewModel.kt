@@ -62,10 +62,10 @@ class EmbyDownloadViewModel(application: Application) : AndroidViewModel(applica
     val task = EmbyDownloadTask(
       itemId = itemId,
       serverId = server.id,
-      displayName = rawTitle,
+      title = rawTitle,
       fileName = safeName,
-      downloadUrl = downloadUrl,
-      fileSize = item.MediaSources?.firstOrNull()?.Size ?: -1L,
+      url = downloadUrl,
+      totalBytes = item.MediaSources?.firstOrNull()?.Size ?: -1L,
     )
     // The task is added and persisted before pump() so the queue sees it.
     manager._tasks.value = manager._tasks.value + task
@@ -74,7 +74,7 @@ class EmbyDownloadViewModel(application: Application) : AndroidViewModel(applica
     manager.scope.launch {
       val id = item.Id ?: return@launch
       val preferredName = item.Path?.substringAfterLast('/')?.takeIf { it.isNotBlank() }
-        ?: EmbyClient.getPlaybackInfo(server.hostUrl, id, server.apiToken)?.mediaSources?.firstOrNull()?.name
+        ?: EmbyClient.getPlaybackInfo(server.hostUrl, id, server.apiToken)?.MediaSources?.firstOrNull()?.Name
       preferredName?.let { manager.renameTask(id, it) }
     }
     manager.pump()

@@ -191,6 +191,7 @@ fun EmbyHomeScreen() {
                   )
                 }
               }
+              EmbyDownloadEntryButton()
               Box {
                 IconButton(onClick = { showServerMenu = true }) {
                   Icon(Icons.Filled.Dns, contentDescription = "切换服务器")
