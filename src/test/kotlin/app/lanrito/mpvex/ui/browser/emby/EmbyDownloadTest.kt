@@ -15,6 +15,7 @@ import app.lanrito.mpvex.domain.emby.EmbyDownloadManager
 import app.lanrito.mpvex.domain.emby.EmbyDownloadStatus
 import app.lanrito.mpvex.domain.emby.EmbyEnqueueResult
 import app.lanrito.mpvex.domain.emby.EmbyRepository
+import app.lanrito.mpvex.preferences.BrowserPreferences
 import app.lanrito.mpvex.preferences.PlayerPreferences
 import app.lanrito.mpvex.ui.player.playerActivityClass
 import embystandin.EmbyStandInServer
@@ -129,8 +130,13 @@ class EmbyDownloadTest {
   @Test
   fun aDownloadedMovieIsTheServersFileAndPlaysFromIt() {
     downloads().run {
+      // With the setting on, the server forgets where the film was left off once it is here.
+      koin.get<BrowserPreferences>().embyClearProgressOnDownload.set(true)
+      val progress = standIn.library.data(standIn.users.first(), standIn.idOf("The Golden River"))
+      assertTrue(progress.position > 0)
       assertEquals(EmbyEnqueueResult.STARTED, enqueue("The Golden River"))
       waitForCompleted(1)
+      waitUntil("the progress cleared") { progress.position == 0L }
       val file = fileOf("The Golden River")
       assertTrue(texts().contains(file.name))
       assertArrayEquals(serverBytes("The Golden River"), file.readBytes())
