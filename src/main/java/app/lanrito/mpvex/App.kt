@@ -3,6 +3,7 @@ package app.lanrito.mpvex
 import android.app.Application
 import android.content.Context
 import app.lanrito.mpvex.di.appModules
+import app.lanrito.mpvex.presentation.crash.CrashActivity
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
@@ -10,6 +11,7 @@ class App : Application() {
   override fun onCreate() {
     super.onCreate()
     instance = this
+    CrashActivity.install(this)
     startKoin {
       androidContext(this@App)
       modules(appModules)

@@ -1,9 +1,12 @@
 package app.lanrito.mpvex.widget
 
+import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.widget.RemoteViews
 
 import app.lanrito.mpvex.R
@@ -13,9 +16,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.core.annotation.KoinInternalApi
 
 // Home-screen widget showing up to three Emby continue-watching items.
 @Suppress("LongParameterList")
+@OptIn(KoinInternalApi::class)
 class EmbyContinueWatchingWidget : AppWidgetProvider() {
   override fun onUpdate(
     context: Context,
@@ -67,12 +72,14 @@ class EmbyContinueWatchingWidget : AppWidgetProvider() {
     context: Context,
     notReady: Boolean,
   ): RemoteViews {
-    val views = RemoteViews(context.packageName, 0)
-    views.removeAllViews(0)
+    val views = RemoteViews(context.packageName, R.layout.widget_emby_continue_watching)
+    views.removeAllViews(R.id.widget_rows)
+    // The message of an earlier update goes, as its rows do.
+    views.setTextViewText(R.id.widget_message, "")
 
     if (notReady) {
       views.setTextViewText(
-        0,
+        R.id.widget_message,
         context.getString(R.string.widget_emby_not_ready),
       )
       return views
@@ -81,9 +88,24 @@ class EmbyContinueWatchingWidget : AppWidgetProvider() {
     val rows = loadRows()
     if (rows.isEmpty()) {
       views.setTextViewText(
-        0,
+        R.id.widget_message,
         context.getString(R.string.continue_watching_empty),
       )
+    }
+    rows.forEachIndexed { index, row ->
+      val rowViews = RemoteViews(context.packageName, R.layout.widget_emby_continue_watching_row)
+      rowViews.setTextViewText(R.id.widget_row_title, row.title)
+      rowViews.setProgressBar(R.id.widget_row_progress, 100, row.progress, false)
+      row.thumb?.let { rowViews.setImageViewBitmap(R.id.widget_row_thumb, it) }
+      // A tap plays the item's stream in the app's player.
+      val play = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(row.streamUrl), "video/*")
+        .setPackage(context.packageName)
+        .putExtra("title", row.title)
+      rowViews.setOnClickPendingIntent(
+        R.id.widget_row,
+        PendingIntent.getActivity(context, index, play, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT),
+      )
+      views.addView(R.id.widget_rows, rowViews)
     }
     return views
   }
@@ -121,7 +143,7 @@ class EmbyContinueWatchingWidget : AppWidgetProvider() {
         }.getOrNull() ?: return emptyList()
       val items = runCatching {
         withContext(Dispatchers.IO) {
-          fetchResumeItems(session)
+          repo.getResumeItems(session)
         }
       }.getOrNull() ?: return emptyList()
       // Only the first three resume items become rows.
@@ -144,6 +166,7 @@ class EmbyContinueWatchingWidget : AppWidgetProvider() {
         }
         Row(
           thumb = bitmap,
+          streamUrl = repo.videoStreamUrl(session, item.Id.orEmpty()),
           title = item.Name ?: item.SeriesName.orEmpty(),
           progress = item.RunTimeTicks?.takeIf { it > 0 }?.let { ticks ->
             val pos = item.UserData?.PlaybackPositionTicks ?: 0L
@@ -155,6 +178,7 @@ class EmbyContinueWatchingWidget : AppWidgetProvider() {
 
     data class Row(
       val thumb: android.graphics.Bitmap?,
+      val streamUrl: String,
       val title: String,
       val progress: Int,
     )

@@ -13,6 +13,7 @@ import androidx.compose.material.icons.automirrored.filled.PlaylistAdd
 import androidx.compose.material.icons.filled.ContentCopy
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.DriveFileRenameOutline
+import androidx.compose.material.icons.filled.Info
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -96,8 +97,8 @@ fun StatusCard(text: String, containerColor: Color, contentColor: Color) {
 }
 
 /**
- * The actions on the selected videos: copy, move, rename (while [renameEnabled], one video), add
- * to a playlist and delete.
+ * The actions on the selected videos: copy, move, rename and media info (while [renameEnabled], one
+ * video), add to a playlist and delete.
  */
 @Composable
 fun SelectionActionRow(
@@ -107,6 +108,7 @@ fun SelectionActionRow(
   renameEnabled: Boolean,
   onAddToPlaylist: () -> Unit,
   onDelete: () -> Unit,
+  onInfo: () -> Unit,
 ) {
   val colors = MaterialTheme.colorScheme
   val secondary = IconButtonDefaults.filledTonalIconButtonColors(colors.secondaryContainer, colors.onSecondaryContainer)
@@ -114,6 +116,7 @@ fun SelectionActionRow(
     ActionButton(Icons.Filled.ContentCopy, stringResource(R.string.i18n_copy), onCopy, secondary)
     ActionButton(Icons.AutoMirrored.Filled.DriveFileMove, "Move", onMove, secondary)
     ActionButton(Icons.Filled.DriveFileRenameOutline, stringResource(R.string.rename), onRename, secondary, renameEnabled)
+    ActionButton(Icons.Filled.Info, stringResource(R.string.info), onInfo, secondary, renameEnabled)
     ActionButton(Icons.AutoMirrored.Filled.PlaylistAdd, stringResource(R.string.i18n_add_to_playlist), onAddToPlaylist, IconButtonDefaults.filledTonalIconButtonColors())
     ActionButton(
       Icons.Filled.Delete,

@@ -51,6 +51,7 @@ import app.lanrito.mpvex.ui.browser.states.EmptyState
 import app.lanrito.mpvex.ui.browser.states.LoadingState
 import app.lanrito.mpvex.ui.browser.videolist.FileOperationsState
 import app.lanrito.mpvex.ui.browser.videolist.fileSystemDeleteHandler
+import app.lanrito.mpvex.ui.mediainfo.MediaInfoActivity
 import app.lanrito.mpvex.ui.utils.LocalBackStack
 import app.lanrito.mpvex.utils.media.MediaUtils
 import java.io.File
@@ -126,7 +127,7 @@ fun FileSystemBrowserScreen(path: String? = null) {
         isSearching, scope, viewModel, focusRequester, query, isAtRoot, pathComponents,
       )()
     },
-    bottomBar = { if (selecting) operations.ActionRow(videoManager.isSingleSelection() && !folderManager.isInSelectionMode()) },
+    bottomBar = { if (selecting) operations.ActionRow(videoManager.isSingleSelection() && !folderManager.isInSelectionMode()) { MediaInfoActivity.open(context, videoManager.selectedItems.single()) } },
     floatingActionButton = { if (!selecting && !isSearching.value) BrowserFabMenu(fabMenuExpanded, playLinkVisible, 1) },
   ) { padding ->
     Box(Modifier.fillMaxSize().padding(padding)) {

@@ -38,13 +38,14 @@ class FileOperationsState {
   }
 
   @Composable
-  fun ActionRow(renameEnabled: Boolean) = SelectionActionRow(
+  fun ActionRow(renameEnabled: Boolean, onInfo: () -> Unit) = SelectionActionRow(
     { start(CopyPasteOps.OperationType.Copy) },
     { start(CopyPasteOps.OperationType.Move) },
     { renameVisible.value = true },
     renameEnabled,
     { playlistVisible.value = true },
     { deleteVisible.value = true },
+    onInfo,
   )
 
   /**

@@ -53,6 +53,7 @@ import app.lanrito.mpvex.ui.browser.folderlist.sortOrderLabel
 import app.lanrito.mpvex.ui.browser.selection.rememberSelectionManager
 import app.lanrito.mpvex.ui.browser.states.EmptyState
 import app.lanrito.mpvex.ui.browser.states.LoadingState
+import app.lanrito.mpvex.ui.mediainfo.MediaInfoActivity
 import app.lanrito.mpvex.ui.utils.LocalBackStack
 import app.lanrito.mpvex.utils.media.MediaUtils
 import java.io.File
@@ -105,7 +106,7 @@ data class VideoListScreen(val bucketId: String, val folderName: String) : Scree
           onSelectAll = manager::selectAll,
         )
       },
-      bottomBar = { if (manager.isInSelectionMode()) operations.ActionRow(manager.isSingleSelection()) },
+      bottomBar = { if (manager.isInSelectionMode()) operations.ActionRow(manager.isSingleSelection()) { MediaInfoActivity.open(context, manager.selectedItems.single()) } },
     ) { padding ->
       val modifier = Modifier.fillMaxSize().padding(padding)
       when {

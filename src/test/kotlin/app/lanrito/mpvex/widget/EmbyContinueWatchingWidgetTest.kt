@@ -1,0 +1,116 @@
+package app.lanrito.mpvex.widget
+
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
+import app.lanrito.mpvex.ComposeScreen
+import app.lanrito.mpvex.MainActivity
+import app.lanrito.mpvex.database.MpvExDatabase
+import embystandin.EmbyStandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+// The continue-watching widget on the home screen, updated as Android updates it, against the stand-in server.
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w900dp-h2400dp")
+class EmbyContinueWatchingWidgetTest {
+  private val context = RuntimeEnvironment.getApplication()
+  private val standIn = EmbyStandInServer(port = 0)
+  private val port = standIn.start()
+  private val widgets = shadowOf(AppWidgetManager.getInstance(context))
+  private val widgetId = 7
+  private lateinit var app: ActivityController<MainActivity>
+
+  @After
+  fun tearDown() {
+    app.pause().stop().destroy()
+    repeat(100) { Thread.sleep(10); ShadowLooper.idleMainLooper() }
+    standIn.stop()
+    GlobalContext.get().get<MpvExDatabase>().close()
+    stopKoin()
+  }
+
+  private fun texts(view: View?): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+  }
+
+  private fun progress(view: View?): List<Int> = when (view) {
+    is ProgressBar -> listOf(view.progress)
+    is ViewGroup -> (0 until view.childCount).flatMap { progress(view.getChildAt(it)) }
+    else -> emptyList()
+  }
+
+  // The launcher holds the widget; Android sends it the update broadcast, and the widget shows what it then pushes.
+  private fun update(): List<String> {
+    val before = texts(widgets.getViewFor(widgetId))
+    context.sendBroadcast(
+      Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+        .setComponent(ComponentName(context, EmbyContinueWatchingWidget::class.java))
+        .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)),
+    )
+    repeat(1000) {
+      ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+      val now = texts(widgets.getViewFor(widgetId))
+      if (now.isNotEmpty() && now != before) return now
+      Thread.sleep(10)
+    }
+    error("The widget showed nothing new: ${texts(widgets.getViewFor(widgetId))}")
+  }
+
+  private fun start(): ComposeScreen {
+    widgets.bindAppWidgetId(widgetId, ComponentName(context, EmbyContinueWatchingWidget::class.java))
+    app = Robolectric.buildActivity(MainActivity::class.java).setup()
+    return ComposeScreen(app.get())
+  }
+
+  private fun ComposeScreen.signIn(user: String, password: String) {
+    click("Emby")
+    waitFor("添加服务器")
+    click("添加服务器")
+    waitFor("名称")
+    type("名称", "Home")
+    type("服务器地址", standIn.host)
+    type("端口", port.toString())
+    type("用户名", user)
+    type("密码", password)
+    click("保存")
+    waitFor("$user @ http://${standIn.host}:$port")
+    click("Home")
+    waitFor("Movies")
+  }
+
+  @Test
+  fun theWidgetAsksForASignInThenShowsTheServersResumeItems() {
+    start().run {
+      assertEquals(listOf("Sign in to Emby to see your videos"), update())
+      signIn("admin", "admin123")
+    }
+    assertEquals(listOf("The Golden River"), update())
+    // Watched to 40 %.
+    assertEquals(listOf(40), progress(widgets.getViewFor(widgetId)))
+  }
+
+  @Test
+  fun theWidgetSaysSoWhenNothingIsResumable() {
+    start().signIn("guest", "guest123")
+    assertEquals(listOf("Nothing to continue watching"), update())
+  }
+}
