@@ -37,7 +37,7 @@ internal class EmbyFavoriteItemContent(
       TYPE_MOVIE -> {
         // Without a server no image URL can be built, so the cell renders nothing.
         val s = server.value ?: return
-        val s1 = viewModel.displayTitle(item)
+        val s1 = EmbyViewModel.displayTitle(item)
         val s2 = item.ProductionYear?.toString()
         val s3 = viewModel.imageUrl(s, item, "Primary", 480)
         val s4 = viewModel.imageUrl(s, item, "Backdrop", 480)
@@ -69,7 +69,7 @@ internal class EmbyFavoriteItemContent(
               if (itemId in selectedIds) selectedIds.remove(itemId) else selectedIds.add(itemId)
             }
           } else {
-            if (itemId != null) backStack.add(EmbyDetails(itemId))
+            if (itemId != null) backStack.add(EmbyDetailScreen(itemId, item.Name.orEmpty()))
           }
         }
         val style = EmbyCardStyle.POSTER
@@ -118,7 +118,7 @@ internal class EmbyFavoriteItemContent(
               if (itemId in selectedIds) selectedIds.remove(itemId) else selectedIds.add(itemId)
             }
           } else {
-            if (itemId != null) backStack.add(EmbyDetails(itemId))
+            if (itemId != null) backStack.add(EmbyDetailScreen(itemId, item.Name.orEmpty()))
           }
         }
         val style_0 = EmbyCardStyle.POSTER

@@ -2,6 +2,7 @@ package app.lanrito.mpvex.ui.browser.emby
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.lanrito.mpvex.domain.emby.EmbyItem
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -13,10 +14,10 @@ internal suspend fun CoroutineScope.EmbyFavoritesLoadEffect(
   isLoading: MutableState<Boolean>,
   error: MutableState<String?>,
   tab: MutableState<FavoriteTab>,
-  movieCache: MutableState<PagedList?>,
-  moviePage: PagedList,
-  actorCache: MutableState<PagedList?>,
-  actorItems: SnapshotStateList<EmbyRemoteNode>,
+  movieCache: MutableState<Boolean?>,
+  moviePage: PagedList<EmbyItem>,
+  actorCache: MutableState<Boolean?>,
+  actorItems: SnapshotStateList<EmbyItem>,
 ) = load(viewModel, isLoading, error, tab, movieCache, moviePage, actorCache, actorItems, false)
 
 /**
@@ -27,8 +28,8 @@ internal suspend fun CoroutineScope.EmbyFavoritesReloadEffect(
   isLoading: MutableState<Boolean>,
   error: MutableState<String?>,
   tab: MutableState<FavoriteTab>,
-  movieCache: MutableState<PagedList?>,
-  moviePage: PagedList,
-  actorCache: MutableState<PagedList?>,
-  actorItems: SnapshotStateList<EmbyRemoteNode>,
+  movieCache: MutableState<Boolean?>,
+  moviePage: PagedList<EmbyItem>,
+  actorCache: MutableState<Boolean?>,
+  actorItems: SnapshotStateList<EmbyItem>,
 ) = load(viewModel, isLoading, error, tab, movieCache, moviePage, actorCache, actorItems, true)

@@ -12,9 +12,9 @@ internal class EmbyFavoritesReloader(
     private val isLoading: MutableState<Boolean>,
     private val error: MutableState<String?>,
     private val tab: MutableState<FavoriteTab>,
-    private val movieCache: MutableState<Map<String, List<EmbyItem>>?>,
+    private val movieCache: MutableState<Boolean?>,
     private val moviePage: PagedList<EmbyItem>,
-    private val actorCache: MutableState<List<EmbyItem>?>,
+    private val actorCache: MutableState<Boolean?>,
     private val actorItems: SnapshotStateList<EmbyItem>,
 ) : suspend () -> Unit {
     override suspend fun invoke() {

@@ -2,7 +2,7 @@ package app.lanrito.mpvex.ui.browser.emby
 
 import androidx.compose.material3.SnackbarHostState
 
-private suspend fun executeBatch(
+internal suspend fun executeBatch(
   model: EmbyViewModel,
   server: app.lanrito.mpvex.domain.emby.EmbyServer,
   ids: List<String>,

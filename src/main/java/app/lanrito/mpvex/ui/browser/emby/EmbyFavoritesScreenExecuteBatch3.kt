@@ -4,17 +4,17 @@ import androidx.compose.material3.SnackbarHostState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun executeUnfavorite(
+internal suspend fun executeUnfavorite(
   model: EmbyViewModel,
   server: app.lanrito.mpvex.domain.emby.EmbyServer,
-  picked: List<PickedFavorite>,
+  picked: List<app.lanrito.mpvex.domain.emby.EmbyItem>,
   isLoading: androidx.compose.runtime.MutableState<Boolean>,
   error: androidx.compose.runtime.MutableState<String?>,
-  tab: androidx.compose.runtime.MutableState<EmbyFavoriteTab>,
-  movieCache: androidx.compose.runtime.MutableState<PagedList?>,
-  moviePage: PagedList?,
-  actorCache: androidx.compose.runtime.MutableState<ActorPage?>,
-  actorItems: androidx.compose.runtime.snapshots.SnapshotStateList<EmbyActor>,
+  tab: androidx.compose.runtime.MutableState<FavoriteTab>,
+  movieCache: androidx.compose.runtime.MutableState<Boolean?>,
+  moviePage: PagedList<app.lanrito.mpvex.domain.emby.EmbyItem>,
+  actorCache: androidx.compose.runtime.MutableState<Boolean?>,
+  actorItems: androidx.compose.runtime.snapshots.SnapshotStateList<app.lanrito.mpvex.domain.emby.EmbyItem>,
   selectedIds: androidx.compose.runtime.snapshots.SnapshotStateList<String>,
   scope: kotlinx.coroutines.CoroutineScope,
   selectionMode: androidx.compose.runtime.MutableState<Boolean>,

@@ -11,7 +11,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
+import app.lanrito.mpvex.domain.emby.EmbyItem
+import app.lanrito.mpvex.domain.emby.EmbyServer
 import app.lanrito.mpvex.preferences.BrowserPreferences
+import app.lanrito.mpvex.presentation.components.pullrefresh.PullRefreshGridBox
 import kotlinx.coroutines.CoroutineScope
 
 class EmbyFavoritesScreenKtExternalSyntheticLambda2(
@@ -19,22 +23,22 @@ class EmbyFavoritesScreenKtExternalSyntheticLambda2(
     private val browserPreferences: BrowserPreferences,
     private val refreshing: MutableState<Boolean>,
     private val viewModel: EmbyViewModel,
-    private val favorites: PagedList<*>,
+    private val favorites: PagedList<EmbyItem>,
     private val gridState: LazyGridState,
     private val favoriteSort: MutableState<FavoriteSort>,
-    private val loadingState: MutableState<*>,
-    private val errorState: MutableState<*>,
-    private val hasMoreState: MutableState<*>,
-    private val pageState: MutableState<*>,
-    private val totalCountState: MutableState<*>,
-    private val loadedItems: SnapshotStateList<*>,
-    private val backStack: NavBackStack,
-    private val favoriteItems: List<*>,
+    private val loadingState: MutableState<Boolean>,
+    private val errorState: MutableState<String?>,
+    private val hasMoreState: MutableState<FavoriteTab>,
+    private val pageState: MutableState<Boolean?>,
+    private val totalCountState: MutableState<Boolean?>,
+    private val loadedItems: SnapshotStateList<EmbyItem>,
+    private val backStack: NavBackStack<NavKey>,
+    private val favoriteItems: List<EmbyItem>,
     private val coroutineScope: CoroutineScope,
-    private val filteredItems: List<*>,
-    private val showDialog: MutableState<*>,
-    private val selectedItems: SnapshotStateList<*>,
-    private val selectionMode: MutableState<*>,
+    private val filteredItems: List<EmbyItem>,
+    private val showDialog: MutableState<EmbyServer?>,
+    private val selectedItems: SnapshotStateList<String>,
+    private val selectionMode: MutableState<Boolean>,
 ) {
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {
@@ -46,19 +50,19 @@ class EmbyFavoritesScreenKtExternalSyntheticLambda2(
             val query = searchQuery.value
             // Keyed on the state object, not its text, so typing reuses the same callback.
             val onQueryChange = remember(searchQuery) {
-                EmbyDetailScreenExternalSyntheticLambda20(searchQuery, 19)
+                { value: String -> searchQuery.value = value }
             }
             val sort = favoriteSort.value
             // Rebuilt only when browserPreferences changes; favoriteSort is captured when the
             // callback is first created for that key.
             val onSortChange = remember(browserPreferences) {
-                PersonMergeScreenExternalSyntheticLambda62(browserPreferences, favoriteSort, 1)
+                PersonMergeSettingsChange(browserPreferences, favoriteSort, 1)
             }
             FavoriteSearchSortRow(query, onQueryChange, sort, onSortChange)
             // Rebuilt only when viewModel or favorites changes; all the other states are captured
             // at creation.
             val onRefresh = remember(viewModel, favorites) {
-                EmbyFavoritesScreenKtEmbyFavoritesScreen9131(
+                EmbyFavoritesReloader(
                     viewModel,
                     loadingState,
                     errorState,
@@ -67,7 +71,6 @@ class EmbyFavoritesScreenKtExternalSyntheticLambda2(
                     favorites,
                     totalCountState,
                     loadedItems,
-                    null,
                 )
             }
             // The grid content lambda is built anew on every recomposition, unlike the remembered
@@ -76,10 +79,8 @@ class EmbyFavoritesScreenKtExternalSyntheticLambda2(
                 refreshing,
                 onRefresh,
                 Modifier.fillMaxSize(),
-                false,
-                gridState,
-                0L,
-                EmbyFavoritesScreenKtExternalSyntheticLambda25(
+            ) {
+                EmbyFavoritesBoxContent(
                     backStack,
                     favoriteItems,
                     coroutineScope,
@@ -97,8 +98,8 @@ class EmbyFavoritesScreenKtExternalSyntheticLambda2(
                     pageState,
                     totalCountState,
                     loadedItems,
-                ),
-            )
+                )(this)
+            }
         }
     }
 }

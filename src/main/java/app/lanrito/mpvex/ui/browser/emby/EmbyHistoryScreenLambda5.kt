@@ -3,6 +3,7 @@ package app.lanrito.mpvex.ui.browser.emby
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
+import app.lanrito.mpvex.domain.emby.EmbyItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -10,11 +11,11 @@ import kotlinx.coroutines.launch
 class EmbyHistoryScreenLambda5(
     val scope: CoroutineScope,
     val viewModel: EmbyViewModel,
-    val historyPage: PagedList,
-    val historyLoader: Function3<*, *, *, *>?,
-    val isLoadingDelegate: MutableState<*>?,
-    val errorDelegate: MutableState<*>?,
-    val resumeItems: SnapshotStateList<*>?,
+    val historyPage: PagedList<EmbyItem>,
+    val historyLoader: suspend (Int, Int) -> PagedResult<EmbyItem>,
+    val isLoadingDelegate: MutableState<Boolean>,
+    val errorDelegate: MutableState<String?>,
+    val resumeItems: SnapshotStateList<EmbyItem>,
     val classId: Byte,
 ) : Function0<Any> {
     /**
@@ -25,21 +26,21 @@ class EmbyHistoryScreenLambda5(
         // All branches make the same call, so classId does not change behaviour here.
         when(classId.toInt()) {
         0 -> {
-            scope.launch({
-                `EmbyHistoryScreen$load`(viewModel, historyPage, historyLoader, isLoadingDelegate, errorDelegate, resumeItems)
-            })
+            scope.launch {
+                load(viewModel, historyPage, historyLoader, isLoadingDelegate, errorDelegate, resumeItems)
+            }
             return Unit
         }
         1 -> {
-            scope.launch({
-                `EmbyHistoryScreen$load`(viewModel, historyPage, historyLoader, isLoadingDelegate, errorDelegate, resumeItems)
-            })
+            scope.launch {
+                load(viewModel, historyPage, historyLoader, isLoadingDelegate, errorDelegate, resumeItems)
+            }
             return Unit
         }
         else -> {
-            scope.launch({
-                `EmbyHistoryScreen$load`(viewModel, historyPage, historyLoader, isLoadingDelegate, errorDelegate, resumeItems)
-            })
+            scope.launch {
+                load(viewModel, historyPage, historyLoader, isLoadingDelegate, errorDelegate, resumeItems)
+            }
             return Unit
         }
     }

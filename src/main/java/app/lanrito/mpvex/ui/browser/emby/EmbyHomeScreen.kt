@@ -21,6 +21,8 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material.icons.filled.Dns
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material.icons.filled.History
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.PushPin
 import androidx.compose.material.icons.filled.Refresh
@@ -187,6 +189,22 @@ fun EmbyHomeScreen() {
                     onClick = {
                       showOverflow = false
                       model.refreshHome()
+                    },
+                  )
+                  DropdownMenuItem(
+                    text = { Text("收藏") },
+                    leadingIcon = { Icon(Icons.Filled.Favorite, contentDescription = null) },
+                    onClick = {
+                      showOverflow = false
+                      backStack.add(EmbyFavoritesRoute)
+                    },
+                  )
+                  DropdownMenuItem(
+                    text = { Text("播放历史") },
+                    leadingIcon = { Icon(Icons.Filled.History, contentDescription = null) },
+                    onClick = {
+                      showOverflow = false
+                      backStack.add(EmbyHistoryRoute)
                     },
                   )
                 }

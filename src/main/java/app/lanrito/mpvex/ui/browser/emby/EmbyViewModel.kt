@@ -8,6 +8,7 @@ import app.lanrito.mpvex.domain.emby.EmbyItem
 import app.lanrito.mpvex.domain.emby.EmbyRepository
 import app.lanrito.mpvex.domain.emby.EmbyServer
 import app.lanrito.mpvex.domain.emby.loginServer
+import app.lanrito.mpvex.domain.emby.setPlayed
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -126,6 +127,25 @@ class EmbyViewModel(application: Application) : AndroidViewModel(application) {
   suspend fun setFavorite(server: EmbyServer, item: EmbyItem, favorite: Boolean): Boolean =
     runCatching { withContext(Dispatchers.IO) { EmbyClient.setFavorite(server, item.Id!!, favorite) } }.isSuccess
 
+  /** Marks each of [ids] played or unplayed on the server; how many it took. */
+  suspend fun setPlayedBatch(server: EmbyServer, ids: List<String>, played: Boolean): Int =
+    withContext(Dispatchers.IO) { ids.count { id -> runCatching { repository.setPlayed(server, id, played) }.isSuccess } }
+
+  /** One page of the user's favourite media (not persons), by name. */
+  suspend fun loadFavorites(server: EmbyServer, offset: Int, limit: Int): EmbyItemsPage = withContext(Dispatchers.IO) {
+    val result = EmbyClient.getItems(server, sortBy = "SortName", filters = listOf("IsFavorite"), includeItemTypes = FAVORITE_TYPES, startIndex = offset, limit = limit)
+    EmbyItemsPage(result.Items, result.TotalRecordCount)
+  }
+
+  /** One page of the videos the user watched to the end, the last watched first. */
+  suspend fun loadHistory(server: EmbyServer, offset: Int, limit: Int): EmbyItemsPage = withContext(Dispatchers.IO) {
+    val result = EmbyClient.getItems(
+      server, sortBy = "DatePlayed", sortOrder = "Descending", filters = listOf("IsPlayed"), includeItemTypes = HISTORY_TYPES,
+      startIndex = offset, limit = limit,
+    )
+    EmbyItemsPage(result.Items, result.TotalRecordCount)
+  }
+
   /**
    * Items of [filterTypes] (the default types when none is ticked) whose name holds [query], and,
    * without a type filter, the persons whose name holds it. The count is that of the matching
@@ -168,6 +188,8 @@ class EmbyViewModel(application: Application) : AndroidViewModel(application) {
 
   companion object {
     private const val GLOBAL_SEARCH_LIMIT = 20
+    private val FAVORITE_TYPES = listOf("Movie", "Series", "Episode", "Video", "MusicVideo")
+    private val HISTORY_TYPES = listOf("Movie", "Episode", "Video", "MusicVideo")
 
     /** The title a card shows: an episode gets its season and number before its name. */
     @JvmStatic

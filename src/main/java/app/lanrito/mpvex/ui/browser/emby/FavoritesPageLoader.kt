@@ -1,5 +1,6 @@
 package app.lanrito.mpvex.ui.browser.emby
 
+import app.lanrito.mpvex.domain.emby.EmbyItem
 import app.lanrito.mpvex.domain.emby.EmbyServer
 
 /**
@@ -8,8 +9,8 @@ import app.lanrito.mpvex.domain.emby.EmbyServer
 internal class FavoritesPageLoader(
     private val model: EmbyViewModel,
     private val server: EmbyServer,
-) : suspend (Int, Int) -> PagedResult {
-    override suspend fun invoke(offset: Int, limit: Int): PagedResult {
+) : suspend (Int, Int) -> PagedResult<EmbyItem> {
+    override suspend fun invoke(offset: Int, limit: Int): PagedResult<EmbyItem> {
         val page = model.loadFavorites(server, offset, limit)
         val seen = HashSet<String>()
         // Duplicates are dropped only within this page. Items with neither Id nor Name all share

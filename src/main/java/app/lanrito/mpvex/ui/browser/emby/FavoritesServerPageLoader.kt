@@ -1,6 +1,7 @@
 package app.lanrito.mpvex.ui.browser.emby
 
 import androidx.compose.runtime.MutableState
+import app.lanrito.mpvex.domain.emby.EmbyItem
 import app.lanrito.mpvex.domain.emby.EmbyServer
 
 /**
@@ -10,8 +11,8 @@ import app.lanrito.mpvex.domain.emby.EmbyServer
 internal class FavoritesServerPageLoader(
     private val serverState: MutableState<EmbyServer?>,
     private val model: EmbyViewModel,
-) : suspend (Int, Int) -> PagedResult {
-    override suspend fun invoke(offset: Int, limit: Int): PagedResult {
+) : suspend (Int, Int) -> PagedResult<EmbyItem> {
+    override suspend fun invoke(offset: Int, limit: Int): PagedResult<EmbyItem> {
         // Throws a NullPointerException when no server is set, unlike HistoryPageLoader, which
         // returns an empty page.
         val server = serverState.value!!

@@ -1,6 +1,7 @@
 package app.lanrito.mpvex.ui.browser.emby
 
 import androidx.compose.runtime.State
+import app.lanrito.mpvex.domain.emby.EmbyItem
 import app.lanrito.mpvex.domain.emby.EmbyServer
 
 /**
@@ -10,8 +11,8 @@ import app.lanrito.mpvex.domain.emby.EmbyServer
 internal class HistoryPageLoader(
     private val serverState: State<EmbyServer?>,
     private val model: EmbyViewModel,
-) : suspend (Int, Int) -> PagedResult {
-    override suspend fun invoke(offset: Int, limit: Int): PagedResult {
+) : suspend (Int, Int) -> PagedResult<EmbyItem> {
+    override suspend fun invoke(offset: Int, limit: Int): PagedResult<EmbyItem> {
         // With no server selected, this returns no items and a null total count rather than
         // failing.
         val server = serverState.value ?: return PagedResult(emptyList(), null, limit)

@@ -30,8 +30,7 @@ import app.lanrito.mpvex.ui.browser.emby.components.EmbySkeletonHistory
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Composable content shared by the orphaned-person cleanup card (ids 0 and 1)
- * and the body of the Emby history screen (id 2).
+ * Composable content of the orphaned-person cleanup card (ids 0 and 1).
  */
 class Function3Impl private constructor(
   private val classId: Int,
@@ -45,47 +44,10 @@ class Function3Impl private constructor(
   private val cleanupProgress: MutableState<String>? = null,
   private val secondActionState: MutableState<*>? = null,
   private val thirdActionState: MutableState<*>? = null,
-  private val backStack: NavBackStack? = null,
-  private val server: MutableState<EmbyServer?>? = null,
-  private val loading: MutableState<Boolean>? = null,
-  private val error: MutableState<String?>? = null,
-  private val resume: SnapshotStateList<*>? = null,
-  private val items: PagedList? = null,
-  private val loadPage: Function3<*, *, *, *>? = null,
-  private val listState: LazyListState? = null,
 ) {
 
   /**
-   * History-body instance, always id 2. Cleanup fields stay null.
-   */
-  constructor(
-    backStack: NavBackStack,
-    resume: SnapshotStateList<*>,
-    items: PagedList,
-    scope: CoroutineScope,
-    viewModel: EmbyViewModel,
-    loadPage: Function3<*, *, *, *>,
-    listState: LazyListState,
-    server: MutableState<EmbyServer?>,
-    loading: MutableState<Boolean>,
-    error: MutableState<String?>,
-  ) : this(
-    classId = 2,
-    scope = scope,
-    viewModel = viewModel,
-    backStack = backStack,
-    server = server,
-    loading = loading,
-    error = error,
-    resume = resume,
-    items = items,
-    loadPage = loadPage,
-    listState = listState,
-  )
-
-  /**
-   * Cleanup-card instance. classId is expected to be 0 or 1, since any other value selects the
-   * history branch and fails on its null fields.
+   * Cleanup-card instance. classId is expected to be 0 or 1.
    */
   constructor(
     preferences: BrowserPreferences,
@@ -116,8 +78,7 @@ class Function3Impl private constructor(
   @OptIn(ExperimentalLayoutApi::class)
   @Composable
   operator fun invoke(p1: Any?) {
-    // 0 wraps the card, 1 draws its content, and every other id, not only 2, is treated as the
-    // history body.
+    // 0 wraps the card, 1 draws its content.
     when (classId) {
       0 -> {
         // Card wrapper; its content is the id 1 branch
@@ -130,8 +91,7 @@ class Function3Impl private constructor(
         }
       }
       1 -> {
-        // These non-null assertions throw if an id 1 instance was built through the history
-        // constructor, which leaves the cleanup fields null.
+        // The cleanup fields are nullable in the constructor; an id 1 instance always gets them.
         val preferences = preferences!!
         val autoCleanup = autoCleanup!!
         val cleanupRunning = cleanupRunning!!
@@ -187,63 +147,6 @@ class Function3Impl private constructor(
           Text(result,
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = MaterialTheme.typography.bodySmall)
-        }
-      }
-      else -> {
-        val backStack = backStack!!
-        val server = server!!
-        val loading = loading!!
-        val error = error!!
-        val resume = resume!!
-        val items = items!!
-        val loadPage = loadPage!!
-        val listState = listState!!
-        Box(
-          contentAlignment = Alignment.TopStart,
-          modifier = Modifier.fillMaxSize()
-            .padding(p1 as PaddingValues)
-        ) {
-          // Branch order matters. The skeleton shows only while loading with both lists empty, so
-          // a reload keeps already loaded entries on screen. Errors are checked before the empty
-          // state, so a failed load is not shown as no history.
-          when {
-            // With no server but a load still running, this branch is skipped and the later
-            // branches decide.
-            server.value == null && !loading.value -> {
-              EmbyEmptyState("还没有添加 Emby 服务器",
-                "添加服务器",
-                { backStack.removeLastOrNull() },
-                Modifier.align(Alignment.Center))
-            }
-
-            loading.value && resume.isEmpty() && items.items.isEmpty() -> {
-              EmbySkeletonHistory()
-            }
-
-            error.value != null -> {
-              EmbyEmptyState(error.value ?: "加载失败",
-                "重试",
-                { reloadHistory(scope, viewModel, items, loadPage, loading, error, resume) },
-                Modifier.align(Alignment.Center))
-            }
-
-            resume.isEmpty() && items.items.isEmpty() -> {
-              EmbyEmptyState("还没有播放记录",
-                "刷新",
-                { reloadHistory(scope, viewModel, items, loadPage, loading, error, resume) },
-                Modifier.align(Alignment.Center))
-            }
-
-            else -> {
-              LazyColumn(
-                modifier = Modifier.fillMaxSize(),
-                state = listState,
-                contentPadding = PaddingValues(bottom = 96.dp)
-              ) {
-                historyEntries(resume, items, server, viewModel, scope, backStack, loadPage)
-              }
-            }
-          }
         }
       }
     }

@@ -13,7 +13,7 @@ internal class ReachBottomMovieLoader(
     private val moviePage: PagedList<EmbyItem>,
     private val tab: MutableState<FavoriteTab>,
     private val searchQuery: MutableState<String>,
-    private val movieCache: MutableState<Map<String, List<EmbyItem>>?>,
+    private val movieCache: MutableState<Boolean?>,
     private val viewModel: EmbyViewModel,
     private val error: MutableState<String?>,
 ) : suspend () -> Unit {

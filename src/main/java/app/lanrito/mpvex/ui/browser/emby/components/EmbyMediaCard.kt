@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.Movie
 import androidx.compose.material.icons.filled.PushPin
@@ -83,6 +84,61 @@ fun EmbyPosterCard(
       }
       if (progress != null && appearance.showBadges) {
         LinearProgressIndicator(progress = { progress }, Modifier.align(Alignment.BottomCenter).fillMaxWidth())
+      }
+    }
+    Text(title, Modifier.padding(top = 6.dp), maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodyMedium)
+    subtitle?.let {
+      Text(it, maxLines = 1, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+    }
+  }
+}
+
+/** How a media card shows its item. */
+enum class EmbyCardStyle {
+  POSTER,
+}
+
+/**
+ * A media card filling its grid cell: the poster, with badges a heart when [isFavorite] and the
+ * watched part when [progress] is set, then the title and a subtitle. When [selectable], a check
+ * marks it selected, and with [longPressSelect] a long press selects it through [onSelectChange].
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun EmbyMediaCard(
+  title: String,
+  subtitle: String?,
+  imageUrl: String?,
+  progress: Float?,
+  isFavorite: Boolean = false,
+  onClick: () -> Unit,
+  modifier: Modifier = Modifier,
+  style: EmbyCardStyle = EmbyCardStyle.POSTER,
+  placeholderIcon: ImageVector? = null,
+  backdropUrl: String? = null,
+  selectable: Boolean = false,
+  isSelected: Boolean = false,
+  onSelectChange: ((Boolean) -> Unit)? = null,
+  longPressSelect: Boolean = false,
+) {
+  val appearance = LocalEmbyAppearance.current
+  val onLongClick = onSelectChange?.takeIf { selectable && longPressSelect }?.let { { it(!isSelected) } }
+  Column(modifier.fillMaxWidth().combinedClickable(onLongClick = onLongClick, onClick = onClick)) {
+    Box(Modifier.fillMaxWidth().aspectRatio(2f / 3f).clip(RoundedCornerShape(appearance.corner)).background(MaterialTheme.colorScheme.surfaceContainerHighest)) {
+      EmbyImage(if (style == EmbyCardStyle.POSTER) imageUrl ?: backdropUrl else backdropUrl ?: imageUrl, title, Modifier.fillMaxWidth(), placeholderIcon = placeholderIcon ?: Icons.Filled.Movie)
+      if (isFavorite && appearance.showBadges) {
+        Icon(Icons.Filled.Favorite, "已收藏", Modifier.align(Alignment.TopEnd).padding(6.dp).size(18.dp), tint = MaterialTheme.colorScheme.error)
+      }
+      if (progress != null && appearance.showBadges) {
+        LinearProgressIndicator(progress = { progress }, Modifier.align(Alignment.BottomCenter).fillMaxWidth())
+      }
+      if (selectable && isSelected) {
+        Icon(
+          Icons.Filled.CheckCircle,
+          "已选择",
+          Modifier.align(Alignment.TopStart).padding(6.dp).background(MaterialTheme.colorScheme.surface, CircleShape).size(22.dp),
+          tint = MaterialTheme.colorScheme.primary,
+        )
       }
     }
     Text(title, Modifier.padding(top = 6.dp), maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodyMedium)
