@@ -101,6 +101,10 @@ class EmbyFavoritesTest {
     opened("收藏").run {
       waitFor("The Silent River")
       assertTrue("The Distant River" in texts() && "The Golden River" !in texts())
+      // A favourite added elsewhere shows after a refresh.
+      data("The Golden River").favorite = true
+      click("刷新")
+      waitFor("The Golden River")
       menu { click("切换收藏类型"); click("演员") }
       waitFor("Mei Sato")
       assertTrue("The Silent River" !in texts() && "Ruth Okafor" !in texts())
