@@ -43,8 +43,8 @@ suspend fun renameVideo(video: Video, newName: String, context: Context): Result
           context,
           arrayOf(oldFile.absolutePath, newFile.absolutePath),
           null,
-          null,
-        )
+          // The lists read MediaStore again once it holds the new name.
+        ) { path, _ -> if (path == newFile.absolutePath) MediaLibraryEvents.notifyChanged() }
       } catch (e: Exception) {
         Log.w("StorageOps", "Media scan failed after rename: ${e.message}")
       }

@@ -24,6 +24,7 @@ internal class EmbyBatchActionButton(
   private val model: EmbyViewModel,
   private val secondState: MutableState<Boolean>,
   private val pagedItems: PagedList<EmbyItem>,
+  private val downloadModel: EmbyDownloadViewModel,
   private val context: Context,
   private val thirdState: MutableState<BatchAction?>,
   private val snackbarHostState: SnackbarHostState,
@@ -37,7 +38,7 @@ internal class EmbyBatchActionButton(
 ) {
 
   /**
-   * The handler is rebuilt only when one of these nine deps changes; a new thirdState through
+   * The handler is rebuilt only when one of these ten deps changes; a new thirdState through
    * eighthState, snackbar host or extraSelection alone reuses the earlier handler.
    */
   @Composable
@@ -45,7 +46,7 @@ internal class EmbyBatchActionButton(
     androidx.compose.material3.TextButton(
       onClick = remember(
         action, firstState, selection, items, scope, model,
-        secondState, pagedItems, context,
+        secondState, pagedItems, downloadModel, context,
       ) {
         // The argument order differs from the constructor: thirdState is second, firstState
         // seventh, and eighthState comes after pagedItems.
@@ -53,7 +54,7 @@ internal class EmbyBatchActionButton(
           action, thirdState, selection, items, scope, context,
           firstState, model, secondState, snackbarHostState,
           fourthState, fifthState, sixthState, seventhState,
-          pagedItems, eighthState, extraSelection,
+          pagedItems, eighthState, extraSelection, downloadModel,
         )
       },
     ) { Text(label) }

@@ -96,6 +96,7 @@ fun EmbyFavoritesScreen() {
   val backStack = LocalBackStack.current
   val scope = rememberCoroutineScope()
   val model: EmbyViewModel = viewModel(factory = viewModelFactory { initializer { EmbyViewModel(application) } })
+  val downloadModel: EmbyDownloadViewModel = viewModel(factory = viewModelFactory { initializer { EmbyDownloadViewModel(application) } })
   val preferences = koinInject<BrowserPreferences>()
   val serverState = remember { mutableStateOf<EmbyServer?>(null) }
   val tab = remember { mutableStateOf(FavoriteTab.entries.firstOrNull { it.name == preferences.embyFavoritesTab.get() } ?: FavoriteTab.MOVIE) }
@@ -149,9 +150,9 @@ fun EmbyFavoritesScreen() {
     bottomBar = {
       if (selectionMode.value) {
         BottomAppBar {
-          listOf(BatchAction.MARK_PLAYED to "标为已看", BatchAction.MARK_UNPLAYED to "标为未看", BatchAction.UNFAVORITE to "取消收藏").forEach { (action, label) ->
+          listOf(BatchAction.MARK_PLAYED to "标为已看", BatchAction.MARK_UNPLAYED to "标为未看", BatchAction.UNFAVORITE to "取消收藏", BatchAction.DOWNLOAD to "下载").forEach { (action, label) ->
             EmbyBatchActionButton(
-              action, serverState, selectedIds, items, scope, model, selectionMode, moviePage, context, pendingAction,
+              action, serverState, selectedIds, items, scope, model, selectionMode, moviePage, downloadModel, context, pendingAction,
               snackbarHostState, isLoading, error, tab, movieCache, actorCache, actorItems, label,
             )()
           }

@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import app.lanrito.mpvex.ComposeScreen
 import app.lanrito.mpvex.MainActivity
 import app.lanrito.mpvex.database.MpvExDatabase
+import app.lanrito.mpvex.domain.emby.EmbyDownloadManager
 import embystandin.EmbyStandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -149,6 +150,19 @@ class EmbyFavoritesTest {
       click("取消收藏")
       waitUntil("the list without it") { "The Distant River" !in it && "The Silent River" in it }
       assertTrue(!data("The Distant River").favorite && data("The Silent River").favorite)
+    }
+  }
+
+  @Test
+  fun selectedItemsGoToTheDownloadQueue() {
+    opened("收藏").run {
+      waitFor("The Distant River")
+      longClick("The Distant River")
+      click("全选")
+      click("下载")
+      waitUntil("both queued") { "已选 2 / 2" !in it }
+      val queued = GlobalContext.get().get<EmbyDownloadManager>().tasks.value.map { it.title }.toSet()
+      assertEquals(setOf("The Silent River", "The Distant River"), queued)
     }
   }
 
