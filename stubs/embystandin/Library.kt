@@ -609,7 +609,7 @@ class Library(movieCount: Int) {
   }
 
   fun mediaSource(i: Item) = obj(
-    "Protocol" to "File", "Id" to mediaSourceId(i), "Path" to path(i), "Type" to "Default",
+    "Protocol" to "File", "Id" to mediaSourceId(i), "Path" to sourcePath(i), "Type" to "Default",
     "Container" to i.container, "Size" to i.size, "Name" to i.name, "IsRemote" to false,
     "RunTimeTicks" to i.runTimeTicks, "Bitrate" to bitrate(i),
     "SupportsDirectPlay" to true, "SupportsDirectStream" to true, "SupportsTranscoding" to true,
@@ -653,6 +653,10 @@ class Library(movieCount: Int) {
     "Series" -> "/media/tv/${i.name}"
     else -> null
   }
+
+  /** The file of a video's source: one with Chinese subtitles muxed in is named so, as such files often are. */
+  private fun sourcePath(i: Item): String? =
+    path(i)?.let { p -> if (i.subtitles.any { it.language == "chi" && !it.external }) p.substringBeforeLast('.') + ".chs." + i.container else p }
 
   fun subtitleText(i: Item, s: Subtitle, vtt: Boolean): String {
     fun t(sec: Int) = "%02d:%02d:%02d%s000".format(sec / 3600, sec / 60 % 60, sec % 60, if (vtt) "." else ",")

@@ -86,7 +86,7 @@ class ComposeScreen(private val activity: Activity) {
     fun list() = nodes().first { it.id == list }
     list().config.getOrNull(SemanticsActions.ScrollToIndex)?.action?.invoke(0)
     settle()
-    while (texts().none { it.contains(text) }) {
+    while (windows().onEach { measure(it) }.let { texts().none { it.contains(text) } }) {
       check(list().config[SemanticsActions.ScrollBy].action!!.invoke(0f, 400f)) { "No \"$text\" in the list" }
       settle()
     }

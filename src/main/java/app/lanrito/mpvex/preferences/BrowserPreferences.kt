@@ -1,6 +1,7 @@
 package app.lanrito.mpvex.preferences
 
 import app.lanrito.mpvex.preferences.preference.PreferenceStore
+import app.lanrito.mpvex.ui.browser.emby.EmbyLibraryViewMode
 import app.lanrito.mpvex.ui.browser.emby.discover.SimilarAlgorithm
 
 enum class SortOrder { Ascending, Descending }
@@ -74,6 +75,9 @@ class BrowserPreferences(store: PreferenceStore) {
   val embyLibraryGridColumns = store.getInt("emby_library_grid_columns", 3)
   val embyLibrarySortBy = store.getString("emby_library_sort_by", "SortName")
   val embyLibrarySortOrder = store.getString("emby_library_sort_order")
+  val embyLibraryViewMode = store.getEnum("emby_library_view_mode", EmbyLibraryViewMode.GRID)
+  // The filters each library keeps, as JSON by library id.
+  val embyLibraryFilters = store.getString("emby_library_filters")
   val embyFavoritesSort = store.getString("emby_favorites_sort")
   val embyFavoritesTab = store.getString("emby_favorites_tab")
   val embyAutoCleanOrphans = store.getBoolean("emby_auto_clean_orphans")

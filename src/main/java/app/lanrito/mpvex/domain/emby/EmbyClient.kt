@@ -197,10 +197,10 @@ object EmbyClient {
     get(server, path, mapOf("UserId" to server.userId, "ParentId" to parentId, "Recursive" to "true"), EmbyItemsResult.serializer())
       .Items.mapNotNull { it.Name }
 
-  /** Entries under [path] (/Persons, /Studios) for one library, each as "id:name". */
-  fun idNameList(server: EmbyServer, path: String, parentId: String, extraQuery: Map<String, String>): List<String> =
+  /** Entries under [path] (/Persons, /Studios) for one library, with their ids. */
+  fun idNameList(server: EmbyServer, path: String, parentId: String, extraQuery: Map<String, String>): List<EmbyIdName> =
     get(server, path, mapOf("UserId" to server.userId, "ParentId" to parentId, "Recursive" to "true") + extraQuery, EmbyItemsResult.serializer())
-      .Items.filter { it.Id != null && it.Name != null }.map { "${it.Id}:${it.Name}" }
+      .Items.mapNotNull { item -> item.Id?.let { id -> item.Name?.let { EmbyIdName(id, it) } } }
 
   /** Actors, of one library when [parentId] is set, with the user's data (favourite flag). */
   fun getActors(server: EmbyServer, parentId: String?): List<EmbyItem> =

@@ -9,6 +9,6 @@ data class EmbyFilterOptions(
   val tags: List<String> = emptyList(),
   val years: List<String> = emptyList(),
   val officialRatings: List<String> = emptyList(),
-  val persons: List<String> = emptyList(),
-  val studios: List<String> = emptyList(),
+  val persons: List<EmbyIdName> = emptyList(),
+  val studios: List<EmbyIdName> = emptyList(),
 )

@@ -275,6 +275,29 @@ class EmbyRepository(
   suspend fun getPlaylists(server: EmbyServer): List<EmbyItem> =
     withContext(Dispatchers.IO) { EmbyRepositoryGetPlaylists2(server).getPlaylists().Items }
 
+  /** The items of the box set [collectionId] (its first 100). */
+  @Suppress("UNCHECKED_CAST")
+  suspend fun getCollectionItems(server: EmbyServer, collectionId: String): EmbyItemsResult = withContext(
+    Dispatchers.IO,
+    EmbyRepositoryGetItem2(server, collectionId, null, 4) as suspend CoroutineScope.() -> EmbyItemsResult,
+  )
+
+  /** Adds ([add] true) or removes the items [itemIds] to or from the box set [collectionId]. */
+  @Suppress("UNCHECKED_CAST")
+  suspend fun changeCollection(server: EmbyServer, collectionId: String, itemIds: List<String>, add: Boolean) {
+    withContext(
+      Dispatchers.IO,
+      AddToCollectionLambda(server, collectionId, ArrayList(itemIds), null, if (add) 0 else 1) as suspend CoroutineScope.() -> Any?,
+    )
+  }
+
+  /** The genres, tags, years, ratings, persons and studios used in the library [libraryId]. */
+  @Suppress("UNCHECKED_CAST")
+  suspend fun getFilterOptions(server: EmbyServer, libraryId: String): EmbyFilterOptions = withContext(
+    Dispatchers.IO,
+    EmbyRepositoryGetItem2(server, libraryId, null, 6) as suspend CoroutineScope.() -> EmbyFilterOptions,
+  )
+
   /** The user's libraries (views) on the server. */
   suspend fun getViews(server: EmbyServer): List<EmbyItem> =
     withContext(Dispatchers.IO) { EmbyRepositoryGetPlaylists2(server).getViews() }

@@ -28,7 +28,7 @@ suspend fun EmbyRepository.scanItems(
       genres = query.genres,
       mediaTypes = query.mediaTypes,
       startIndex = offset, limit = want, recursive = query.recursive,
-      favoritesFirst = query.isFavorite,
+      isFavorite = query.isFavorite,
       excludeItemTypes = query.excludeItemTypes,
       personIds = query.personIds,
       years = query.years,

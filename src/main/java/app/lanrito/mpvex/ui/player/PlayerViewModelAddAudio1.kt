@@ -117,7 +117,7 @@ suspend fun EmbyViewModel.loadFavoriteState(item: EmbyItem, server: EmbyServer, 
         if (item.Type.equals("Person", ignoreCase = true)) {
             repository.getPerson(server, itemId)?.UserData?.IsFavorite
         } else {
-            repository.getItem(server, itemId).UserData?.IsFavorite
+            repository.getItem(server, itemId)?.UserData?.IsFavorite
         }
     }.getOrNull()
 

@@ -279,6 +279,8 @@ private fun EmbyHomeContent(
   val sortedLibraries = pins.mapNotNull { id -> libraries.firstOrNull { it.Id == id } } + libraries.filter { it.Id !in pins }
   // The library a long press picked: its menu shows while it is set.
   val menuAnchor = remember { mutableStateOf<EmbyItem?>(null) }
+  val backStack = LocalBackStack.current
+  val onOpenLibrary: (EmbyItem) -> Unit = { lib -> lib.Id?.let { backStack.add(EmbyLibraryScreen(it, lib.Name.orEmpty(), lib.CollectionType)) } }
 
   LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(top = 8.dp, bottom = 96.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
     item(key = "libraries") {
@@ -286,8 +288,7 @@ private fun EmbyHomeContent(
       Box {
         LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
           items(sortedLibraries.size, key = { sortedLibraries[it].Id ?: it }) { index ->
-            // A library opens its own browsing screen, which comes with library browsing.
-            EmbyLibraryGridItem(sortedLibraries, model, pins, {}, serverState, menuAnchor, menuAnchor, index)
+            EmbyLibraryGridItem(sortedLibraries, model, pins, onOpenLibrary, serverState, menuAnchor, menuAnchor, index)
           }
         }
         val library = menuAnchor.value

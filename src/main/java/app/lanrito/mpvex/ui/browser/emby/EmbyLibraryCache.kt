@@ -65,7 +65,7 @@ object EmbyLibraryCache {
             if (item.Id == itemId) {
               // An item with no UserData gets a default one so the favorite flag can still be set.
               val userData = item.UserData ?: EmbyUserData()
-              item.copy(UserData = userData.copy(favorite = isFavorite))
+              item.copy(UserData = userData.copy(IsFavorite = isFavorite))
             } else {
               item
             }

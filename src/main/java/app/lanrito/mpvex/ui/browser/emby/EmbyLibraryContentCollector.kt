@@ -5,6 +5,9 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 
 import app.lanrito.mpvex.database.repository.SearchHistoryRepository
+import app.lanrito.mpvex.domain.emby.ChineseSubtitleHit
+import app.lanrito.mpvex.domain.emby.EmbyItem
+import app.lanrito.mpvex.ui.browser.emby.components.EmbySearchFilter
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -14,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Receives the last visible grid index and pages in more browse results; a null index never
  * triggers a load.
  */
-private class EmbyLibraryContentCollector(
+internal class EmbyLibraryContentCollector(
   val isActorListMode: Boolean,
   private val isLoading: MutableState<Boolean>,
   private val isScanning: MutableState<Boolean>,
@@ -35,23 +38,23 @@ private class EmbyLibraryContentCollector(
   private val recursive: Boolean,
   private val effectiveMediaTypes: List<String>,
   private val effectiveIsFolder: Boolean?,
-  private val sortBy: MutableState<String>,
-  private val selectedGenres: MutableState<List<String>>,
-  private val selectedTags: MutableState<List<String>>,
-  private val selectedYears: MutableState<List<Int>>,
-  private val selectedRatings: MutableState<List<String>>,
+  private val sortBy: MutableState<EmbySortField>,
+  private val selectedGenres: MutableState<Set<String>>,
+  private val selectedTags: MutableState<Set<String>>,
+  private val selectedYears: MutableState<Set<Int>>,
+  private val selectedRatings: MutableState<Set<String>>,
   private val minRating: MutableState<Float?>,
   private val favoriteOnly: MutableState<Boolean>,
-  private val selectedPersonIds: MutableState<List<String>>,
+  private val selectedPersonIds: MutableState<Set<String>>,
   private val playedFilter: MutableState<Boolean?>,
   private val hdFilter: MutableState<Boolean?>,
   private val threeDFilter: MutableState<Boolean?>,
   private val subtitlesFilter: MutableState<Boolean?>,
-  private val selectedStudioIds: MutableState<List<String>>,
-  private val chineseHits: MutableState<Int?>,
+  private val selectedStudioIds: MutableState<Set<String>>,
+  private val chineseHits: MutableState<Map<String, ChineseSubtitleHit>>,
   private val scanScanned: MutableIntState,
   private val cacheKey: String,
-  private val searchFilters: MutableState<SearchFilters>,
+  private val searchFilters: MutableState<Set<EmbySearchFilter>>,
   private val searchHistoryRepository: SearchHistoryRepository,
   private val gridState: LazyGridState,
 ) : FlowCollector<Int?>
@@ -68,7 +71,7 @@ private class EmbyLibraryContentCollector(
     // reaches totalCount, paging stops.
     if (items.value.size < totalCount.intValue && value != null && value >= items.value.size - 6) {
       // Passes false where the initial browse load passes true.
-      load(
+      EmbyLibraryScreen.`Content$load`(
         gridState,
         loadGeneration,
         chineseSubsOnly,

@@ -12,6 +12,7 @@ import androidx.navigation3.runtime.NavKey
 import app.lanrito.mpvex.domain.emby.EmbyItem
 import app.lanrito.mpvex.domain.emby.EmbyServer
 import app.lanrito.mpvex.ui.browser.emby.components.EmbyCardStyle
+import app.lanrito.mpvex.ui.browser.emby.components.EmbyUserDataToggleAction
 import kotlinx.coroutines.CoroutineScope
 
 @Composable
@@ -56,7 +57,9 @@ internal fun LazyGridItemScope.EmbyLibraryGridItemContent(
             if (quickFavoriteEnabled) {
                 remember(itemsState, context, scope, viewModel, item, srv) {
                     {
-                        toggleFavoriteQuick(context, itemsState, quickFavoriteToast, item, srv, viewModel, scope)
+                        EmbyUserDataToggleAction(context, scope, srv, item, item.Name.orEmpty(), item.UserData?.IsFavorite == true, {}, { changed ->
+                            itemsState.value = itemsState.value.map { if (it.Id == changed.Id) changed else it }
+                        }, viewModel)()
                     }
                 }
             } else {

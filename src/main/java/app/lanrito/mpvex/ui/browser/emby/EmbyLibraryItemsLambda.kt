@@ -2,13 +2,23 @@ package app.lanrito.mpvex.ui.browser.emby
 
 import android.content.Context
 import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.lazy.grid.LazyGridIntervalContent
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.dp
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import app.lanrito.mpvex.domain.emby.EmbyItem
+import app.lanrito.mpvex.domain.emby.EmbyServer
 import app.lanrito.mpvex.ui.browser.emby.components.EmbyCardStyle
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,19 +27,19 @@ class EmbyLibraryItemsLambda(
   private val list: ArrayList<EmbyItem>,
   private val model: EmbyViewModel,
   private val style: EmbyCardStyle,
-  private val map: SnapshotStateMap<*, *>,
-  private val stack: NavBackStack<*>,
+  private val map: SnapshotStateMap<String, String?>,
+  private val stack: NavBackStack<NavKey>,
   private val context: Context,
-  private val state: MutableState<*>,
+  private val state: MutableState<List<EmbyItem>>,
   private val scope: CoroutineScope,
-  private val state1: MutableState<*>,
-  private val state2: MutableState<*>,
-  private val state3: MutableState<*>,
-  private val state4: State<*>,
-  private val state5: MutableState<*>,
-) : Function1<LazyGridIntervalContent, Unit>  {
+  private val state1: MutableState<EmbyServer?>,
+  private val state2: MutableState<EmbyItem?>,
+  private val state3: MutableState<Offset?>,
+  private val state4: State<Boolean>,
+  private val state5: MutableState<String?>,
+) : Function1<LazyGridScope, Unit>  {
   @OptIn(ExperimentalFoundationApi::class)
-  override fun invoke(content: LazyGridIntervalContent) {
+  override fun invoke(content: LazyGridScope) {
     with(content) {
     if (mode == EmbyLibraryViewMode.YEAR) {
         // Group items by Production Year
@@ -44,7 +54,11 @@ class EmbyLibraryItemsLambda(
             stickyHeader(
                 key = "year_header_$year"
             ) {
-             
+                Text(
+                    if (year == 0) "未知年份" else "$year",
+                    Modifier.fillMaxWidth().padding(vertical = 6.dp),
+                    style = MaterialTheme.typography.titleSmall,
+                )
             }
 
             // Keys must be unique across the whole grid, so an Id appearing twice in the list
@@ -54,7 +68,7 @@ class EmbyLibraryItemsLambda(
                 key = { "item_${it.Id}" },
                 contentType = { "movie" }
             ) { item ->
-             
+                EmbyLibraryGridItemContent(list.indexOf(item), list, state1.value, model, style, map, state4.value, state2, state3, stack, context, state, scope, state5)
             }
         }
     } else {
@@ -65,6 +79,7 @@ class EmbyLibraryItemsLambda(
         contentType = { "movie" },
       ) {
         item ->
+        EmbyLibraryGridItemContent(list.indexOf(item), list, state1.value, model, style, map, state4.value, state2, state3, stack, context, state, scope, state5)
       }
     }
     }

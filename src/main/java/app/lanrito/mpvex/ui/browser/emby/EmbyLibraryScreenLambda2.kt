@@ -81,7 +81,7 @@ class EmbyLibraryScreenLambda2(
                     // comparison, it is first for 9, second for 10, third for 11, fourth for else,
                     // fifth for 2, sixth for 3, eighth for 5, ninth for 6, tenth for 7 and twelfth
                     // for 8.
-                    screen.persistFilter(
+                    EmbyLibraryScreen.`Content$persistFilter`(
                         filter1State,
                         filter2State,
                         filter3State,
@@ -96,6 +96,7 @@ class EmbyLibraryScreenLambda2(
                         filter11State,
                         filter12State,
                         preferences,
+                        screen,
                     )
                 }
             1 ->
@@ -120,7 +121,7 @@ class EmbyLibraryScreenLambda2(
                     // filter5State take the last two slots. This matches the meaning these names
                     // have in reset-all instances, so the reset values above line up with the
                     // right persisted filters.
-                    screen.persistFilter(
+                    EmbyLibraryScreen.`Content$persistFilter`(
                         filter0State,
                         filter1State,
                         filter2State,
@@ -135,6 +136,7 @@ class EmbyLibraryScreenLambda2(
                         filter4State,
                         filter5State,
                         preferences,
+                        screen,
                     )
                 }
             2 ->
@@ -142,7 +144,7 @@ class EmbyLibraryScreenLambda2(
                     // Each branch writes the new value before calling persistFilter, so the saved
                     // state already includes the cleared filter.
                     filter0State.value = emptySet<Any>()
-                    screen.persistFilter(
+                    EmbyLibraryScreen.`Content$persistFilter`(
                         filter1State,
                         filter2State,
                         filter3State,
@@ -157,12 +159,13 @@ class EmbyLibraryScreenLambda2(
                         filter11State,
                         filter12State,
                         preferences,
+                        screen,
                     )
                 }
             3 ->
                 {
                     filter0State.value = emptySet<Any>()
-                    screen.persistFilter(
+                    EmbyLibraryScreen.`Content$persistFilter`(
                         filter1State,
                         filter2State,
                         filter3State,
@@ -177,6 +180,7 @@ class EmbyLibraryScreenLambda2(
                         filter11State,
                         filter12State,
                         preferences,
+                        screen,
                     )
                 }
             4 ->
@@ -184,7 +188,7 @@ class EmbyLibraryScreenLambda2(
                     // Single-choice filters are cleared to null rather than to an empty set. The
                     // same applies to classIds 5 to 8.
                     filter0State.value = null
-                    screen.persistFilter(
+                    EmbyLibraryScreen.`Content$persistFilter`(
                         filter1State,
                         filter2State,
                         filter3State,
@@ -199,12 +203,13 @@ class EmbyLibraryScreenLambda2(
                         filter11State,
                         filter12State,
                         preferences,
+                        screen,
                     )
                 }
             5 ->
                 {
                     filter0State.value = null
-                    screen.persistFilter(
+                    EmbyLibraryScreen.`Content$persistFilter`(
                         filter1State,
                         filter2State,
                         filter3State,
@@ -219,12 +224,13 @@ class EmbyLibraryScreenLambda2(
                         filter11State,
                         filter12State,
                         preferences,
+                        screen,
                     )
                 }
             6 ->
                 {
                     filter0State.value = null
-                    screen.persistFilter(
+                    EmbyLibraryScreen.`Content$persistFilter`(
                         filter1State,
                         filter2State,
                         filter3State,
@@ -239,12 +245,13 @@ class EmbyLibraryScreenLambda2(
                         filter11State,
                         filter12State,
                         preferences,
+                        screen,
                     )
                 }
             7 ->
                 {
                     filter0State.value = null
-                    screen.persistFilter(
+                    EmbyLibraryScreen.`Content$persistFilter`(
                         filter1State,
                         filter2State,
                         filter3State,
@@ -259,12 +266,13 @@ class EmbyLibraryScreenLambda2(
                         filter11State,
                         filter12State,
                         preferences,
+                        screen,
                     )
                 }
             8 ->
                 {
                     filter0State.value = null
-                    screen.persistFilter(
+                    EmbyLibraryScreen.`Content$persistFilter`(
                         filter1State,
                         filter2State,
                         filter3State,
@@ -279,12 +287,13 @@ class EmbyLibraryScreenLambda2(
                         filter0State,
                         filter12State,
                         preferences,
+                        screen,
                     )
                 }
             9 ->
                 {
                     filter0State.value = emptySet<Any>()
-                    screen.persistFilter(
+                    EmbyLibraryScreen.`Content$persistFilter`(
                         filter0State,
                         filter1State,
                         filter2State,
@@ -299,12 +308,13 @@ class EmbyLibraryScreenLambda2(
                         filter11State,
                         filter12State,
                         preferences,
+                        screen,
                     )
                 }
             10 ->
                 {
                     filter0State.value = emptySet<Any>()
-                    screen.persistFilter(
+                    EmbyLibraryScreen.`Content$persistFilter`(
                         filter1State,
                         filter0State,
                         filter2State,
@@ -319,12 +329,13 @@ class EmbyLibraryScreenLambda2(
                         filter11State,
                         filter12State,
                         preferences,
+                        screen,
                     )
                 }
             11 ->
                 {
                     filter0State.value = emptySet<Any>()
-                    screen.persistFilter(
+                    EmbyLibraryScreen.`Content$persistFilter`(
                         filter1State,
                         filter2State,
                         filter0State,
@@ -339,6 +350,7 @@ class EmbyLibraryScreenLambda2(
                         filter11State,
                         filter12State,
                         preferences,
+                        screen,
                     )
                 }
             else ->
@@ -346,7 +358,7 @@ class EmbyLibraryScreenLambda2(
                     // Any classId outside 0 to 11 clears a set-valued filter saved in the fourth
                     // slot.
                     filter0State.value = emptySet<Any>()
-                    screen.persistFilter(
+                    EmbyLibraryScreen.`Content$persistFilter`(
                         filter1State,
                         filter2State,
                         filter3State,
@@ -361,6 +373,7 @@ class EmbyLibraryScreenLambda2(
                         filter11State,
                         filter12State,
                         preferences,
+                        screen,
                     )
                 }
         }

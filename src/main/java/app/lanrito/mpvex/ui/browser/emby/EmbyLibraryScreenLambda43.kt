@@ -96,7 +96,7 @@ internal class EmbyLibraryScreenLambda43 {
         // Shows Check while searching, where a press leaves search, and Search otherwise.
         Icon(
           imageVector = if (`$searchActive`.value) Icons.Default.Check else Icons.Default.Search,
-          contentDescription = null,
+          contentDescription = if (`$searchActive`.value) "完成" else "搜索",
         )
       }
   }

@@ -39,7 +39,7 @@ class EmbyLibraryScreenLambda63(
         // persistFilter takes the states by position, so each branch puts `target` in its own slot
         // and shifts the rest. Putting it in the wrong slot saves the value under a different
         // filter.
-        EmbyLibraryScreen.Content.persistFilter(filterState1,
+        EmbyLibraryScreen.`Content$persistFilter`(filterState1,
             filterState2, filterState3, filterState4,
             filterState5, filterState6, target,
             filterState7, filterState8, filterState9,
@@ -52,7 +52,7 @@ class EmbyLibraryScreenLambda63(
         val equals: Boolean = p1 == "\u9ad8\u6e05"
         val target: MutableState<Any?> = this.target
         target.value = if(target.value != equals) equals else null
-        EmbyLibraryScreen.Content.persistFilter(filterState1,
+        EmbyLibraryScreen.`Content$persistFilter`(filterState1,
             filterState2, filterState3, filterState4,
             filterState5, filterState6, filterState7,
             target, filterState8, filterState9,
@@ -65,7 +65,7 @@ class EmbyLibraryScreenLambda63(
         val equals: Boolean = p1 == "3D"
         val target: MutableState<Any?> = this.target
         target.value = if(target.value != equals) equals else null
-        EmbyLibraryScreen.Content.persistFilter(filterState1,
+        EmbyLibraryScreen.`Content$persistFilter`(filterState1,
             filterState2, filterState3, filterState4,
             filterState5, filterState6, filterState7,
             filterState8, target, filterState9,
@@ -78,7 +78,7 @@ class EmbyLibraryScreenLambda63(
         val equals: Boolean = p1 == "\u6709\u5b57\u5e55"
         val target: MutableState<Any?> = this.target
         target.value = if(target.value != equals) equals else null
-        EmbyLibraryScreen.Content.persistFilter(filterState1,
+        EmbyLibraryScreen.`Content$persistFilter`(filterState1,
             filterState2, filterState3, filterState4,
             filterState5, filterState6, filterState7,
             filterState8, filterState9, target,
@@ -101,7 +101,7 @@ class EmbyLibraryScreenLambda63(
         else {
           current + p1
         }
-        EmbyLibraryScreen.Content.persistFilter(target, filterState1,
+        EmbyLibraryScreen.`Content$persistFilter`(target, filterState1,
             filterState2, filterState3, filterState4,
             filterState5, filterState6, filterState7,
             filterState8, filterState9, filterState10,
@@ -119,7 +119,7 @@ class EmbyLibraryScreenLambda63(
         val value: Float? = target.value as Float?
         // Selecting the active rating again clears it
         target.value = if(value != second) second else null
-        EmbyLibraryScreen.Content.persistFilter(filterState1,
+        EmbyLibraryScreen.`Content$persistFilter`(filterState1,
             filterState2, filterState3, filterState4,
             filterState5, filterState6, filterState7,
             filterState8, filterState9, filterState10,
@@ -132,7 +132,7 @@ class EmbyLibraryScreenLambda63(
         val p1 = p1 as Boolean
         val target: MutableState<Any?> = this.target
         target.value = p1
-        EmbyLibraryScreen.Content.persistFilter(filterState1,
+        EmbyLibraryScreen.`Content$persistFilter`(filterState1,
             filterState2, filterState3, filterState4,
             filterState5, filterState6, filterState7,
             filterState8, filterState9, filterState10,
@@ -144,7 +144,7 @@ class EmbyLibraryScreenLambda63(
         val p1 = p1 as Boolean
         val target: MutableState<Any?> = this.target
         target.value = p1
-        EmbyLibraryScreen.Content.persistFilter(filterState1,
+        EmbyLibraryScreen.`Content$persistFilter`(filterState1,
             filterState2, filterState3, filterState4,
             filterState5, filterState6, filterState7,
             filterState8, filterState9, filterState10,
@@ -163,7 +163,7 @@ class EmbyLibraryScreenLambda63(
         else {
           current + p1
         }
-        EmbyLibraryScreen.Content.persistFilter(filterState1,
+        EmbyLibraryScreen.`Content$persistFilter`(filterState1,
             target, filterState2, filterState3,
             filterState4, filterState5, filterState6,
             filterState7, filterState8, filterState9,
@@ -184,7 +184,7 @@ class EmbyLibraryScreenLambda63(
         else {
           current + p1
         }
-        EmbyLibraryScreen.Content.persistFilter(filterState1,
+        EmbyLibraryScreen.`Content$persistFilter`(filterState1,
             filterState2, target, filterState3,
             filterState4, filterState5, filterState6,
             filterState7, filterState8, filterState9,
@@ -204,7 +204,7 @@ class EmbyLibraryScreenLambda63(
     else {
       current + p1
     }
-    EmbyLibraryScreen.Content.persistFilter(filterState1,
+    EmbyLibraryScreen.`Content$persistFilter`(filterState1,
         filterState2, filterState3, target,
         filterState4, filterState5, filterState6,
         filterState7, filterState8, filterState9,

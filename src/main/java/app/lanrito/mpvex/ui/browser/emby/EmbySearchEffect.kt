@@ -2,16 +2,19 @@ package app.lanrito.mpvex.ui.browser.emby
 
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.MutableState
+import app.lanrito.mpvex.domain.emby.ChineseSubtitleHit
+import app.lanrito.mpvex.domain.emby.EmbyItem
+import app.lanrito.mpvex.ui.browser.emby.components.EmbySearchFilter
 
 @Suppress("CyclomaticComplexMethod", "LongMethod", "LongParameterList")
-private suspend fun searchEffect(
+internal suspend fun searchEffect(
     gridState: LazyGridState,
     searchQuery: MutableState<String>,
     pendingSearchRestore: MutableState<Boolean>,
     lastSearchSnapshot: MutableState<EmbySearchSnapshot?>,
-    items: MutableState<List<EmbyBaseItemDto>>,
+    items: MutableState<List<EmbyItem>>,
     totalCount: androidx.compose.runtime.MutableIntState,
-    chineseHits: MutableState<Map<String, Boolean>>,
+    chineseHits: MutableState<Map<String, ChineseSubtitleHit>>,
     isLoading: MutableState<Boolean>,
     lastTypedQuery: MutableState<String>,
     viewModel: EmbyViewModel,
@@ -23,28 +26,28 @@ private suspend fun searchEffect(
     error: MutableState<String?>,
     isScanning: MutableState<Boolean>,
     effectiveTypes: List<String>,
-    effectiveExclude: List<String>?,
-    effectiveFilters: List<String>?,
+    effectiveExclude: List<String>,
+    effectiveFilters: List<String>,
     sortOrder: String,
     recursive: Boolean,
     effectiveMediaTypes: List<String>,
     effectiveIsFolder: Boolean?,
-    sortBy: MutableState<EmbySortField?>,
+    sortBy: MutableState<EmbySortField>,
     selectedGenres: MutableState<Set<String>>,
     selectedTags: MutableState<Set<String>>,
     selectedYears: MutableState<Set<Int>>,
     selectedRatings: MutableState<Set<String>>,
-    minRating: MutableState<Float>,
+    minRating: MutableState<Float?>,
     favoriteOnly: MutableState<Boolean>,
     selectedPersonIds: MutableState<Set<String>>,
-    playedFilter: MutableState<PlayedFilter?>,
-    hdFilter: MutableState<HdFilter?>,
-    threeDFilter: MutableState<ThreeDFilter?>,
-    subtitlesFilter: MutableState<SubtitlesFilter?>,
+    playedFilter: MutableState<Boolean?>,
+    hdFilter: MutableState<Boolean?>,
+    threeDFilter: MutableState<Boolean?>,
+    subtitlesFilter: MutableState<Boolean?>,
     selectedStudioIds: MutableState<Set<String>>,
     scanScanned: androidx.compose.runtime.MutableIntState,
     cacheKey: String,
-    searchFilters: MutableState<Set<SearchFilterOption>>,
+    searchFilters: MutableState<Set<EmbySearchFilter>>,
     searchHistoryRepository: app.lanrito.mpvex.database.repository.SearchHistoryRepository,
 ) {
     // A blank query returns before anything is touched, so the current items, count and loading
@@ -78,7 +81,7 @@ private suspend fun searchEffect(
         // If this coroutine is cancelled during the delay, loadContent is never reached.
         kotlinx.coroutines.delay(400)
     }
-    loadContent(gridState, loadGeneration, chineseSubsOnly, searchQuery, scanJob,
+    EmbyLibraryScreen.`Content$load`(gridState, loadGeneration, chineseSubsOnly, searchQuery, scanJob,
         error, isScanning, items, sortBy, selectedGenres, selectedTags, selectedYears,
         selectedRatings, minRating, favoriteOnly, selectedPersonIds, playedFilter, hdFilter,
         threeDFilter, subtitlesFilter, selectedStudioIds, chineseHits, isLoading, searchFilters,

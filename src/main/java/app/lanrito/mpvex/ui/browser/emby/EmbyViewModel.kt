@@ -1,13 +1,27 @@
 package app.lanrito.mpvex.ui.browser.emby
 
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.lanrito.mpvex.domain.emby.EmbyClient
+import app.lanrito.mpvex.domain.emby.EmbyFilterOptions
 import app.lanrito.mpvex.domain.emby.EmbyItem
+import app.lanrito.mpvex.domain.emby.EmbyItemsResult
 import app.lanrito.mpvex.domain.emby.EmbyRepository
+import app.lanrito.mpvex.domain.emby.EmbyRepositoryGetItems2
+import app.lanrito.mpvex.domain.emby.EmbyScanQuery
 import app.lanrito.mpvex.domain.emby.EmbyServer
+import app.lanrito.mpvex.domain.emby.EmbyUserData
 import app.lanrito.mpvex.domain.emby.loginServer
+import app.lanrito.mpvex.domain.emby.setPlayed
+import app.lanrito.mpvex.preferences.PlayerPreferences
+import app.lanrito.mpvex.ui.player.PlayerActivity
+import app.lanrito.mpvex.ui.player.playerActivityClass
+import java.io.File
+import java.net.URLDecoder
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -17,6 +31,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.java.KoinJavaComponent
 import org.koin.java.KoinJavaComponent.inject
 
 /**
@@ -127,6 +142,20 @@ class EmbyViewModel(application: Application) : AndroidViewModel(application) {
     runCatching { withContext(Dispatchers.IO) { EmbyClient.setFavorite(server, item.Id!!, favorite) } }.isSuccess
 
   /**
+   * Sets the item's favourite flag on the server, and in the cached library lists once it is set;
+   * the result is the flag the server now holds.
+   */
+  suspend fun toggleFavorite(server: EmbyServer, item: EmbyItem, favorite: Boolean): Result<Boolean> = runCatching {
+    val id = item.Id ?: error("条目没有 Id")
+    val data = withContext(Dispatchers.IO) { EmbyClient.setFavorite(server, id, favorite) }
+    (data?.IsFavorite ?: favorite).also { EmbyLibraryCache.updateFavorite(id, it) }
+  }
+
+  /** Marks the item played or unplayed on the server; the user data it answers with. */
+  suspend fun setPlayed(server: EmbyServer, itemId: String, played: Boolean): Result<EmbyUserData?> =
+    runCatching { withContext(Dispatchers.IO) { repository.setPlayed(server, itemId, played) } }
+
+  /**
    * Items of [filterTypes] (the default types when none is ticked) whose name holds [query], and,
    * without a type filter, the persons whose name holds it. The count is that of the matching
    * items on the server, persons left out.
@@ -137,6 +166,106 @@ class EmbyViewModel(application: Application) : AndroidViewModel(application) {
     val media = EmbyClient.getItems(server, searchTerm = query, includeItemTypes = types, sortBy = "SortName", limit = GLOBAL_SEARCH_LIMIT)
     val persons = if (filterTypes.isEmpty()) EmbyClient.searchPersons(server, query, GLOBAL_SEARCH_LIMIT) else emptyList()
     return EmbyGlobalSearchResult(media.Items + persons, media.TotalRecordCount, persons.size)
+  }
+
+  /** A page of the library view [query], its filters applied. */
+  @Suppress("UNCHECKED_CAST")
+  suspend fun getLibraryItems(server: EmbyServer, query: EmbyScanQuery, startIndex: Int, limit: Int): EmbyItemsResult = withContext(
+    Dispatchers.IO,
+    EmbyRepositoryGetItems2(
+      server, query.parentId.orEmpty(), query.sortBy.orEmpty(), query.sortOrder.orEmpty(), query.filters.orEmpty(),
+      query.includeItemTypes.orEmpty(), query.genres.orEmpty(), query.mediaTypes.orEmpty(), startIndex, limit, query.recursive,
+      query.isFavorite, query.excludeItemTypes.orEmpty(), query.personIds.orEmpty(), query.years.orEmpty(), query.minCommunityRating,
+      query.tags.orEmpty(), query.officialRatings.orEmpty(), query.isPlayed, query.isFolder, query.isHD, query.is3D,
+      query.hasSubtitles, query.studioIds.orEmpty(), null,
+    ) as suspend CoroutineScope.() -> EmbyItemsResult,
+  )
+
+  /** A page of the items of the library view [query] whose name holds [searchTerm]; the view's filters are not applied. */
+  suspend fun search(server: EmbyServer, query: EmbyScanQuery, searchTerm: String, startIndex: Int, limit: Int): EmbyItemsResult =
+    withContext(Dispatchers.IO) {
+      EmbyClient.getItems(
+        server,
+        parentId = query.parentId,
+        sortBy = query.sortBy,
+        sortOrder = query.sortOrder,
+        includeItemTypes = query.includeItemTypes,
+        excludeItemTypes = query.excludeItemTypes,
+        mediaTypes = query.mediaTypes,
+        isFolder = query.isFolder,
+        recursive = query.recursive,
+        searchTerm = searchTerm,
+        startIndex = startIndex,
+        limit = limit,
+      )
+    }
+
+  /** A page of the films and series of the genres or tags given. */
+  suspend fun loadItemsByFacet(
+    server: EmbyServer,
+    genres: List<String>? = null,
+    tags: List<String>? = null,
+    startIndex: Int,
+    limit: Int,
+  ): EmbyItemsPage {
+    val page = withContext(Dispatchers.IO) {
+      EmbyClient.getItems(
+        server,
+        sortBy = "SortName",
+        includeItemTypes = listOf("Movie", "Series"),
+        genres = genres,
+        tags = tags,
+        startIndex = startIndex,
+        limit = limit,
+      )
+    }
+    return EmbyItemsPage(page.Items, page.TotalRecordCount)
+  }
+
+  /** What the library [libraryId] can be filtered by. */
+  suspend fun loadFilterOptions(server: EmbyServer, libraryId: String): EmbyFilterOptions =
+    repository.getFilterOptions(server, libraryId)
+
+  /**
+   * Plays [items] in order in the player the settings choose: mpv takes them as one M3U list of
+   * their streams, the GSY player the first of them.
+   */
+  fun launchPlaylist(server: EmbyServer, items: List<EmbyItem>, startName: String? = null, source: Any? = null) {
+    val playable = items.filter { it.Id != null }
+    val first = playable.firstOrNull() ?: return
+    val player = KoinJavaComponent.get<PlayerPreferences>(PlayerPreferences::class.java).playerActivityClass()
+    val data = if (player == PlayerActivity::class.java) {
+      val list = File(application.cacheDir, "emby_playlist.m3u")
+      list.writeText(
+        "#EXTM3U\n" + playable.joinToString("") { "#EXTINF:-1,${displayTitle(it)}\n${repository.videoStreamUrl(server, it.Id!!)}\n" },
+      )
+      Uri.fromFile(list)
+    } else {
+      Uri.parse(repository.videoStreamUrl(server, first.Id!!))
+    }
+    startPlayer(player, data, startName ?: displayTitle(first), server, playable.map { it.Id!! })
+  }
+
+  /** Plays the item [itemId] of the current server; [urlEncodedName] is its title, form-encoded. */
+  fun playEmby(itemId: String?, urlEncodedName: String) {
+    val server = currentServer.value ?: return
+    val id = itemId ?: return
+    val player = KoinJavaComponent.get<PlayerPreferences>(PlayerPreferences::class.java).playerActivityClass()
+    startPlayer(player, Uri.parse(repository.videoStreamUrl(server, id)), URLDecoder.decode(urlEncodedName, "UTF-8"), server, listOf(id))
+  }
+
+  private fun startPlayer(player: Class<*>, data: Uri, title: String, server: EmbyServer, itemIds: List<String>) {
+    val intent = Intent(Intent.ACTION_VIEW, data).apply {
+      setClass(application, player)
+      putExtra("internal_launch", true)
+      putExtra("launch_source", "emby")
+      putExtra("title", title)
+      putExtra("filename", title)
+      putExtra("emby_server_id", server.id)
+      putStringArrayListExtra("emby_item_ids", ArrayList(itemIds))
+      addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
+    application.startActivity(intent)
   }
 
   /** The URL of the item's [type] image ("Primary", "Thumb", "Backdrop") at [width]; null when it has none. */

@@ -1,10 +1,13 @@
 package app.lanrito.mpvex.ui.browser.emby
 
 import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
 
 import app.lanrito.mpvex.database.repository.SearchHistoryRepository
+import app.lanrito.mpvex.domain.emby.ChineseSubtitleHit
+import app.lanrito.mpvex.domain.emby.EmbyItem
+import app.lanrito.mpvex.ui.browser.emby.components.EmbySearchFilter
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -29,25 +32,25 @@ class LibraryLoadJob(
     private val effectiveMediaTypes: List<String>,
     private val effectiveIsFolder: Boolean?,
     private val items: MutableState<List<EmbyItem>>,
-    private val sortBy: MutableState<EmbyLibrarySort>,
-    private val selectedGenres: MutableState<List<String>>,
-    private val selectedTags: MutableState<List<String>>,
-    private val selectedYears: MutableState<List<String>>,
-    private val selectedRatings: MutableState<List<String>>,
-    private val minRating: MutableState<Float>,
+    private val sortBy: MutableState<EmbySortField>,
+    private val selectedGenres: MutableState<Set<String>>,
+    private val selectedTags: MutableState<Set<String>>,
+    private val selectedYears: MutableState<Set<Int>>,
+    private val selectedRatings: MutableState<Set<String>>,
+    private val minRating: MutableState<Float?>,
     private val favoriteOnly: MutableState<Boolean>,
-    private val selectedPersonIds: MutableState<List<String>>,
-    private val playedFilter: MutableState<String>,
-    private val hdFilter: MutableState<Boolean>,
-    private val threeDFilter: MutableState<Boolean>,
-    private val subtitlesFilter: MutableState<Boolean>,
-    private val selectedStudioIds: MutableState<List<String>>,
-    private val chineseHits: MutableState<Int>,
-    private val scanScanned: ParcelableSnapshotMutableIntState,
-    private val totalCount: ParcelableSnapshotMutableIntState,
+    private val selectedPersonIds: MutableState<Set<String>>,
+    private val playedFilter: MutableState<Boolean?>,
+    private val hdFilter: MutableState<Boolean?>,
+    private val threeDFilter: MutableState<Boolean?>,
+    private val subtitlesFilter: MutableState<Boolean?>,
+    private val selectedStudioIds: MutableState<Set<String>>,
+    private val chineseHits: MutableState<Map<String, ChineseSubtitleHit>>,
+    private val scanScanned: MutableIntState,
+    private val totalCount: MutableIntState,
     private val cacheKey: String,
     private val isLoading: MutableState<Boolean>,
-    private val searchFilters: MutableState<SearchFilters>,
+    private val searchFilters: MutableState<Set<EmbySearchFilter>>,
     private val searchHistoryRepository: SearchHistoryRepository,
     private val gridState: LazyGridState,
 ) : suspend (CoroutineScope) -> Unit {

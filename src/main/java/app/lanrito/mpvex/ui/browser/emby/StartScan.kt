@@ -3,6 +3,7 @@ package app.lanrito.mpvex.ui.browser.emby
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import app.lanrito.mpvex.domain.emby.ChineseSubtitleHit
 import app.lanrito.mpvex.domain.emby.EmbyItem
 import app.lanrito.mpvex.domain.emby.EmbyServer
 import java.util.concurrent.CancellationException
@@ -20,20 +21,20 @@ internal suspend fun startScan(
   effectiveMediaTypes: List<String>,
   effectiveIsFolder: Boolean?,
   items: MutableState<List<EmbyItem>>,
-  sortBy: State<SortBy>,
-  selectedGenres: MutableState<List<String>>,
-  selectedTags: MutableState<List<String>>,
-  selectedYears: MutableState<List<String>>,
-  selectedRatings: MutableState<List<String>>,
-  minRating: MutableState<Float>,
+  sortBy: State<EmbySortField>,
+  selectedGenres: MutableState<Set<String>>,
+  selectedTags: MutableState<Set<String>>,
+  selectedYears: MutableState<Set<Int>>,
+  selectedRatings: MutableState<Set<String>>,
+  minRating: MutableState<Float?>,
   favoriteOnly: MutableState<Boolean>,
-  selectedPersonIds: MutableState<List<String>>,
-  playedFilter: MutableState<String>,
-  hdFilter: MutableState<String>,
-  threeDFilter: MutableState<String>,
-  subtitlesFilter: MutableState<String>,
-  selectedStudioIds: MutableState<List<String>>,
-  chineseHits: MutableState<Set<String>>,
+  selectedPersonIds: MutableState<Set<String>>,
+  playedFilter: MutableState<Boolean?>,
+  hdFilter: MutableState<Boolean?>,
+  threeDFilter: MutableState<Boolean?>,
+  subtitlesFilter: MutableState<Boolean?>,
+  selectedStudioIds: MutableState<Set<String>>,
+  chineseHits: MutableState<Map<String, ChineseSubtitleHit>>,
   scanScanned: MutableIntState,
   totalCount: MutableIntState,
   cacheKey: String?,

@@ -2,8 +2,7 @@ package app.lanrito.mpvex.ui.browser.emby.components
 
 import android.content.Context
 
-import androidx.compose.foundation.gestures.`AnchoredDraggableNode$drag$2`
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 import app.lanrito.mpvex.domain.emby.EmbyItem
 import app.lanrito.mpvex.domain.emby.EmbyServer
@@ -17,7 +16,7 @@ import app.lanrito.mpvex.ui.browser.emby.EmbyViewModel
 class EmbyUserDataToggleAction private constructor(
   private val variant: Byte,
   private val context: Context,
-  private val scope: CloseableCoroutineScope,
+  private val scope: CoroutineScope,
   private val server: EmbyServer,
   private val item: EmbyItem,
   private val itemName: String,
@@ -28,7 +27,7 @@ class EmbyUserDataToggleAction private constructor(
 ) : Function0<Unit> {
   constructor(
     context: Context,
-    scope: CloseableCoroutineScope,
+    scope: CoroutineScope,
     server: EmbyServer,
     item: EmbyItem,
     itemName: String,
@@ -52,7 +51,7 @@ class EmbyUserDataToggleAction private constructor(
   constructor(
     item: EmbyItem,
     context: Context,
-    scope: CloseableCoroutineScope,
+    scope: CoroutineScope,
     server: EmbyServer,
     itemName: String,
     isOn: Boolean,
@@ -83,7 +82,7 @@ class EmbyUserDataToggleAction private constructor(
           append(if (isOn) "已取消收藏「" else "已收藏「")
           append(this@EmbyUserDataToggleAction.itemName)
           append("」")
-        }, `AnchoredDraggableNode$drag$2`(this.viewModel, this.item, null, 1))
+        }) { viewModel.toggleFavorite(server, item, !isOn).getOrThrow() }
         onDismiss()
         // The local copy is updated right after the action is started and does not wait for its
         // result. Missing UserData starts from a default EmbyUserData. The flag becomes !isOn, so
@@ -96,7 +95,7 @@ class EmbyUserDataToggleAction private constructor(
         if (id == null) {
           return
         }
-        runEmbyLibraryAction(this.context, this.scope, this.server, id, this.itemName, if (isOn) "已标记为未播放" else "已标记为已播放", EmbyMarkPlayedAction(this.viewModel, this.isOn, null))
+        runEmbyLibraryAction(this.context, this.scope, this.server, id, this.itemName, if (isOn) "已标记为未播放" else "已标记为已播放") { viewModel.setPlayed(server, id, !isOn).getOrThrow() }
         onDismiss()
         onItemChanged(item.copy(UserData = (item.UserData ?: EmbyUserData()).copy(Played = !isOn)))
       }
