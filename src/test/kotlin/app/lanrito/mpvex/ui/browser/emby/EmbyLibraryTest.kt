@@ -160,6 +160,11 @@ class EmbyLibraryTest {
       openMovies()
       waitFor(comedies[0].name)
       assertTrue(texts().containsAll(listOf("排序：年份", "类型：Comedy")))
+      // As a list, then in sections by year.
+      menu { click("更多"); click("列表") }
+      waitFor("${comedies[0].year} · ")
+      menu { click("更多"); click("按年份") }
+      waitUntil("the sections by year") { comedies[0].name in it && it.count { t -> t == "${comedies[0].year}" } > 1 }
     }
   }
 
@@ -172,7 +177,7 @@ class EmbyLibraryTest {
       click("搜索")
       type("搜索当前媒体库…", "silent harbor")
       waitFor("The Silent Harbor")
-      assertEquals(listOf("silent harbor"), history())
+      waitUntil("the search in the history") { history() == listOf("silent harbor") }
       // Leaving the search shows the library again; coming back shows what was found, unasked.
       click("完成")
       waitFor("排序：")
