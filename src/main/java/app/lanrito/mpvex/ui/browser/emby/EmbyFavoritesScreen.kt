@@ -269,9 +269,8 @@ internal fun LazyGridScope.favoriteMediaItems(
     EmbyFavoriteItemContent(0, items, model, selectedIds, selectionMode, backStack, serverState)(this, index)
   }
   item(key = "footer", span = { GridItemSpan(maxLineSpan) }) {
-    EmbyPagingFooter(pagedList.appending, pagedList.hasMore, pagedList.error, pagedList.items.size, {
-      serverState.value?.let { scope.launch { loadMoreMovies(pagedList, movieCache, model, error, it) } }
-    }, null)
+    val loadMore = { serverState.value?.let { scope.launch { loadMoreMovies(pagedList, movieCache, model, error, it) } }; Unit }
+    EmbyPagingFooter(pagedList.appending, pagedList.hasMore, pagedList.error, pagedList.items.size, loadMore, null, loadMore)
   }
 }
 

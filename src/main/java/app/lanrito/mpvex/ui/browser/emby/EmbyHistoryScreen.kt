@@ -209,7 +209,8 @@ internal fun LazyListScope.historyEntries(
   item(key = "history") { EmbySectionHeader("播放历史", Modifier.padding(top = 8.dp)) }
   items(items.items, key = { it.Id ?: it.Name.orEmpty() }) { HistoryRow(it, server, viewModel, backStack) }
   item(key = "footer") {
-    EmbyPagingFooter(items.appending, items.hasMore, items.error, items.items.size, { scope.launch { items.loadMore(loadPage) } }, null)
+    val loadMore = { scope.launch { items.loadMore(loadPage) }; Unit }
+    EmbyPagingFooter(items.appending, items.hasMore, items.error, items.items.size, loadMore, null, loadMore)
   }
 }
 

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.FilledTonalButton
 import androidx.compose.material3.MaterialTheme
@@ -13,6 +14,10 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
@@ -39,27 +44,56 @@ fun EmbyEmptyState(
 }
 
 /**
- * The end of a paged list: it asks for the next page as it shows while there is more, a spinner
- * while a page loads, a retry after a failure, and [doneText] once all is loaded.
+ * The end of a paged list: a spinner while a page loads, the error with "重试" when one failed,
+ * [doneText] once all [loadedCount] items are there, else a "加载更多" button when [onLoadMore] is given.
  */
 @Composable
 fun EmbyPagingFooter(
-  loading: Boolean,
+  appending: Boolean,
   hasMore: Boolean,
   error: String?,
-  count: Int,
-  onLoadMore: () -> Unit,
+  loadedCount: Int,
+  onRetry: () -> Unit,
   doneText: String?,
+  onLoadMore: (() -> Unit)?,
 ) {
-  LaunchedEffect(count, hasMore) {
-    if (hasMore && !loading && error == null && count > 0) onLoadMore()
-  }
   Box(Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) {
     when {
-      loading -> CircularProgressIndicator(Modifier.size(24.dp))
-      error != null -> TextButton(onClick = onLoadMore) { Text("重试") }
-      !hasMore && doneText != null -> Text(doneText, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+      appending -> CircularProgressIndicator(Modifier.size(24.dp), strokeWidth = 2.dp)
+      error != null -> EmbyEmptyState(error, "重试", onRetry)
+      !hasMore && loadedCount > 0 -> doneText?.let {
+        Text(it, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+      }
+      hasMore && onLoadMore != null -> TextButton(onClick = onLoadMore) { Text("加载更多") }
     }
   }
 }
 
+/** Where a grid is scrolled to: its last visible row and its row count, read as they are asked for. */
+@Composable
+fun pagingSource(gridState: LazyGridState): PagingScrollSource = remember(gridState) {
+  PagingScrollSource(
+    { gridState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1 },
+    { gridState.layoutInfo.totalItemsCount },
+  )
+}
+
+/** Loads the next page of [paged] while [enabled], once [source] shows the end of what it holds is near. */
+@Composable
+fun <T> AutoLoadMore(
+  paged: PagedList<T>,
+  source: PagingScrollSource,
+  enabled: Boolean,
+  fetch: suspend (startIndex: Int, limit: Int) -> PagedResult<T>?,
+) {
+  val currentFetch by rememberUpdatedState(fetch)
+  LaunchedEffect(paged, source, enabled) {
+    if (!enabled) return@LaunchedEffect
+    snapshotFlow { (source.lastVisibleIndex.invoke() as Int) to (source.totalItems.invoke() as Int) }
+      .collect { (last, total) ->
+        if (paged.items.isNotEmpty() && paged.hasMore && !paged.loading && !paged.appending && last >= total - 6) {
+          paged.loadMore(currentFetch)
+        }
+      }
+  }
+}

@@ -93,11 +93,6 @@ fun EmbyPosterCard(
   }
 }
 
-/** How a media card shows its item. */
-enum class EmbyCardStyle {
-  POSTER,
-}
-
 /**
  * A media card filling its grid cell: the poster, with badges a heart when [isFavorite] and the
  * watched part when [progress] is set, then the title and a subtitle. When [selectable], a check
