@@ -2,11 +2,16 @@ package app.lanrito.mpvex
 
 import android.app.Application
 import android.content.Context
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 import app.lanrito.mpvex.di.appModules
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
-class App : Application() {
+// The owner of the view models that outlive a screen, such as the one that starts a playlist's playback.
+class App : Application(), ViewModelStoreOwner {
+  override val viewModelStore = ViewModelStore()
+
   override fun onCreate() {
     super.onCreate()
     instance = this

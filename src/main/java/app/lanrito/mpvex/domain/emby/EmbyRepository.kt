@@ -275,6 +275,31 @@ class EmbyRepository(
   suspend fun getPlaylists(server: EmbyServer): List<EmbyItem> =
     withContext(Dispatchers.IO) { EmbyRepositoryGetPlaylists2(server).getPlaylists().Items }
 
+  /** A page of 100 entries of the playlist from [startIndex]; each carries its PlaylistItemId. */
+  suspend fun getPlaylistItems(server: EmbyServer, playlistId: String, startIndex: Int): EmbyItemsResult = withContext(Dispatchers.IO) {
+    val query = mapOf("UserId" to server.userId, "StartIndex" to startIndex.toString(), "Limit" to "100", "Fields" to "PrimaryImageAspectRatio,ProductionYear", "EnableUserData" to "true")
+    val req = EmbyClient.authedRequest(server, "/Playlists/$playlistId/Items", query).get().build()
+    EmbyClient.json.decodeFromString(EmbyItemsResult.serializer(), EmbyClient.execString(req))
+  }
+
+  @Suppress("UNCHECKED_CAST")
+  suspend fun createPlaylist(server: EmbyServer, name: String, itemIds: List<String>): EmbyPlaylistCreationResult =
+    withContext(Dispatchers.IO, CreatePlaylistLambda(server, name, itemIds, null, 0) as suspend CoroutineScope.() -> EmbyPlaylistCreationResult)
+
+  /** Appends the items to the end of the playlist. */
+  suspend fun addToPlaylist(server: EmbyServer, playlistId: String, itemIds: List<String>) {
+    withContext(Dispatchers.IO) {
+      val query = mapOf("Ids" to itemIds.joinToString(","), "UserId" to server.userId)
+      EmbyClient.execString(EmbyClient.authedRequest(server, "/Playlists/$playlistId/Items", query).post(ByteArray(0).toRequestBody()).build())
+    }
+  }
+
+  /** Takes the entries (their PlaylistItemIds) out of the playlist; the items stay on the server. */
+  @Suppress("UNCHECKED_CAST")
+  suspend fun removeFromPlaylist(server: EmbyServer, playlistId: String, entryIds: List<String>) {
+    withContext(Dispatchers.IO, CreatePlaylistLambda(server, playlistId, entryIds, null, 2) as suspend CoroutineScope.() -> Any?)
+  }
+
   /** The user's libraries (views) on the server. */
   suspend fun getViews(server: EmbyServer): List<EmbyItem> =
     withContext(Dispatchers.IO) { EmbyRepositoryGetPlaylists2(server).getViews() }

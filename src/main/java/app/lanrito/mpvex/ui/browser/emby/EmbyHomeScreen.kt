@@ -19,6 +19,8 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.PlaylistPlay
+import androidx.compose.material.icons.filled.AutoAwesome
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material.icons.filled.Dns
 import androidx.compose.material.icons.filled.MoreVert
@@ -76,7 +78,9 @@ import app.lanrito.mpvex.ui.browser.emby.components.EmbySearchFilter
 import app.lanrito.mpvex.ui.browser.emby.components.EmbySectionHeader
 import app.lanrito.mpvex.ui.browser.emby.components.LocalEmbyAppearance
 import app.lanrito.mpvex.ui.browser.emby.components.SearchHistoryPanel
+import app.lanrito.mpvex.ui.browser.emby.discover.EmbyDiscoverScreen
 import app.lanrito.mpvex.ui.browser.emby.discover.SimilarRecommendationViewModel
+import app.lanrito.mpvex.ui.browser.emby.playlist.EmbyPlaylistScreen
 import app.lanrito.mpvex.ui.utils.LocalBackStack
 import org.koin.compose.koinInject
 
@@ -189,6 +193,22 @@ fun EmbyHomeScreen() {
                       model.refreshHome()
                     },
                   )
+                  DropdownMenuItem(
+                    text = { Text("播放列表") },
+                    leadingIcon = { Icon(Icons.AutoMirrored.Filled.PlaylistPlay, contentDescription = null) },
+                    onClick = {
+                      showOverflow = false
+                      backStack.add(EmbyPlaylistScreen)
+                    },
+                  )
+                  DropdownMenuItem(
+                    text = { Text("猜你喜欢 / 连播") },
+                    leadingIcon = { Icon(Icons.Filled.AutoAwesome, contentDescription = null) },
+                    onClick = {
+                      showOverflow = false
+                      backStack.add(EmbyDiscoverScreen)
+                    },
+                  )
                 }
               }
               EmbyDownloadEntryButton()
@@ -225,13 +245,17 @@ fun EmbyHomeScreen() {
     },
   ) { innerPadding ->
     val onOpenDetail: (EmbyItem) -> Unit = { item -> item.Id?.let { backStack.add(EmbyDetailScreen(it, item.Name.orEmpty())) } }
+    // A person found opens their own page.
+    val onOpenSearchResult: (EmbyItem) -> Unit = { item ->
+      if (item.Type == "Person") item.Id?.let { backStack.add(EmbyPersonScreen(it, item.Name.orEmpty(), item.ImageTags["Primary"])) } else onOpenDetail(item)
+    }
     if (server == null) {
       EmbyServerList(model, editing, Modifier.padding(innerPadding))
     } else if (searchActive.value) {
       val history by searchHistoryRepository.history.collectAsState(emptyList())
       EmbySearchContent(
         model, server, history, searchQuery.value, searchResults.value, searchTruncated.value, isSearching.value, hasSearched.value,
-        searchTab, searchFilters, onOpenDetail, Modifier.padding(innerPadding),
+        searchTab, searchFilters, onOpenSearchResult, Modifier.padding(innerPadding),
         onSelectHistory = EmbyHomeScreenLambda9(keyboard, scope, searchQuery, searchHistoryRepository),
         onRemoveHistory = EmbyHomeScreenLambda14(scope, searchHistoryRepository, 1),
         onClearHistory = EmbyHomeScreenLambda15(scope, searchHistoryRepository, 0),
@@ -428,8 +452,7 @@ private fun EmbySearchContent(
               leadingContent = {
                 EmbyImage(model.imageUrl(server, item, "Primary", 200), item.Name, Modifier.size(44.dp, 64.dp), targetWidth = 200)
               },
-              // A person's own page comes with the person screen.
-              modifier = if (item.Type == "Person") Modifier else Modifier.clickable { onOpenDetail(item) },
+              modifier = Modifier.clickable { onOpenDetail(item) },
             )
           }
           if (truncated) {

@@ -1,12 +1,18 @@
 package app.lanrito.mpvex.ui.browser.emby
 
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.lanrito.mpvex.domain.emby.EmbyClient
 import app.lanrito.mpvex.domain.emby.EmbyItem
 import app.lanrito.mpvex.domain.emby.EmbyRepository
 import app.lanrito.mpvex.domain.emby.EmbyServer
+import app.lanrito.mpvex.domain.emby.EmbyUserData
+import app.lanrito.mpvex.domain.emby.setPlayed
+import app.lanrito.mpvex.preferences.PlayerPreferences
+import app.lanrito.mpvex.ui.player.playerActivityClass
 import app.lanrito.mpvex.domain.emby.loginServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -17,7 +23,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.java.KoinJavaComponent.get
 import org.koin.java.KoinJavaComponent.inject
+import java.io.File
 
 /**
  * State of the Emby screens: the saved servers, the current one and its session, and what the home
@@ -126,6 +134,14 @@ class EmbyViewModel(application: Application) : AndroidViewModel(application) {
   suspend fun setFavorite(server: EmbyServer, item: EmbyItem, favorite: Boolean): Boolean =
     runCatching { withContext(Dispatchers.IO) { EmbyClient.setFavorite(server, item.Id!!, favorite) } }.isSuccess
 
+  /** Sets the item's favourite flag on the server; the flag the server now holds, or the failure. */
+  suspend fun toggleFavorite(server: EmbyServer, item: EmbyItem, favorite: Boolean): Result<Boolean> =
+    runCatching { withContext(Dispatchers.IO) { EmbyClient.setFavorite(server, item.Id!!, favorite)?.IsFavorite ?: favorite } }
+
+  /** Marks the item played or unplayed on the server. */
+  suspend fun setPlayed(server: EmbyServer, itemId: String, played: Boolean): Result<EmbyUserData?> =
+    runCatching { withContext(Dispatchers.IO) { repository.setPlayed(server, itemId, played) } }
+
   /**
    * Items of [filterTypes] (the default types when none is ticked) whose name holds [query], and,
    * without a type filter, the persons whose name holds it. The count is that of the matching
@@ -148,6 +164,35 @@ class EmbyViewModel(application: Application) : AndroidViewModel(application) {
       else -> item.ImageTags[type]
     } ?: return null
     return EmbyClient.imageUrl(server, id, type, tag, maxWidth = width)
+  }
+
+  /**
+   * Plays [items] in order in the player the settings choose: their streams go into an M3U list in the
+   * cache, which the player opens; its title is [startName] or the first item's.
+   */
+  fun launchPlaylist(server: EmbyServer, items: List<EmbyItem>, startName: String? = null, source: String? = null) {
+    val first = items.firstOrNull() ?: return
+    viewModelScope.launch {
+      val list = File(application.cacheDir, "emby_playlist.m3u")
+      withContext(Dispatchers.IO) {
+        list.writeText(
+          buildString {
+            appendLine("#EXTM3U")
+            items.filter { it.Id != null }.forEach { appendLine("#EXTINF:-1,${displayTitle(it)}\n${repository.videoStreamUrl(server, it.Id!!)}") }
+          },
+        )
+      }
+      val title = startName ?: displayTitle(first)
+      val intent = Intent(Intent.ACTION_VIEW, Uri.fromFile(list)).apply {
+        setClass(application, get<PlayerPreferences>(PlayerPreferences::class.java).playerActivityClass())
+        putExtra("internal_launch", true)
+        putExtra("launch_source", source ?: "emby")
+        putExtra("title", title)
+        putExtra("filename", title)
+        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+      }
+      runCatching { application.startActivity(intent) }.onFailure { _error.value = "无法启动播放器：${it.message}" }
+    }
   }
 
   // Takes the server off the list; when it was the current one, the first remaining server follows.

@@ -18,11 +18,11 @@ class EmbyPersonNavigationAction(
     when (variant) {
       0.toByte() -> {
         this@EmbyPersonNavigationAction.onDismiss()
-        this@EmbyPersonNavigationAction.stack.add(EmbyPersonScreen(person.Id, person.Name.orEmpty(), person.PrimaryImageTag))
+        this@EmbyPersonNavigationAction.stack.add(EmbyPersonScreen(person.Id!!, person.Name.orEmpty(), person.PrimaryImageTag))
       }
       else -> {
         this@EmbyPersonNavigationAction.onDismiss()
-        this@EmbyPersonNavigationAction.stack.add(EmbyPersonScreen(person.Id, person.Name.orEmpty(), person.PrimaryImageTag))
+        this@EmbyPersonNavigationAction.stack.add(EmbyPersonScreen(person.Id!!, person.Name.orEmpty(), person.PrimaryImageTag))
       }
     }
   }

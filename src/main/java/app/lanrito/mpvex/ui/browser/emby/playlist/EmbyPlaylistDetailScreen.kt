@@ -2,16 +2,19 @@ package app.lanrito.mpvex.ui.browser.emby.playlist
 
 import android.app.Application
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExperimentalMaterial3ExpressiveApi
 import androidx.compose.material3.FloatingActionButton
@@ -34,14 +37,18 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import app.lanrito.mpvex.domain.emby.EmbyItem
 import app.lanrito.mpvex.presentation.Screen
+import app.lanrito.mpvex.ui.browser.emby.EmbyEmptyState
 import app.lanrito.mpvex.ui.browser.emby.EmbyViewModel
+import app.lanrito.mpvex.ui.browser.emby.playlistRemoveMessage
 import app.lanrito.mpvex.ui.utils.LocalBackStack
 import kotlinx.coroutines.launch
 import kotlinx.serialization.Serializable
@@ -69,7 +76,8 @@ data class EmbyPlaylistDetailScreen(
       }
 
     val currentServer by embyViewModel.currentServer.collectAsState()
-    val entries by viewModel.entries.collectAsState()
+    val entriesState = viewModel.entries.collectAsState()
+    val entries by entriesState
     val entriesLoading by viewModel.entriesLoading.collectAsState()
     val entriesHasMore by viewModel.entriesHasMore.collectAsState()
     val entryCountText by viewModel.entryCountText.collectAsState()
@@ -78,11 +86,13 @@ data class EmbyPlaylistDetailScreen(
 
     val listState = rememberLazyListState()
     val snackbarHostState = remember { SnackbarHostState() }
-    var contextMenuEntry by remember { mutableStateOf<EmbyItem?>(null) }
-    var removeEntryId by remember { mutableStateOf(-1) }
-    var removeEntryIndex by remember { mutableStateOf(-1) }
-
-    var pullOffset by remember { mutableStateOf(0f) }
+    // The entry a long press picked: the removal asks first while it is set.
+    val removeTarget = remember { mutableStateOf<EmbyItem?>(null) }
+    // The row being dragged by its handle (null when none), where it would drop, and how far it went.
+    val draggingIndex = remember { mutableStateOf<Int?>(null) }
+    val dragToIndex = remember { mutableStateOf(0) }
+    val dragOffsetY = remember { mutableStateOf(0f) }
+    val liftedIndex = remember { mutableStateOf<Int?>(null) }
 
     // Load entries on start
     LaunchedEffect(currentServer?.id, playlistId) {
@@ -95,10 +105,21 @@ data class EmbyPlaylistDetailScreen(
       toastMsg?.let { snackbarHostState.showSnackbar(it) }
     }
 
+    // A drop: the lifted entry moves to where it was dragged, on the server.
+    LaunchedEffect(draggingIndex.value) {
+      val from = liftedIndex.value
+      liftedIndex.value = draggingIndex.value
+      val to = dragToIndex.value
+      val entryId = from?.let { entries.getOrNull(it)?.PlaylistItemId }
+      if (draggingIndex.value == null && entryId != null && from != to) {
+        currentServer?.let { server -> viewModel.moveEntry(server, playlistId, entryId, to) }
+      }
+    }
+
     // Pagination
     val shouldLoadMore = remember(entries.size) {
       derivedStateOf {
-        val lastVisibleIndex = listState.firstVisibleItemIndex
+        val lastVisibleIndex = listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0
         entries.isNotEmpty() && lastVisibleIndex > 0 && lastVisibleIndex >= entries.size - 5
       }
     }
@@ -107,14 +128,7 @@ data class EmbyPlaylistDetailScreen(
       // Paging needs all three conditions. Skipping while loading stops a second request for the
       // same page, and hasMore stops requests past the end.
       if (shouldLoadMore.value && entriesHasMore && !entriesLoading) {
-        currentServer?.let { server -> viewModel.loadEntries(server, playlistId) }
-      }
-    }
-
-    // -1 means no entry is selected
-    LaunchedEffect(removeEntryIndex, removeEntryId) {
-      if (removeEntryId >= 0 && removeEntryIndex >= 0) {
-        currentServer?.let { server -> viewModel.loadEntries(server, playlistId) }
+        currentServer?.let { server -> viewModel.loadMoreEntries(server, playlistId) }
       }
     }
 
@@ -136,11 +150,11 @@ data class EmbyPlaylistDetailScreen(
           FloatingActionButton(
             onClick = {
               currentServer?.let { server ->
-                viewModel.playAll(server, playlistId)
+                viewModel.playAll(server, playlistId) {}
               }
             },
           ) {
-            Icon(Icons.Default.PlayArrow, contentDescription = "Play all")
+            Icon(Icons.Default.PlayArrow, contentDescription = "播放全部")
           }
         }
       },
@@ -154,19 +168,29 @@ data class EmbyPlaylistDetailScreen(
         // entries, so loaded rows stay visible if a later page fails.
         when {
           errorMsg != null && entries.isEmpty() -> {
-            EmbyErrorState(
-              message = errorMsg!!,
-              onRetry = { currentServer?.let { server -> viewModel.loadEntries(server, playlistId) } },
+            EmbyEmptyState(
+              errorMsg!!,
+              "重试",
+              { currentServer?.let { server -> viewModel.loadEntries(server, playlistId) } },
+              Modifier.align(Alignment.Center),
             )
           }
           entriesLoading && entries.isEmpty() -> {
-            EmbyLoadingState()
+            CircularProgressIndicator(Modifier.align(Alignment.Center))
           }
           entries.isEmpty() -> {
-            EmbyEmptyState(message = "Empty playlist")
+            EmbyEmptyState(
+              "这个播放列表还是空的。到媒体库或详情页用「加入播放列表」往里加片子。",
+              "刷新",
+              { currentServer?.let { server -> viewModel.loadEntries(server, playlistId) } },
+              Modifier.align(Alignment.Center),
+            )
           }
           else -> {
-            val context = LocalContext.current
+            val server = currentServer!!
+            val row = EmbyPlaylistDetailItemContent(
+              entries, backstack, draggingIndex, dragToIndex, removeTarget, embyViewModel, server, listState, entriesState, dragOffsetY,
+            )
 
             LazyColumn(
               state = listState,
@@ -174,43 +198,13 @@ data class EmbyPlaylistDetailScreen(
               modifier = Modifier.fillMaxSize(),
             ) {
               // Stable ids as keys let animateItem track rows across reloads and removals.
-              itemsIndexed(entries, key = { _, item -> item.id }) { _, item ->
-                EmbyItemCard(
-                  title = item.name,
-                  subtitle = item.type,
-                  type = item.type,
-                  thumbnailUrl = currentServer?.itemImageUrl(item.id, "Primary", maxWidth = 150),
-                  resumePositionMs = if (item.userData?.playbackPositionTicks != null && item.userData.playbackPositionTicks > 0) {
-                    // Emby ticks are 100 ns units, 10,000 per millisecond. For example,
-                    // 36_000_000_000 ticks becomes 3_600_000 ms, one hour. Zero or missing
-                    // positions pass null.
-                    item.userData.playbackPositionTicks / 10_000
-                  } else null,
-                  runtimeMs = if (item.runTimeTicks != null && item.runTimeTicks > 0) {
-                    // Same tick-to-millisecond conversion as the resume position; a zero or
-                    // missing runtime becomes null.
-                    item.runTimeTicks / 10_000
-                  } else null,
-                  onClick = {
-                    currentServer?.let { server ->
-                      when (item.type) {
-                        "Movie", "Episode", "Video", "Trailer" -> {
-                          EmbyVideoPlayback().play(context, server, item)
-                        }
-                        "MusicAlbum", "MusicArtist", "Audio" -> {
-                          EmbyAudioPlayback().play(context, server, item)
-                        }
-                      }
-                    }
-                  },
-                  onLongClick = { contextMenuEntry = item },
-                  modifier = Modifier.animateItem(),
-                )
+              itemsIndexed(entries, key = { _, item -> item.PlaylistItemId ?: item.hashCode() }) { idx, _ ->
+                row(this, idx)
               }
               if (entriesLoading) {
                 // A fixed key keeps this row from clashing with entry ids.
                 item(key = "playlist-load-more") {
-                  EmbyLoadMoreIndicator()
+                  CircularProgressIndicator(Modifier.fillMaxWidth().wrapContentWidth().padding(16.dp))
                 }
               }
             }
@@ -219,31 +213,31 @@ data class EmbyPlaylistDetailScreen(
       }
     }
 
-    // Context menu - "Remove from playlist"
-    contextMenuEntry?.let { item ->
+    // A long press asks before the entry leaves the playlist.
+    removeTarget.value?.let { item ->
       AlertDialog(
-        onDismissRequest = { contextMenuEntry = null },
+        onDismissRequest = { removeTarget.value = null },
         confirmButton = {
           TextButton(
             onClick = {
               currentServer?.let { server ->
-                contextMenuEntry = null
+                removeTarget.value = null
                 scope.launch {
-                  viewModel.removeEntry(server, playlistId, item.id)
+                  viewModel.removeEntry(server, playlistId, item.PlaylistItemId)
                 }
               }
             },
           ) {
-            Text("Remove from playlist", color = MaterialTheme.colorScheme.error)
+            Text("移除", color = MaterialTheme.colorScheme.error)
           }
         },
         dismissButton = {
-          TextButton(onClick = { contextMenuEntry = null }) {
-            Text("Cancel")
+          TextButton(onClick = { removeTarget.value = null }) {
+            Text("取消")
           }
         },
-        title = { Text("Remove item") },
-        text = { Text(item.name) },
+        title = { Text("从播放列表移除？") },
+        text = playlistRemoveMessage(item),
       )
     }
   }
@@ -254,7 +248,7 @@ data class EmbyPlaylistDetailScreen(
 private fun EmbyPlaylistDetailTopBar(
   title: String,
   entryCount: String?,
-  backstack: NavBackStack<Screen>,
+  backstack: NavBackStack<NavKey>,
   refreshEnabled: Boolean,
   onRefresh: () -> Unit,
 ) {
@@ -263,12 +257,12 @@ private fun EmbyPlaylistDetailTopBar(
     subtitle = { entryCount?.let { Text(it, style = MaterialTheme.typography.labelSmall) } },
     navigationIcon = {
       IconButton(onClick = { backstack.removeLastOrNull() }) {
-        Icon(Icons.Default.ArrowBack, contentDescription = "Back")
+        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
       }
     },
     actions = {
       IconButton(onClick = onRefresh, enabled = refreshEnabled) {
-        Icon(Icons.Default.Refresh, contentDescription = "Refresh")
+        Icon(Icons.Default.Refresh, contentDescription = "刷新")
       }
     },
   )

@@ -1,6 +1,7 @@
 package app.lanrito.mpvex.ui.browser.emby.playlist
 
 import android.app.Application
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -42,6 +43,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.lanrito.mpvex.domain.emby.EmbyItem
 import app.lanrito.mpvex.presentation.Screen
+import app.lanrito.mpvex.ui.browser.emby.EmbyEmptyState
 import app.lanrito.mpvex.ui.browser.emby.EmbyViewModel
 import app.lanrito.mpvex.ui.utils.LocalBackStack
 import kotlinx.coroutines.launch
@@ -75,7 +77,7 @@ object EmbyPlaylistScreen : Screen {
     // This is keyed on the server id, so the list reloads whenever the selected server changes.
     // With no server nothing is loaded.
     LaunchedEffect(currentServer?.id) {
-      currentServer?.let { playlistViewModel.loadPlaylists(it, forceRefresh = true) }
+      currentServer?.let { playlistViewModel.loadPlaylists(it, reset = true) }
     }
 
     // showSnackbar suspends until the snackbar is dismissed, so the toast is cleared only
@@ -94,15 +96,15 @@ object EmbyPlaylistScreen : Screen {
           title = { Text("播放列表") },
           navigationIcon = {
             IconButton(onClick = { backStack.removeLastOrNull() }) {
-              Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+              Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
             }
           },
           actions = {
             IconButton(
-              onClick = { currentServer?.let { playlistViewModel.loadPlaylists(it, forceRefresh = true) } },
+              onClick = { currentServer?.let { playlistViewModel.loadPlaylists(it, reset = true) } },
               enabled = !listLoading,
             ) {
-              Icon(Icons.Default.Refresh, contentDescription = null)
+              Icon(Icons.Default.Refresh, contentDescription = "刷新")
             }
           },
         )
@@ -111,7 +113,7 @@ object EmbyPlaylistScreen : Screen {
       floatingActionButton = {
         if (currentServer != null) {
           FloatingActionButton(onClick = { showCreateDialog = true }) {
-            Icon(Icons.Default.Add, contentDescription = null)
+            Icon(Icons.Default.Add, contentDescription = "新建")
           }
         }
       },
@@ -130,18 +132,29 @@ object EmbyPlaylistScreen : Screen {
               horizontalAlignment = Alignment.CenterHorizontally,
             ) {
               Text(errorMessage)
-              TextButton(onClick = { currentServer?.let { playlistViewModel.loadPlaylists(it, forceRefresh = true) } }) {
+              TextButton(onClick = { currentServer?.let { playlistViewModel.loadPlaylists(it, reset = true) } }) {
                 Text("重试")
               }
             }
+          playlists.isEmpty() ->
+            EmbyEmptyState(
+              "还没有播放列表。可以在 Emby 网页端或 App 里建一个，或点右下角「新建」。",
+              "新建",
+              { showCreateDialog = true },
+              Modifier.align(Alignment.Center),
+            )
           else ->
             LazyColumn(modifier = Modifier.fillMaxSize()) {
               items(playlists) { playlist ->
                 ListItem(
-                  headlineContent = { Text(playlist.name.orEmpty()) },
+                  headlineContent = { Text(playlist.Name.orEmpty()) },
+                  supportingContent = playlist.ChildCount?.let { { Text("$it 项") } },
+                  modifier = Modifier.clickable {
+                    playlist.Id?.let { backStack.add(EmbyPlaylistDetailScreen(it, playlist.Name.orEmpty())) }
+                  },
                   trailingContent = {
                     IconButton(onClick = { deleteTarget = playlist }) {
-                      Icon(Icons.Default.Delete, contentDescription = null)
+                      Icon(Icons.Default.Delete, contentDescription = "删除")
                     }
                   },
                 )
@@ -164,6 +177,7 @@ object EmbyPlaylistScreen : Screen {
           OutlinedTextField(
             value = playlistName,
             onValueChange = { playlistName = it },
+            label = { Text("名称") },
             singleLine = true,
           )
         },
@@ -188,12 +202,12 @@ object EmbyPlaylistScreen : Screen {
       AlertDialog(
         onDismissRequest = { deleteTarget = null },
         title = { Text("删除播放列表") },
-        text = { Text(item.name.orEmpty()) },
+        text = { Text(item.Name.orEmpty()) },
         confirmButton = {
           TextButton(
             onClick = {
               currentServer?.let { current ->
-                coroutineScope.launch { playlistViewModel.deletePlaylist(current, item.id) }
+                coroutineScope.launch { playlistViewModel.deletePlaylist(current, item.Id) }
               }
               deleteTarget = null
             },

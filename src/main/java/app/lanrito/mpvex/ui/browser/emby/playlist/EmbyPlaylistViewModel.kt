@@ -10,6 +10,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.lanrito.mpvex.domain.emby.EmbyItem
 import app.lanrito.mpvex.domain.emby.EmbyRepository
 import app.lanrito.mpvex.domain.emby.EmbyServer
+import app.lanrito.mpvex.domain.emby.movePlaylistItem
 import app.lanrito.mpvex.ui.browser.emby.EmbyViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -42,9 +43,9 @@ class EmbyPlaylistViewModel(application: Application) : AndroidViewModel(applica
   private val _entriesHasMore = MutableStateFlow(true)
   val entriesHasMore: StateFlow<Boolean> = _entriesHasMore.asStateFlow()
 
-  private val _error = MutableStateFlow<String?>(null)
+  val _error = MutableStateFlow<String?>(null)
   val error: StateFlow<String?> = _error.asStateFlow()
-  private val _toast = MutableStateFlow<String?>(null)
+  val _toast = MutableStateFlow<String?>(null)
   val toast: StateFlow<String?> = _toast.asStateFlow()
 
   /**
@@ -66,12 +67,45 @@ class EmbyPlaylistViewModel(application: Application) : AndroidViewModel(applica
     _error.value = null
     viewModelScope.launch {
       runCatching {
-        withContext(Dispatchers.IO) { repository.getPlaylists(server, Emby.BroadLimit) }
+        withContext(Dispatchers.IO) { repository.getPlaylists(server) }
       }.onSuccess {
-        _playlists.value = it.Items
+        _playlists.value = it
       }.onFailure { _error.value = it.message ?: "读取播放列表失败" }
       _listLoading.value = false
     }
+  }
+
+  /** Creates an empty playlist on the server and lists it. */
+  suspend fun createPlaylist(server: EmbyServer, name: String) {
+    runCatching { repository.createPlaylist(server, name, emptyList()) }
+      .onSuccess {
+        _toast.value = "已创建「$name」"
+        loadPlaylists(server, reset = true)
+      }.onFailure { _error.value = it.message ?: "创建播放列表失败" }
+  }
+
+  /** Deletes the playlist on the server; its items stay. */
+  suspend fun deletePlaylist(server: EmbyServer, playlistId: String?) {
+    val id = playlistId ?: return
+    runCatching { repository.deleteItem(server, id) }
+      .onSuccess { _playlists.value = _playlists.value.filter { it.Id != id } }
+      .onFailure { _error.value = it.message ?: "删除播放列表失败" }
+  }
+
+  /** Appends the items to the playlist on the server. */
+  suspend fun addToPlaylist(server: EmbyServer, playlistId: String, itemIds: List<String>): Result<Unit> =
+    runCatching { repository.addToPlaylist(server, playlistId, itemIds) }
+
+  /** Takes one entry out of the playlist on the server, then out of the loaded entries. */
+  suspend fun removeEntry(server: EmbyServer, playlistId: String, entryId: String?) {
+    val id = entryId ?: return
+    runCatching { repository.removeFromPlaylist(server, playlistId, listOf(id)) }
+      .onSuccess {
+        cursor.items = cursor.items.filter { it.PlaylistItemId != id }
+        cursor.offset = (cursor.offset - 1).coerceAtLeast(0)
+        _entries.value = cursor.items
+        _entriesTotal.value = (_entriesTotal.value - 1).coerceAtLeast(0)
+      }.onFailure { _error.value = it.message ?: "移除失败" }
   }
 
   fun loadEntries(server: EmbyServer, playlistId: String) {
@@ -91,7 +125,7 @@ class EmbyPlaylistViewModel(application: Application) : AndroidViewModel(applica
     viewModelScope.launch {
       runCatching {
         val offset = cursor.offset
-        repository.getRandomItems(server, playlistId, offset)
+        repository.getPlaylistItems(server, playlistId, offset)
       }.onSuccess { page ->
         val total = page.TotalRecordCount
         val before = cursor.items.size
@@ -127,12 +161,18 @@ class EmbyPlaylistViewModel(application: Application) : AndroidViewModel(applica
 
   // 排序以服务器为准，失败时重新读取条目。
   fun moveEntry(server: EmbyServer, playlistId: String, entryId: String, to: Int) {
+    // The loaded entries take the new order at once.
+    val from = cursor.items.indexOfFirst { it.PlaylistItemId == entryId }
+    if (from >= 0) {
+      cursor.items = cursor.items.toMutableList().apply { add(to.coerceIn(0, lastIndex), removeAt(from)) }
+      _entries.value = cursor.items
+    }
     viewModelScope.launch {
       runCatching {
         repository.movePlaylistItem(server, playlistId, entryId, to)
       }.onFailure {
         _error.value = it.message ?: "排序失败，已恢复原顺序"
-        loadMoreEntries(server, playlistId, reset = true)
+        loadEntries(server, playlistId)
       }
     }
   }
@@ -146,7 +186,7 @@ class EmbyPlaylistViewModel(application: Application) : AndroidViewModel(applica
         var offset = 0
         var total = 0
         while (result.size < 5000) {
-          val page = repository.getRandomItems(server, playlistId, offset)
+          val page = repository.getPlaylistItems(server, playlistId, offset)
           if (page.Items.isEmpty()) break
           // Entries without an Id are always kept and never counted as duplicates.
           val fresh = page.Items.filter { seen.add(it.Id ?: return@filter true) }

@@ -23,10 +23,10 @@ import kotlinx.coroutines.launch
  * [Job] references that must not participate in structural equality.
  */
 internal class PlaylistReorderState(
-  private val listState: LazyListState,
+  val listState: LazyListState,
   private val scope: kotlinx.coroutines.CoroutineScope,
-  private val edgePx: Float,
-  private val maxStepPx: Float,
+  val edgePx: Float,
+  val maxStepPx: Float,
   private val handleBandPx: Float,
   private val onMoveItem: (Int, Int) -> Unit,
 ) {
