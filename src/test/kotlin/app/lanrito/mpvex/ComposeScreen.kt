@@ -3,7 +3,10 @@ package app.lanrito.mpvex
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
@@ -98,6 +101,27 @@ class ComposeScreen(private val activity: Activity) {
     settle()
   }
 
+  // Holds the [index]th node showing [text] past a long press, drags it [dy] pixels down (up when
+  // negative) in small steps, and lets go.
+  fun drag(text: String, dy: Float, index: Int = 0) {
+    val at = nodes().filter { it.text() == text }[index].boundsInWindow.center
+    val start = SystemClock.uptimeMillis()
+    fun send(action: Int, y: Float) =
+      activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, at.x, y, 0))
+    send(MotionEvent.ACTION_DOWN, at.y)
+    // The long press times out on a real clock; its end comes back through the main looper.
+    repeat((ViewConfiguration.getLongPressTimeout() + 200) / 20) {
+      Thread.sleep(20)
+      ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(20))
+    }
+    for (step in 1..10) {
+      send(MotionEvent.ACTION_MOVE, at.y + dy * step / 10)
+      ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(16))
+    }
+    send(MotionEvent.ACTION_UP, at.y + dy)
+    settle()
+  }
+
   // Moves the slider of the row titled [text] to [value].
   fun slide(text: String, value: Float) {
     under(text, SemanticsActions.SetProgress).second.action?.invoke(value)
@@ -106,6 +130,9 @@ class ComposeScreen(private val activity: Activity) {
 
   // How far from the left edge of the screen [text] shows.
   fun left(text: String): Float = nodes().last { it.text() == text }.positionInRoot.x
+
+  // How far from the top of the screen [text] shows.
+  fun top(text: String): Float = nodes().last { it.text() == text }.positionInRoot.y
 
   // The fraction a progress bar shows beside [text].
   fun progress(text: String): Float = under(text, SemanticsProperties.ProgressBarRangeInfo).second.current

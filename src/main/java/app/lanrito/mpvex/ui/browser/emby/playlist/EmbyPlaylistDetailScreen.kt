@@ -107,6 +107,8 @@ data class EmbyPlaylistDetailScreen(
 
     // A drop: the lifted entry moves to where it was dragged, on the server.
     LaunchedEffect(draggingIndex.value) {
+      // The handle's long press is not the row's: the removal it asked for is dropped.
+      removeTarget.value = null
       val from = liftedIndex.value
       liftedIndex.value = draggingIndex.value
       val to = dragToIndex.value

@@ -1,0 +1,233 @@
+package app.lanrito.mpvex.ui.browser.emby
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.ViewRootForTest
+import app.lanrito.mpvex.ComposeScreen
+import app.lanrito.mpvex.MainActivity
+import app.lanrito.mpvex.database.MpvExDatabase
+import app.lanrito.mpvex.domain.emby.EmbyClient
+import app.lanrito.mpvex.domain.emby.EmbyRepository
+import app.lanrito.mpvex.preferences.BrowserPreferences
+import app.lanrito.mpvex.ui.browser.emby.discover.LocalSimilarity
+import app.lanrito.mpvex.ui.browser.emby.discover.SimilarAlgorithm
+import app.lanrito.mpvex.ui.player.PlayerActivity
+import embystandin.EmbyStandInServer
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+// The person screen, the playlists and 猜你喜欢 from the start, on a stand-in server with twelve films.
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w900dp-h2400dp")
+class EmbyPersonPlaylistDiscoverTest {
+  private val standIn = EmbyStandInServer(port = 0, movieCount = 12)
+  private val port = standIn.start()
+  private val admin = standIn.users.first { it.name == "admin" }
+  private lateinit var app: ActivityController<MainActivity>
+
+  @After
+  fun tearDown() {
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    app.pause().stop().destroy()
+    repeat(100) { Thread.sleep(10); ShadowLooper.idleMainLooper() }
+    standIn.stop()
+    koin.get<MpvExDatabase>().close()
+    stopKoin()
+  }
+
+  private val koin get() = GlobalContext.get()
+
+  private fun signedIn(): ComposeScreen {
+    app = Robolectric.buildActivity(MainActivity::class.java).setup()
+    return ComposeScreen(app.get()).apply {
+      click("Emby")
+      waitFor("添加服务器")
+      click("添加服务器")
+      type("名称", "Home")
+      type("服务器地址", standIn.host)
+      type("端口", port.toString())
+      type("用户名", "admin")
+      type("密码", "admin123")
+      click("保存")
+      waitFor("admin @ http://${standIn.host}:$port")
+      click("Home")
+      waitFor("继续观看")
+    }
+  }
+
+  // A menu is a popup: while it shows, frames come only as the clock moves.
+  private fun ComposeScreen.fromMenu(entry: String) {
+    ShadowChoreographer.setPaused(true)
+    try {
+      click("更多功能")
+      click(entry)
+    } finally {
+      ShadowChoreographer.setPaused(false)
+    }
+  }
+
+  private fun ComposeScreen.openPerson(name: String) {
+    click("搜索")
+    // The last name alone: the query field then shows no full name to click.
+    type("搜索全部媒体库…", name.substringAfter(' '))
+    waitFor("演员 1")
+    click(name)
+    waitFor("部作品")
+  }
+
+  // The titles among [names] as the screen lists them, each once.
+  private fun ComposeScreen.shown(names: Collection<String>) = texts().filter { it in names }.distinct()
+
+  private fun entries(playlist: String) = synchronized(standIn.library) {
+    standIn.library.children(standIn.library.item(standIn.idOf(playlist))).map { it.item.name }
+  }
+
+  private fun playlists() = synchronized(standIn.library) { standIn.library.items.values.filter { it.type == "Playlist" }.map { it.name } }
+
+  @Test
+  fun aPersonFoundOpensTheirPageWithTheirWorksAndTheirFavourite() {
+    signedIn().run {
+      openPerson("Ruth Okafor")
+      waitFor("3 部作品")
+      val works = listOf("The Frozen River", "Harbor Lights", "The Last River")
+      assertEquals(works, shown(works))
+      click("剧集")
+      assertEquals(listOf("Harbor Lights"), shown(works))
+
+      click("收藏")
+      waitFor("取消收藏")
+      assertEquals("已收藏「Ruth Okafor」", ShadowToast.getTextOfLatestToast())
+      assertTrue(synchronized(standIn.library) { standIn.library.data(admin, standIn.idOf("Ruth Okafor")).favorite })
+    }
+  }
+
+  @Test
+  fun aPlaylistIsMadeFilledReorderedPlayedAndEmptiedOnTheServer() {
+    signedIn().run {
+      fromMenu("播放列表")
+      waitFor("Weekend Mix")
+      click("删除")
+      click("删除")
+      waitFor("还没有播放列表")
+      assertEquals(emptyList<String>(), playlists())
+
+      // A blank name is refused before any request.
+      click("新建")
+      type("名称", "   ")
+      click("创建")
+      waitFor("播放列表名称不能为空")
+      assertTrue(standIn.calls.none { it.method == "POST" && it.path == "/Playlists" })
+
+      click("重试")
+      click("新建")
+      type("名称", "Road Trip")
+      click("创建")
+      waitUntil { playlists() == listOf("Road Trip") }
+      waitFor("Road Trip")
+
+      // Two films of a person go into it from their page.
+      click("返回")
+      openPerson("Ruth Okafor")
+      for (film in listOf("The Frozen River", "The Last River")) {
+        longClick(film)
+        waitFor("加入播放列表")
+        click("Road Trip")
+        waitFor("加入播放列表", shown = false)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "已加入「Road Trip」" }
+        ShadowToast.reset()
+      }
+      assertEquals(listOf("The Frozen River", "The Last River"), entries("Road Trip"))
+
+      click("返回")
+      fromMenu("播放列表")
+      waitFor("Road Trip")
+      click("Road Trip")
+      waitFor("The Last River")
+      // The second row's handle, held and dragged above the first.
+      drag("长按拖动排序", -(top("The Last River") - top("The Frozen River")) * 1.3f, index = 1)
+      waitUntil { entries("Road Trip") == listOf("The Last River", "The Frozen River") }
+      assertEquals(listOf("The Last River", "The Frozen River"), shown(entries("Road Trip")))
+
+      click("播放全部")
+      waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+      val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+      assertEquals(PlayerActivity::class.java.name, intent.component?.className)
+      val urls = File(intent.data!!.path!!).readLines().filter { it.startsWith("http") }
+      assertEquals(listOf("The Last River", "The Frozen River").map { EmbyClient.videoStreamUrl(server(), standIn.idOf(it)) }, urls)
+
+      longClick("The Frozen River")
+      click("移除")
+      waitFor("The Frozen River", shown = false)
+      assertEquals(listOf("The Last River"), entries("Road Trip"))
+    }
+  }
+
+  @Test
+  fun discoverListsWhatTheLocalRankingAndTheServerPutFirst() {
+    val preferences = koin.get<BrowserPreferences>()
+    preferences.embySimilarAlgorithm.set(SimilarAlgorithm.LOCAL)
+    signedIn().run {
+      fromMenu("猜你喜欢 / 连播")
+      waitFor("先选一个种子")
+      click("选一个种子")
+      click("The Frozen River")
+      waitFor("算法：本地")
+      // The films sharing a genre or a credited actor or director, ranked by the code's local scoring.
+      val films = EmbyClient.getItems(server(), includeItemTypes = listOf("Movie"), fields = listOf("People", "Genres")).Items
+      val seed = films.single { it.Name == "The Frozen River" }
+      val cast = seed.People.orEmpty().filter { it.Type == "Actor" || it.Type == "Director" }.mapNotNull { it.Id }.take(3)
+      val pool = films.filter { film -> film.Genres.any { it in seed.Genres } || film.People.orEmpty().any { it.Id in cast } }
+      val local = LocalSimilarity.rank(seed, pool).map { it.item.Name!! }
+      waitUntil { shown(local).size == local.size }
+      assertEquals(local, shown(local))
+
+      preferences.embySimilarAlgorithm.set(SimilarAlgorithm.EMBY)
+      click("换一批")
+      waitFor("算法：服务端")
+      val query = mapOf("IncludeItemTypes" to "Movie,Series", "MediaTypes" to "Video", "Limit" to "20")
+      val server = synchronized(standIn.library) { standIn.library.similar(admin, standIn.library.item(seed.Id!!), query) }
+      val ranked = (server["Items"] as JsonArray).map { it.jsonObject["Name"]!!.jsonPrimitive.content }
+      waitUntil { shown(ranked) == ranked }
+      assertTrue(ranked.isNotEmpty() && standIn.calls.any { it.path == "/Items/${seed.Id}/Similar" })
+    }
+  }
+
+  private fun server() = koin.get<EmbyRepository>().currentServer.value!!
+
+  // Lazy lists compose their rows when measured.
+  private fun measure(view: View = app.get().window.decorView) {
+    if (view is ViewRootForTest) view.measureAndLayoutForTest()
+    if (view is ViewGroup) (0 until view.childCount).forEach { measure(view.getChildAt(it)) }
+  }
+
+  private fun waitUntil(done: () -> Boolean) {
+    repeat(1000) {
+      measure()
+      if (done()) return
+      Thread.sleep(10)
+      Snapshot.sendApplyNotifications()
+      ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+    }
+    error("never came")
+  }
+}
