@@ -186,6 +186,8 @@ class EmbyPersonPlaylistDiscoverTest {
   fun discoverListsWhatTheLocalRankingAndTheServerPutFirst() {
     val preferences = koin.get<BrowserPreferences>()
     preferences.embySimilarAlgorithm.set(SimilarAlgorithm.LOCAL)
+    // A watched film that shares the seed's cast: played ones are left out, as the setting is by default.
+    synchronized(standIn.library) { standIn.library.setPlayed(admin, standIn.library.item(standIn.idOf("The Last River")), true) }
     signedIn().run {
       fromMenu("猜你喜欢 / 连播")
       waitFor("先选一个种子")
@@ -197,16 +199,18 @@ class EmbyPersonPlaylistDiscoverTest {
       val seed = films.single { it.Name == "The Frozen River" }
       val cast = seed.People.orEmpty().filter { it.Type == "Actor" || it.Type == "Director" }.mapNotNull { it.Id }.take(3)
       val pool = films.filter { film -> film.Genres.any { it in seed.Genres } || film.People.orEmpty().any { it.Id in cast } }
+        .filter { it.UserData?.Played != true }
       val local = LocalSimilarity.rank(seed, pool).map { it.item.Name!! }
       waitUntil { shown(local).size == local.size }
       assertEquals(local, shown(local))
+      assertTrue("The Last River" !in local && "The Last River" !in shown(listOf("The Last River")))
 
       preferences.embySimilarAlgorithm.set(SimilarAlgorithm.EMBY)
       click("换一批")
       waitFor("算法：服务端")
       val query = mapOf("IncludeItemTypes" to "Movie,Series", "MediaTypes" to "Video", "Limit" to "20")
       val server = synchronized(standIn.library) { standIn.library.similar(admin, standIn.library.item(seed.Id!!), query) }
-      val ranked = (server["Items"] as JsonArray).map { it.jsonObject["Name"]!!.jsonPrimitive.content }
+      val ranked = (server["Items"] as JsonArray).map { it.jsonObject["Name"]!!.jsonPrimitive.content } - "The Last River"
       waitUntil { shown(ranked) == ranked }
       assertTrue(ranked.isNotEmpty() && standIn.calls.any { it.path == "/Items/${seed.Id}/Similar" })
     }
