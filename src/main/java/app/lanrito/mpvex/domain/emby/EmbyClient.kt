@@ -5,6 +5,7 @@ import android.provider.Settings
 import app.lanrito.mpvex.App
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -113,6 +114,10 @@ object EmbyClient {
 
   fun getItemChapters(server: EmbyServer, itemId: String): List<EmbyChapter> =
     get(server, "/Users/${server.userId}/Items/$itemId", mapOf("Fields" to "Chapters"), EmbyItem.serializer()).Chapters.orEmpty()
+
+  /** The item's images: each type, index and tag. */
+  fun getItemImages(server: EmbyServer, itemId: String): List<EmbyImageInfo> =
+    get(server, "/Items/$itemId/Images", emptyMap(), ListSerializer(EmbyImageInfo.serializer()))
 
   fun getPersonById(server: EmbyServer, personId: String): EmbyItem? =
     get(server, "/Users/${server.userId}/Items/$personId", emptyMap(), EmbyItem.serializer())
@@ -248,6 +253,12 @@ object EmbyClient {
   fun setFavorite(server: EmbyServer, itemId: String, favorite: Boolean): EmbyUserData? =
     toggleUserState(server, "/Users/${server.userId}/FavoriteItems/$itemId", favorite)
 
+  /** Takes the item off the user's "continue watching"; true once the server has done it. */
+  fun hideFromResume(server: EmbyServer, itemId: String): Boolean {
+    execString(authedRequest(server, "/Users/${server.userId}/Items/$itemId/HideFromResume", mapOf("Hide" to "true")).post(ByteArray(0).toRequestBody()).build())
+    return true
+  }
+
   // Null for an empty or unreadable reply.
   fun parseUserData(body: String): EmbyUserData? =
     runCatching { json.decodeFromString(EmbyUserData.serializer(), body) }.getOrNull()
@@ -261,7 +272,26 @@ object EmbyClient {
   /** The item's file as it is (no transcoding); the token goes in the query. */
   fun videoStreamUrl(server: EmbyServer, itemId: String): String =
     "${server.hostUrl}/emby/Videos/$itemId/stream?Static=true&api_key=${server.apiToken}"
+
+  /**
+   * Where the item's stream ends up after the server's redirects (a cloud drive's or STRM's direct
+   * link, which may expire); null when it does not open.
+   */
+  fun resolveStreamUrl(server: EmbyServer, itemId: String): String? {
+    val request = Request.Builder().url(videoStreamUrl(server, itemId)).header("Range", "bytes=0-0").get().build()
+    return httpClient.newCall(request).execute().use { if (it.isSuccessful) it.request.url.toString() else null }
+  }
 }
+
+/** One image of an item, as /Items/{id}/Images lists it. */
+@Serializable
+data class EmbyImageInfo(
+  val ImageType: String? = null,
+  val ImageIndex: Int? = null,
+  val ImageTag: String? = null,
+  val Width: Int? = null,
+  val Height: Int? = null,
+)
 
 /** Reply to /Users/AuthenticateByName. */
 @Serializable

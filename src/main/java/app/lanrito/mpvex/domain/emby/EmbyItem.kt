@@ -128,6 +128,9 @@ data class EmbyMediaStream(
   val Channels: Int? = null,
 )
 
+/** A subtitle track is a media stream of type "Subtitle". */
+typealias EmbySubtitleStream = EmbyMediaStream
+
 /** An image a metadata provider offers for an item. */
 @Serializable
 data class EmbyRemoteImageInfo(

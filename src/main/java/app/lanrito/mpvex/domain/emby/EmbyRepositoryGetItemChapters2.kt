@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 
-class EmbyRepositoryGetItemChapters2(
+internal class EmbyRepositoryGetItemChapters2(
   val server: EmbyServer,
   val itemId: String,
   completion: Continuation<Any?>?,

@@ -27,7 +27,7 @@ internal class EmbyDetailLazyListContent(
   private val progress: Float?,
   private val played: Boolean,
   private val favorite: Boolean,
-  private val downloadStatus: EmbyDownloadStatus,
+  private val downloadStatus: EmbyDownloadStatus?,
   private val server: EmbyServer,
   private val expanded: State<Boolean>,
   private val model: EmbyViewModel,
@@ -83,7 +83,7 @@ internal class EmbyDetailLazyListContent(
           LazyRow(
             contentPadding = PaddingValues(20.dp, 0.dp),
             horizontalArrangement = Arrangement.spacedBy(12.dp),
-          ) { items(people, key = EmbyPerson::Name) { person -> EmbyPersonContent(person, onClick = onPersonClick, server = server, modifier = Modifier.sizeIn(78.dp)) } }
+          ) { items(people, key = { it.Name.orEmpty() }) { person -> EmbyPersonContent(person, onClick = onPersonClick, server = server, modifier = Modifier.sizeIn(78.dp)) } }
         }
       }
     }

@@ -5,18 +5,17 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.lanrito.mpvex.domain.emby.EmbyItem
-import app.lanrito.mpvex.ui.player.PlayerViewModelAddAudio1
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-/** 进入 ON_RESUME 时，若当前条目不为空则启动协程 */
+/** 进入 ON_RESUME 时，若当前条目不为空则启动协程：报告播放停止并重新加载 */
 class EmbyDetailScreenLambda18(
     val scope: CoroutineScope,
     val it: MutableState<EmbyItem?>,
     val model: EmbyViewModel,
     val screen: EmbyDetailScreen,
-    val state: MutableState<Any?>,
-    val secondState: MutableState<Any?>,
+    val state: MutableState<Boolean>,
+    val secondState: MutableState<String?>,
 ) : LifecycleEventObserver {
     /**
      * Only ON_RESUME does anything; every other lifecycle event returns at once.
@@ -33,17 +32,10 @@ class EmbyDetailScreenLambda18(
             return
         }
         // Each resume launches a new coroutine on scope; earlier ones are not cancelled here.
-        this.scope.launch(
-            block =
-                PlayerViewModelAddAudio1(
-                    this.model,
-                    this.screen,
-                    this.state,
-                    this.it,
-                    this.secondState,
-                    null,
-                    5,
-                ),
-        )
+        // Back from the player: the server learns where the play stopped, then the page shows it.
+        this.scope.launch {
+            model.reportPlaybackStopped()
+            embyDetailReload(model, screen, state, it, secondState)
+        }
     }
 }

@@ -19,3 +19,13 @@ internal suspend fun embyPlayLaunch(
         playLaunching.value = false
     }
 }
+
+/**
+ * What the players learn of the Emby items an intent plays: the server's database id, one item id per
+ * entry, and each entry's container ("iso" for a disc image that plays through the loopback proxy).
+ */
+fun putEmbyPlaybackExtras(intent: android.content.Intent, server: EmbyServer, itemIds: List<String>, containers: List<String?>) {
+  intent.putExtra("emby_server_id", server.id)
+  intent.putStringArrayListExtra("emby_item_ids", ArrayList(itemIds))
+  intent.putStringArrayListExtra("emby_containers", ArrayList(containers))
+}

@@ -1,13 +1,28 @@
 package app.lanrito.mpvex.ui.browser.emby
 
 import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
+import androidx.core.net.toUri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import app.lanrito.mpvex.database.dao.PlaybackStateDao
 import app.lanrito.mpvex.domain.emby.EmbyClient
 import app.lanrito.mpvex.domain.emby.EmbyItem
 import app.lanrito.mpvex.domain.emby.EmbyRepository
 import app.lanrito.mpvex.domain.emby.EmbyServer
+import app.lanrito.mpvex.domain.emby.EmbyRepositoryGetItemChapters2
+import app.lanrito.mpvex.domain.emby.EmbyUserData
 import app.lanrito.mpvex.domain.emby.loginServer
+import app.lanrito.mpvex.domain.emby.reportPlaybackStart
+import app.lanrito.mpvex.domain.emby.reportPlaybackStopped
+import app.lanrito.mpvex.domain.emby.setPlayed
+import app.lanrito.mpvex.preferences.BrowserPreferences
+import app.lanrito.mpvex.preferences.PlayerPreferences
+import app.lanrito.mpvex.ui.player.playerActivityClass
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -29,6 +44,12 @@ class EmbyViewModel(application: Application) : AndroidViewModel(application) {
   val application: Application = application
 
   val repository: EmbyRepository by inject(EmbyRepository::class.java)
+
+  val browserPreferences: BrowserPreferences by inject(BrowserPreferences::class.java)
+
+  private val playerPreferences: PlayerPreferences by inject(PlayerPreferences::class.java)
+
+  private val playbackStateDao: PlaybackStateDao by inject(PlaybackStateDao::class.java)
 
   val _error = MutableStateFlow<String?>(null)
   val error: StateFlow<String?> = _error.asStateFlow()
@@ -139,6 +160,107 @@ class EmbyViewModel(application: Application) : AndroidViewModel(application) {
     return EmbyGlobalSearchResult(media.Items + persons, media.TotalRecordCount, persons.size)
   }
 
+  /** The item as the server has it now, with the signed-in user's data. */
+  suspend fun loadItem(server: EmbyServer, itemId: String): EmbyItem =
+    withContext(Dispatchers.IO) { repository.getItem(server, itemId)!! }
+
+  /** Marks the item (or every video under a folder) played or unplayed on the server. */
+  suspend fun setPlayed(server: EmbyServer, itemId: String, played: Boolean): Result<EmbyUserData?> =
+    runCatching { withContext(Dispatchers.IO) { repository.setPlayed(server, itemId, played) } }
+
+  /** Sets the favourite flag on the server; the flag the server now holds. */
+  suspend fun toggleFavorite(server: EmbyServer, item: EmbyItem, favorite: Boolean): Result<Boolean> =
+    runCatching { withContext(Dispatchers.IO) { EmbyClient.setFavorite(server, item.Id!!, favorite) }?.IsFavorite ?: favorite }
+
+  /** Takes the item off "continue watching"; false when the server refused. */
+  @Suppress("UNCHECKED_CAST")
+  suspend fun hideFromResume(server: EmbyServer, itemId: String): Boolean = withContext(
+    Dispatchers.IO,
+    EmbyRepositoryGetItemChapters2(server, itemId, null, 2) as suspend CoroutineScope.() -> Boolean,
+  )
+
+  /** The seasons of a series on the current server, in order; null when it can't be read. */
+  suspend fun getSeriesSeasons(itemId: String): List<EmbyItem>? {
+    val server = currentServerOrAwait() ?: return null
+    return runCatching {
+      withContext(Dispatchers.IO) { EmbyClient.getItems(server, parentId = itemId, includeItemTypes = listOf("Season"), sortBy = "SortName", recursive = false).Items }
+    }.getOrNull()
+  }
+
+  /** The episodes of one season, in order. */
+  suspend fun getSeasonEpisodes(server: EmbyServer, seasonId: String): List<EmbyItem> =
+    withContext(Dispatchers.IO) { EmbyClient.getItems(server, parentId = seasonId, includeItemTypes = listOf("Episode"), sortBy = "SortName").Items }
+
+  /** Items sharing [genre] with [item], itself left out. */
+  suspend fun getGenreItems(server: EmbyServer, item: EmbyItem, genre: String): List<EmbyItem> = withContext(Dispatchers.IO) {
+    EmbyClient.getItems(server, genres = listOf(genre), includeItemTypes = listOfNotNull(item.Type), sortBy = "Random", limit = 13).Items
+      .filter { it.Id != item.Id }.take(12)
+  }
+
+  /** The item's stream as it is, for a player of another app. */
+  fun externalStreamUri(server: EmbyServer, itemId: String): Uri = repository.videoStreamUrl(server, itemId).toUri()
+
+  /**
+   * Plays the item's stream (its redirect target with "resolve direct link" on) from [resume]
+   * seconds in the player the settings pick, the other engine when [reverse] (a long press).
+   */
+  @Suppress("UNCHECKED_CAST")
+  suspend fun play(server: EmbyServer, item: EmbyItem, resume: Long, reverse: Boolean) {
+    val itemId = item.Id ?: return
+    val resolved = if (browserPreferences.embyResolveDirectLink.get()) {
+      withContext(Dispatchers.IO, EmbyRepositoryGetItemChapters2(server, itemId, null, 3) as suspend CoroutineScope.() -> String?)
+    } else {
+      null
+    }
+    startPlayer(server, item, resolved ?: repository.videoStreamUrl(server, itemId), resume, 0, reverse)
+  }
+
+  /** Plays the stream the server transcodes from [startSeconds]; a failure is told by a toast. */
+  suspend fun play(server: EmbyServer, item: EmbyItem, startSeconds: Long, context: Context) {
+    val itemId = item.Id ?: return
+    runCatching { withContext(Dispatchers.IO) { repository.transcodeStreamUrl(server, itemId, startSeconds * TICKS) } }
+      .onSuccess { startPlayer(server, item, it, 0, startSeconds, false) }
+      .onFailure { Toast.makeText(context, "无法播放：${it.message}", Toast.LENGTH_LONG).show() }
+  }
+
+  // The play the server was told of, until the page it started from shows again.
+  private var playSession: PlaySession? = null
+
+  private class PlaySession(val server: EmbyServer, val itemId: String, val sessionId: String, val title: String, val offset: Long)
+
+  // Tells the server that [item] starts playing at [offset] + [resume] seconds of it, then opens [url] in the player.
+  private suspend fun startPlayer(server: EmbyServer, item: EmbyItem, url: String, resume: Long, offset: Long, reverse: Boolean) {
+    val itemId = item.Id ?: return
+    val title = displayTitle(item)
+    val sessionId = runCatching { withContext(Dispatchers.IO) { repository.reportPlaybackStart(server, itemId, (offset + resume) * TICKS) } }.getOrDefault("")
+    playSession = PlaySession(server, itemId, sessionId, title, offset)
+    val intent = Intent(Intent.ACTION_VIEW, url.toUri()).apply {
+      setClass(application, playerPreferences.playerActivityClass(reverse))
+      putExtra("internal_launch", true)
+      putExtra("launch_source", "emby")
+      putExtra("title", title)
+      putExtra("filename", title)
+      putExtra("play_from_start", resume <= 0)
+      if (resume > 0) putExtra("position", (resume * 1000).toInt())
+      item.SeriesId?.let { putExtra("emby_series_key", it) }
+      putEmbyPlaybackExtras(this, server, listOf(itemId), listOf(item.MediaSources?.firstOrNull()?.Container))
+      addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
+    application.startActivity(intent)
+  }
+
+  /** Tells the server where the last play stopped: the position the player saved for it. */
+  suspend fun reportPlaybackStopped() {
+    val session = playSession ?: return
+    playSession = null
+    val saved = withContext(Dispatchers.IO) { playbackStateDao.getByTitle(session.title) } ?: return
+    runCatching {
+      withContext(Dispatchers.IO) {
+        repository.reportPlaybackStopped(session.server, session.itemId, session.sessionId, (session.offset + saved.lastPosition) * TICKS)
+      }
+    }
+  }
+
   /** The URL of the item's [type] image ("Primary", "Thumb", "Backdrop") at [width]; null when it has none. */
   fun imageUrl(server: EmbyServer, item: EmbyItem, type: String, width: Int): String? {
     val id = item.Id ?: return null
@@ -168,6 +290,9 @@ class EmbyViewModel(application: Application) : AndroidViewModel(application) {
 
   companion object {
     private const val GLOBAL_SEARCH_LIMIT = 20
+
+    // 100 ns ticks in a second.
+    private const val TICKS = 10_000_000L
 
     /** The title a card shows: an episode gets its season and number before its name. */
     @JvmStatic

@@ -1,7 +1,5 @@
 package app.lanrito.mpvex.ui.browser.emby;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
-
 public final class ExternalPlayerOption {
     public final String packageName;
     public final String activityName;
@@ -40,7 +38,7 @@ public final class ExternalPlayerOption {
     }
 
     public final int hashCode() {
-        return Integer.hashCode(this.rank) + IntIntPair$$ExternalSyntheticOutline0.m(IntIntPair$$ExternalSyntheticOutline0.m(this.packageName.hashCode() * 31, 31, this.activityName), 31, this.label);
+        return Integer.hashCode(this.rank) + ((this.packageName.hashCode() * 31 + this.activityName.hashCode()) * 31 + this.label.hashCode()) * 31;
     }
 
     public final String toString() {

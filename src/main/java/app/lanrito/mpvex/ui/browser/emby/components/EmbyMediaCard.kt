@@ -17,9 +17,11 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material.icons.filled.FavoriteBorder
 import androidx.compose.material.icons.filled.Movie
 import androidx.compose.material.icons.filled.PushPin
 import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -28,6 +30,9 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
@@ -90,6 +95,23 @@ fun EmbyPosterCard(
       Text(it, maxLines = 1, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
     }
   }
+}
+
+/**
+ * The favourite heart: filled in the error colour when [selected], else an outline in [tint]; its
+ * description names what a tap does. With [glow], a soft halo lies behind it.
+ */
+@Composable
+fun FavoriteHeartIcon(selected: Boolean, glow: Boolean, size: Dp = 24.dp, tint: Color = LocalContentColor.current) {
+  val color = if (selected) MaterialTheme.colorScheme.error else tint
+  Icon(
+    if (selected) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder,
+    contentDescription = if (selected) "取消收藏" else "收藏",
+    modifier = Modifier.size(size).then(
+      if (glow) Modifier.drawBehind { drawCircle(Brush.radialGradient(listOf(color.copy(alpha = 0.4f), Color.Transparent)), this.size.minDimension * 0.8f) } else Modifier,
+    ),
+    tint = color,
+  )
 }
 
 /** A library tile: its image or [glyph], a pin when [pinned], its name and, with badges, its item count. */
