@@ -218,7 +218,9 @@ class GsyPlayerActivity : ComponentActivity() {
     val title = videoTitle
     lifecycleScope.launch {
       val saved = if (playFromStart || !prefs.resumePosition.get()) null else withContext(Dispatchers.IO) { playbackStateDao.getByTitle(title) }
-      p.setSeekOnStart((saved?.lastPosition ?: 0) * 1000L)
+      // An Emby item starts where the server has it, given in the intent in milliseconds.
+      val given = intent.getIntExtra("position", -1).takeIf { it >= 0 && !playFromStart && uri == intent.data }
+      p.setSeekOnStart(given?.toLong() ?: (saved?.lastPosition ?: 0) * 1000L)
       p.setUp(if (uri.scheme == "file") uri.path.orEmpty() else uri.toString(), prefs.cacheWithPlay.get(), title)
       p.setEffectFilter(CineIsleGsyPlayerKt.toShader(prefs.filter.get()))
       p.startPlayLogic()

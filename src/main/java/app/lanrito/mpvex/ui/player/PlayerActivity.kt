@@ -194,7 +194,9 @@ class PlayerActivity : ComponentActivity(), PlayerHost {
         ?: (if (uri.scheme?.startsWith("http") == true) withContext(Dispatchers.IO, PlayerActivityUriLoader(uri.toString(), 2)) as String? else null)
         ?: uri.displayName()
       val saved = withContext(Dispatchers.IO) { playbackStateDao.getByTitle(name) }
-      val start = if (playFromStart || !playerPreferences.savePositionOnQuit.get()) 0 else saved?.lastPosition ?: 0
+      // An Emby item starts where the server has it, given in the intent in milliseconds.
+      val given = intent.getIntExtra("position", -1).takeIf { it >= 0 && uri == intent.data }?.div(1000)
+      val start = if (playFromStart || !playerPreferences.savePositionOnQuit.get()) 0 else given ?: saved?.lastPosition ?: 0
       PlayerLib.setPropertyString("start", start.toString())
       PlayerLib.setPropertyBoolean("pause", false)
       PlayerLib.setPropertyString("force-media-title", name)

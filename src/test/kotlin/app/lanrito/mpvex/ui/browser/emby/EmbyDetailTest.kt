@@ -1,0 +1,249 @@
+package app.lanrito.mpvex.ui.browser.emby
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.compose.runtime.snapshots.Snapshot
+import app.lanrito.mpvex.ComposeScreen
+import app.lanrito.mpvex.MainActivity
+import app.lanrito.mpvex.database.MpvExDatabase
+import app.lanrito.mpvex.database.dao.DislikeDao
+import app.lanrito.mpvex.database.dao.PlaybackStateDao
+import app.lanrito.mpvex.database.entities.PlaybackStateEntity
+import app.lanrito.mpvex.domain.emby.EmbyClient
+import app.lanrito.mpvex.domain.emby.EmbyRepository
+import app.lanrito.mpvex.domain.emby.EmbyServer
+import app.lanrito.mpvex.preferences.BrowserPreferences
+import app.lanrito.mpvex.preferences.PlayerPreferences
+import app.lanrito.mpvex.ui.player.playerActivityClass
+import com.obterel.upnpcast.DLNACast
+import embystandin.EmbyStandInServer
+import embystandin.TICKS
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+// An item's page from the Emby home, against the stand-in server, and what its actions change there.
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w900dp-h2400dp")
+class EmbyDetailTest {
+  private val standIn = EmbyStandInServer(port = 0)
+  private val port = standIn.start()
+  private val application: Application get() = RuntimeEnvironment.getApplication()
+  private lateinit var app: ActivityController<MainActivity>
+
+  @After
+  fun tearDown() {
+    DLNACast.disconnect()
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    app.pause().stop().destroy()
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    repeat(100) { Thread.sleep(10); ShadowLooper.idleMainLooper() }
+    standIn.stop()
+    koin.get<MpvExDatabase>().close()
+    stopKoin()
+  }
+
+  private val koin get() = GlobalContext.get()
+  private val admin get() = standIn.users.first { it.name == "admin" }
+  private val server: EmbyServer get() = koin.get<EmbyRepository>().currentServer.value!!
+  private fun item(name: String) = standIn.library.item(standIn.idOf(name))
+
+  // Signed in to the stand-in, on the home.
+  private fun signedIn(): ComposeScreen {
+    app = Robolectric.buildActivity(MainActivity::class.java).setup()
+    return ComposeScreen(app.get()).apply {
+      click("Emby")
+      waitFor("添加服务器")
+      click("添加服务器")
+      waitFor("名称")
+      type("名称", "Home")
+      type("服务器地址", standIn.host)
+      type("端口", port.toString())
+      type("用户名", "admin")
+      type("密码", "admin123")
+      click("保存")
+      waitFor("admin @ http://${standIn.host}:$port")
+      click("Home")
+      waitFor("继续观看")
+    }
+  }
+
+  // [name]'s page, opened from its card on the home.
+  private fun opened(name: String) = signedIn().apply { open(name, item(name).overview!!) }
+
+  private fun ComposeScreen.open(card: String, overview: String) {
+    waitFor(card)
+    click(card)
+    waitFor(overview)
+  }
+
+  // A menu is a popup: while it shows, frames come only as the clock moves.
+  private fun menu(actions: () -> Unit) {
+    ShadowChoreographer.setPaused(true)
+    try {
+      actions()
+    } finally {
+      ShadowChoreographer.setPaused(false)
+    }
+  }
+
+  private fun waitUntil(what: String, done: () -> Boolean) {
+    repeat(1000) {
+      if (done()) return
+      Thread.sleep(10)
+      Snapshot.sendApplyNotifications()
+      ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+    }
+    error("$what never came")
+  }
+
+  @Test
+  fun aMovieAndAnEpisodeShowTheirTitlesOverviewCastAndSources() {
+    opened("The Golden River").run {
+      val film = item("The Golden River")
+      val cast = film.people.map { standIn.library.item(it.personId).name }
+      assertTrue(texts().containsAll(listOf("The Golden River", "演职人员") + cast + film.genres))
+      click("媒体源与轨道")
+      waitFor("媒体源")
+      assertTrue(texts().any { it.startsWith(film.container.uppercase() + " · ") })
+      assertTrue(texts().contains("媒体信息"))
+
+      click("返回")
+      // The episode after the one watched, of the first series.
+      val episode = standIn.library.items.values.first { it.type == "Episode" && it.parentIndex == 1 && it.index == 2 }
+      open("S1E2 Episode 2", episode.overview!!)
+      val crew = episode.people.map { standIn.library.item(it.personId).name }
+      assertTrue(texts().containsAll(listOf("S1E2 Episode 2") + crew))
+      assertTrue(texts().any { it.startsWith(standIn.library.item(episode.seriesId!!).name + " · ") })
+    }
+  }
+
+  @Test
+  fun markPlayedAndFavouriteChangeTheServersUserDataAndThePageShowsIt() {
+    opened("The Golden River").run {
+      val id = standIn.idOf("The Golden River")
+      click("收藏")
+      waitFor("取消收藏")
+      waitUntil("the favourite on the server") { standIn.library.data(admin, id).favorite }
+      click("标记为已播放")
+      waitFor("标记为未播放")
+      assertEquals("已标记为已播放", ShadowToast.getTextOfLatestToast())
+      assertTrue(standIn.library.data(admin, id).played)
+      // The menu's item says the same and takes it back.
+      menu { click("更多"); click("标记为未播放") }
+      waitFor("标记为已播放")
+      waitUntil("unplayed on the server") { !standIn.library.data(admin, id).played }
+    }
+  }
+
+  @Test
+  fun playSendsThePlayerTheStreamFromTheResumePositionAndTheServerLearnsStartAndStop() {
+    opened("The Golden River").run {
+      val film = item("The Golden River")
+      val resume = film.runTimeTicks!! * 2 / 5 / TICKS
+      shadowOf(application).clearNextStartedActivities()
+      click("继续播放")
+      waitUntil("the player started") { shadowOf(application).peekNextStartedActivity() != null }
+      val intent = shadowOf(application).nextStartedActivity
+      assertEquals(koin.get<PlayerPreferences>().playerActivityClass().name, intent.component!!.className)
+      assertEquals(EmbyClient.videoStreamUrl(server, film.id), intent.dataString)
+      assertEquals(resume * 1000, intent.getIntExtra("position", -1).toLong())
+      assertEquals(server.id, intent.getLongExtra("emby_server_id", -1))
+      assertEquals(listOf(film.id), intent.getStringArrayListExtra("emby_item_ids"))
+      assertEquals(resume * TICKS, standIn.calls.single { it.path == "/Sessions/Playing" }.body.substringAfter("\"PositionTicks\":").substringBefore(",").toLong())
+
+      // Back from the player, which kept where it was left under the title: the server learns it.
+      runBlocking { koin.get<PlaybackStateDao>().upsert(PlaybackStateEntity("The Golden River", 1800, 1.0, 0f, -1, -1, 0, 1.0, -1, 0, 0, "", false)) }
+      app.pause().resume()
+      waitUntil("the stop reported") { standIn.library.data(admin, film.id).position == 1800 * TICKS }
+
+      // Restart plays from the start; the server's transcode plays its own stream.
+      click("从头播放")
+      waitUntil("the player started again") { shadowOf(application).peekNextStartedActivity() != null }
+      assertTrue(shadowOf(application).nextStartedActivity.getBooleanExtra("play_from_start", false))
+      menu { click("更多"); click("服务器转码播放") }
+      waitUntil("the transcoded stream") { shadowOf(application).peekNextStartedActivity() != null }
+      assertTrue(shadowOf(application).nextStartedActivity.dataString!!.startsWith("${server.hostUrl}/emby/videos/${film.id}/stream.ts?"))
+    }
+  }
+
+  @Test
+  fun dislikeStoresTheMarkInTheDatabase() {
+    opened("The Golden River").run {
+      val id = standIn.idOf("The Golden River")
+      menu { click("更多"); click("标记为不喜欢") }
+      assertEquals("已标记为不喜欢", ShadowToast.getTextOfLatestToast())
+      waitUntil("the mark saved") { runBlocking { koin.get<DislikeDao>().getAll() }.any { it.itemId == id && it.title == "The Golden River" && it.active } }
+      // Marked, the menu's item takes the mark back.
+      menu { click("更多"); click("取消标记为不喜欢") }
+      assertEquals("已取消标记", ShadowToast.getTextOfLatestToast())
+    }
+  }
+
+  @Test
+  fun theExternalPlayerChoiceListsThePlayersTheCodeKnowsFirstAndOpensTheStream() {
+    val pm = shadowOf(application.packageManager)
+    listOf(
+      ComponentName("com.example.anyplayer", "com.example.anyplayer.Play"),
+      ComponentName("org.videolan.vlc", "org.videolan.vlc.gui.video.VideoPlayerActivity"),
+    ).forEach { component ->
+      pm.addActivityIfNotPresent(component)
+      pm.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("http"); addDataType("video/*") })
+    }
+    opened("The Golden River").run {
+      menu { click("更多"); click("用外部播放器打开") }
+      waitFor("用外部播放器打开")
+      // The known player first under its own name, then the other by its label; this app's player is left out.
+      val texts = texts().dropWhile { it != "用外部播放器打开" }
+      assertEquals(listOf("VLC", "com.example.anyplayer.Play"), texts.subList(1, texts.indexOf("取消")))
+      shadowOf(application).clearNextStartedActivities()
+      click("VLC")
+      val intent = shadowOf(application).nextStartedActivity
+      assertEquals("org.videolan.vlc", intent.component!!.packageName)
+      assertEquals(EmbyClient.videoStreamUrl(server, standIn.idOf("The Golden River")), intent.dataString)
+      assertEquals("The Golden River", intent.getStringExtra("title"))
+      assertEquals("org.videolan.vlc/org.videolan.vlc.gui.video.VideoPlayerActivity", koin.get<BrowserPreferences>().embyExternalPlayer.get())
+    }
+  }
+
+  @Test
+  fun castingSendsTheServersStreamToTheRenderer() {
+    System.setProperty("upnpcast.renderers", "Projector")
+    opened("The Golden River").run {
+      click("投屏")
+      waitFor("Projector")
+      click("Projector")
+      val projector = DLNACast.renderers.getValue("Projector")
+      waitUntil("the stream sent") { projector.uri == EmbyClient.videoStreamUrl(server, standIn.idOf("The Golden River")) }
+      assertEquals("The Golden River", projector.title)
+    }
+  }
+
+  @Test
+  fun anItemTheServerNoLongerHasShowsTheError() {
+    signedIn().run {
+      waitFor("The Golden River")
+      synchronized(standIn.library) { standIn.library.delete(item("The Golden River")) }
+      click("The Golden River")
+      waitFor("资源不存在（404）")
+      waitFor("重试")
+    }
+  }
+}
