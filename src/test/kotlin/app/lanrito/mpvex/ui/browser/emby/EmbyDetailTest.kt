@@ -124,6 +124,14 @@ class EmbyDetailTest {
       waitFor("媒体源")
       assertTrue(texts().any { it.startsWith(film.container.uppercase() + " · ") })
       assertTrue(texts().contains("媒体信息"))
+      // A film of the same genre opens its own page.
+      val genreRow = texts().dropWhile { !it.startsWith("同类型推荐 · ") }
+      val other = item(genreRow[1])
+      assertTrue(genreRow[0].removePrefix("同类型推荐 · ") in other.genres)
+      click(other.name)
+      waitFor(other.overview!!)
+      click("返回")
+      waitFor(film.overview!!)
 
       click("返回")
       // The episode after the one watched, of the first series.
@@ -132,6 +140,30 @@ class EmbyDetailTest {
       val crew = episode.people.map { standIn.library.item(it.personId).name }
       assertTrue(texts().containsAll(listOf("S1E2 Episode 2") + crew))
       assertTrue(texts().any { it.startsWith(standIn.library.item(episode.seriesId!!).name + " · ") })
+    }
+  }
+
+  @Test
+  fun aSeriesShowsItsSeasonsAndTheirEpisodesWhichOpenTheirPages() {
+    opened("Harbor Lights").run {
+      waitFor("S1E4 Episode 4")
+      assertTrue(texts().containsAll(listOf("剧集", "Season 1", "Season 2", "S1E1 Episode 1")))
+      click("Season 2")
+      waitFor("S2E3 Episode 3")
+      assertTrue("S1E1 Episode 1" !in texts())
+      click("S2E3 Episode 3")
+      waitFor("Episode 3 of season 2 of Harbor Lights.")
+    }
+  }
+
+  @Test
+  fun hidingFromContinueWatchingTellsTheServer() {
+    opened("The Golden River").run {
+      menu { click("更多"); click("从继续观看中移除") }
+      waitFor("从继续观看中移除？")
+      click("移除")
+      waitUntil("the notice") { ShadowToast.getTextOfLatestToast() == "已从继续观看中移除" }
+      assertTrue(standIn.library.data(admin, standIn.idOf("The Golden River")).hidden)
     }
   }
 
