@@ -125,6 +125,7 @@ class EmbyDetailTest {
       assertTrue(texts().any { it.startsWith(film.container.uppercase() + " · ") })
       assertTrue(texts().contains("媒体信息"))
       // A film of the same genre opens its own page.
+      waitFor("同类型推荐 · ")
       val genreRow = texts().dropWhile { !it.startsWith("同类型推荐 · ") }
       val other = item(genreRow[1])
       assertTrue(genreRow[0].removePrefix("同类型推荐 · ") in other.genres)
@@ -176,7 +177,7 @@ class EmbyDetailTest {
       waitUntil("the favourite on the server") { standIn.library.data(admin, id).favorite }
       click("标记为已播放")
       waitFor("标记为未播放")
-      assertEquals("已标记为已播放", ShadowToast.getTextOfLatestToast())
+      waitUntil("the notice") { ShadowToast.getTextOfLatestToast() == "已标记为已播放" }
       assertTrue(standIn.library.data(admin, id).played)
       // The menu's item says the same and takes it back.
       menu { click("更多"); click("标记为未播放") }
