@@ -1,10 +1,10 @@
 // Stand-in for mpv-android's native bridge (is.xyz.mpv.MPVLib): no registry serves mpv and no native mpv
 // runs here (Robolectric stands in for the device). It keeps the file the app loads, the properties the
-// app sets and a playback position that moves with the clock while not paused, and gives them back through
-// the getters and the observed-property flows; it decodes and draws nothing. What it tells of a file it reads
-// with Android's own readers: the length and the frames (MediaMetadataRetriever), the tracks
-// (MediaExtractor) and, from an MP4 file's chpl box, the chapters; the black bars that cropdetect finds and
-// the screenshots it writes come from the frame at the position.
+// app sets, the surface it attaches and a playback position that moves with the clock while not paused, and
+// gives them back through the getters and the observed-property flows; it decodes and draws nothing. What it
+// tells of a file it reads with Android's own readers: the length, the picture's size and the frames
+// (MediaMetadataRetriever), the tracks (MediaExtractor) and, from an MP4 file's chpl box, the chapters; the
+// black bars that cropdetect finds and the screenshots it writes come from the frame at the position.
 package `is`.xyz.mpv
 
 import android.graphics.Bitmap
@@ -15,6 +15,7 @@ import android.media.MediaMetadataRetriever
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
+import android.view.Surface
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import org.json.JSONArray
@@ -62,7 +63,7 @@ object MPVLib {
       "set" -> setPropertyString(cmd[1], cmd[2])
       "cycle" -> setPropertyBoolean(cmd[1], getPropertyBoolean(cmd[1]) != true)
       "stop" -> {
-        listOf("path", "filename", "duration", "media-title").forEach(values::remove)
+        listOf("path", "filename", "duration", "media-title", "width", "height").forEach(values::remove)
         basePosition = 0.0
         stopTicking()
       }
@@ -116,6 +117,20 @@ object MPVLib {
     else -> values[name]
   }
 
+  // The surface the app gives to draw on, kept; nothing is drawn on it.
+  var surface: Surface? = null
+    private set
+
+  @JvmStatic
+  fun attachSurface(surface: Surface) {
+    this.surface = surface
+  }
+
+  @JvmStatic
+  fun detachSurface() {
+    surface = null
+  }
+
   @JvmStatic
   fun getPropertyDouble(name: String): Double? = getPropertyString(name)?.toDoubleOrNull()
 
@@ -125,20 +140,24 @@ object MPVLib {
   @JvmStatic
   fun getPropertyBoolean(name: String): Boolean? = getPropertyString(name)?.let { it == "yes" }
 
-  // mpv reads the length from the container; so does this, through Android's retriever.
+  // mpv reads the length and the picture's size from the container; so does this, through Android's retriever.
   private fun load(path: String) {
     values["path"] = path
     values["filename"] = path.substringAfterLast('/')
     // A file plays unless pause was set, at the normal speed unless another was.
     values.putIfAbsent("pause", "no")
     values.putIfAbsent("speed", "1.0")
-    val duration = runCatching {
+    val metadata = runCatching {
       MediaMetadataRetriever().run {
         if (File(path).isFile) setDataSource(path) else setDataSource(path, emptyMap())
-        extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).also { release() }
+        listOf(MediaMetadataRetriever.METADATA_KEY_DURATION, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
+          .map { extractMetadata(it) }.also { release() }
       }
-    }.getOrNull()?.toDoubleOrNull()?.div(1000)
+    }.getOrNull().orEmpty()
+    val duration = metadata.getOrNull(0)?.toDoubleOrNull()?.div(1000)
     if (duration != null) values["duration"] = duration.toString() else values.remove("duration")
+    // The picture's size, as mpv's width and height.
+    listOf("width", "height").forEachIndexed { i, key -> metadata.getOrNull(i + 1)?.let { values[key] = it } ?: values.remove(key) }
     readStreams(path)
     chapters = runCatching { readChapters(File(path)) }.getOrDefault(emptyList())
     values.keys.removeAll { it.startsWith("vf-metadata/") }

@@ -35,6 +35,7 @@ import androidx.compose.material.icons.filled.FavoriteBorder
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.Movie
 import androidx.compose.material.icons.filled.Shuffle
+import androidx.compose.material.icons.filled.SwipeVertical
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
@@ -414,15 +415,27 @@ data class EmbyLibraryScreen(
               ),
             ) { Content() }
             if (!searchActive.value) {
-              IconButton(onClick = { randomPlay(scope, viewModel, false, context, this@EmbyLibraryScreen, items, preferences, effectiveTypes, effectiveMediaTypes, effectiveFilters, effectiveExclude, searchQuery, chineseSubsOnly, filterStates) }) {
+              // Random play (0), of the favourites (1), and the feed (2), of what the view holds.
+              val playback = { variant: Int ->
+                val f = filterStates
+                EmbyLibraryScreenLambda3(
+                  focusManager, scope, viewModel, context, ArrayList(items.value), preferences, effectiveTypes, this@EmbyLibraryScreen,
+                  effectiveMediaTypes, effectiveFilters, effectiveExclude, searchQuery, chineseSubsOnly, f[0], f[1], f[2], f[3], f[11],
+                  f[10], f[4], f[6], f[7], f[8], f[9], f[5], variant.toByte(),
+                )
+              }
+              IconButton(onClick = { playback(0)() }) {
                 Icon(Icons.Filled.Shuffle, contentDescription = "随机播放")
+              }
+              IconButton(onClick = { playback(2)() }) {
+                Icon(Icons.Filled.SwipeVertical, contentDescription = "视界流")
               }
               Box {
                 IconButton(onClick = { showMenu = true }) { Icon(Icons.Filled.MoreVert, contentDescription = "更多") }
                 DropdownMenu(expanded = showMenu, onDismissRequest = { showMenu = false }) {
                   DropdownMenuItem(text = { Text("随机播放收藏") }, onClick = {
                     showMenu = false
-                    randomPlay(scope, viewModel, true, context, this@EmbyLibraryScreen, items, preferences, effectiveTypes, effectiveMediaTypes, effectiveFilters, effectiveExclude, searchQuery, chineseSubsOnly, filterStates)
+                    playback(1)()
                   })
                   EmbyLibraryViewMode.entries.forEach { mode ->
                     FilterDropdownRow(mode.label, { showMenu = false; preferences.embyLibraryViewMode.set(mode) }, mode == viewMode)
@@ -912,37 +925,6 @@ internal suspend fun contentLoadRandomForView(
     hdFilter.value, threeDFilter.value, subtitlesFilter.value, selectedStudioIds.value,
   )
   return viewModel.getLibraryItems(current, query, 0, count).Items
-}
-
-@Suppress("UNCHECKED_CAST")
-private fun randomPlay(
-  scope: CoroutineScope,
-  viewModel: EmbyViewModel,
-  favoritesOnly: Boolean,
-  context: Context,
-  screen: EmbyLibraryScreen,
-  items: MutableState<List<EmbyItem>>,
-  preferences: BrowserPreferences,
-  effectiveTypes: List<String>,
-  effectiveMediaTypes: List<String>,
-  effectiveFilters: List<String>,
-  effectiveExclude: List<String>,
-  searchQuery: MutableState<String>,
-  chineseSubsOnly: MutableState<Boolean>,
-  filters: List<MutableState<*>>,
-) {
-  scope.launch {
-    runCatching {
-      startRandomPlayback(
-        viewModel, favoritesOnly, context, ArrayList(items.value), preferences, effectiveTypes, screen, effectiveMediaTypes,
-        effectiveFilters, effectiveExclude, searchQuery, chineseSubsOnly, filters[0] as MutableState<Set<String>>,
-        filters[1] as MutableState<Set<String>>, filters[2] as MutableState<Set<Int>>, filters[3] as MutableState<Set<String>>,
-        filters[11] as MutableState<Float?>, filters[10] as MutableState<Boolean>, filters[4] as MutableState<Set<String>>,
-        filters[6] as MutableState<Boolean?>, filters[7] as MutableState<Boolean?>, filters[8] as MutableState<Boolean?>,
-        filters[9] as MutableState<Boolean?>, filters[5] as MutableState<Set<String>>,
-      )
-    }.onFailure { Toast.makeText(context, "随机播放失败：${it.message}", Toast.LENGTH_SHORT).show() }
-  }
 }
 
 // The label of a yes/no/any filter's choice.

@@ -5,6 +5,8 @@ import androidx.compose.runtime.MutableState
 import app.lanrito.mpvex.domain.emby.EmbyItem
 import app.lanrito.mpvex.domain.emby.EmbyServer
 import app.lanrito.mpvex.preferences.BrowserPreferences
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /** 按当前视图与筛选条件随机取条目并作为播放列表播放。 */
 internal suspend fun startRandomPlayback(
@@ -73,4 +75,48 @@ internal suspend fun startRandomPlayback(
   }
   // Uses the same server instance the pool was loaded from.
   viewModel.launchPlaylist(current, pool)
+}
+
+/** The library's random play (EmbyLibraryScreenLambda3, variants 0 and 1), as the coroutine it launches. */
+@Suppress("UNCHECKED_CAST")
+internal class EmbyLibraryScreenContentStartRandomPlaybackJob(
+  private val viewModel: EmbyViewModel,
+  private val favoritesOnly: Boolean,
+  private val context: Context,
+  private val visibleItems: ArrayList<*>,
+  private val preferences: BrowserPreferences,
+  private val effectiveTypes: List<*>,
+  private val screen: EmbyLibraryScreen,
+  private val effectiveMediaTypes: List<*>,
+  private val effectiveFilters: List<*>,
+  private val effectiveExclude: List<*>,
+  private val searchQuery: MutableState<*>,
+  private val chineseSubsOnly: MutableState<*>,
+  private val selectedGenres: MutableState<*>,
+  private val selectedTags: MutableState<*>,
+  private val selectedYears: MutableState<*>,
+  private val selectedRatings: MutableState<*>,
+  private val minRating: MutableState<*>,
+  private val favoriteOnly: MutableState<*>,
+  private val selectedPersonIds: MutableState<*>,
+  private val playedFilter: MutableState<*>,
+  private val hdFilter: MutableState<*>,
+  private val threeDFilter: MutableState<*>,
+  private val subtitlesFilter: MutableState<*>,
+  private val selectedStudioIds: MutableState<*>,
+  completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
+    runCatching {
+      startRandomPlayback(
+        viewModel, favoritesOnly, context, visibleItems as ArrayList<EmbyItem>, preferences, effectiveTypes as List<String>, screen,
+        effectiveMediaTypes as List<String>, effectiveFilters as List<String>, effectiveExclude as List<String>,
+        searchQuery as MutableState<String>, chineseSubsOnly as MutableState<Boolean>, selectedGenres as MutableState<Set<String>>,
+        selectedTags as MutableState<Set<String>>, selectedYears as MutableState<Set<Int>>, selectedRatings as MutableState<Set<String>>,
+        minRating as MutableState<Float?>, favoriteOnly as MutableState<Boolean>, selectedPersonIds as MutableState<Set<String>>,
+        playedFilter as MutableState<Boolean?>, hdFilter as MutableState<Boolean?>, threeDFilter as MutableState<Boolean?>,
+        subtitlesFilter as MutableState<Boolean?>, selectedStudioIds as MutableState<Set<String>>,
+      )
+    }.onFailure { android.widget.Toast.makeText(context, "随机播放失败：${it.message}", android.widget.Toast.LENGTH_SHORT).show() }
+  }
 }

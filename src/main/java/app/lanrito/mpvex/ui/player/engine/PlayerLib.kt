@@ -1,5 +1,6 @@
 package app.lanrito.mpvex.ui.player.engine
 
+import android.view.Surface
 import `is`.xyz.mpv.MPVLib
 
 // The player engine's command interface.
@@ -40,4 +41,9 @@ object PlayerLib {
   fun getPropertyDouble(name: String): Double? = MPVLib.getPropertyDouble(name)
 
   fun getPropertyString(name: String): String? = MPVLib.getPropertyString(name)
+
+  // The surface the engine draws the video on.
+  fun attachSurface(surface: Surface) = MPVLib.attachSurface(surface)
+
+  fun detachSurface() = MPVLib.detachSurface()
 }

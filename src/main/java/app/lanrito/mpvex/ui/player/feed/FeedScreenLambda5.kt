@@ -2,6 +2,8 @@ package app.lanrito.mpvex.ui.player.feed
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CloudDownload
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -14,11 +16,12 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
-import androidx.compose.ui.modifier.ModifierLocal
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.versionedparcelable.ParcelUtils
-import com.google.android.gms.dynamite.zzb
+
+// The vectors built on first use.
+private var editIcon: ImageVector? = null
+private var systemUpdateIcon: ImageVector? = null
 
 /**
  * Several call sites share this composable body. classId picks what is drawn, and label supplies
@@ -45,7 +48,7 @@ internal class FeedScreenLambda5(
         Text(text = label)
       2 -> {
         // The vector is built once and cached for later calls.
-        var vector: ImageVector? = ParcelUtils._edit
+        var vector: ImageVector? = editIcon
         if (vector == null) {
           val builder =
             ImageVector.Builder(
@@ -98,7 +101,7 @@ internal class FeedScreenLambda5(
             strokeLineMiter = 1.0f,
           )
           vector = builder.build()
-          ParcelUtils._edit = vector
+          editIcon = vector
         }
         // The description prefixes the label, so a label of "Notes" is read as "Edit Notes".
         Icon(
@@ -113,7 +116,7 @@ internal class FeedScreenLambda5(
         // other label falls back to the cloud-download vector.
         if (label == "Install") {
           // The vector is built once and cached for later calls.
-          var cached: ImageVector? = ModifierLocal._systemUpdate
+          var cached: ImageVector? = systemUpdateIcon
           if (cached == null) {
             val builder =
               ImageVector.Builder(
@@ -165,11 +168,11 @@ internal class FeedScreenLambda5(
               strokeLineMiter = 1.0f,
             )
             cached = builder.build()
-            ModifierLocal._systemUpdate = cached
+            systemUpdateIcon = cached
           }
           vector = cached
         } else {
-          vector = zzb.getCloudDownload()
+          vector = Icons.Filled.CloudDownload
         }
         // A null description marks the icon as decorative, so screen readers skip it.
         Icon(

@@ -1,0 +1,188 @@
+package app.lanrito.mpvex.ui.player.feed
+
+import android.app.Activity
+import android.content.pm.ActivityInfo
+import android.media.MediaMetadataRetriever
+import android.os.SystemClock
+import android.view.MotionEvent
+import app.lanrito.mpvex.ComposeScreen
+import app.lanrito.mpvex.MainActivity
+import app.lanrito.mpvex.database.MpvExDatabase
+import app.lanrito.mpvex.database.dao.DislikeDao
+import app.lanrito.mpvex.preferences.BrowserPreferences
+import app.lanrito.mpvex.ui.browser.emby.EmbyLibraryCache
+import embystandin.EmbyStandInServer
+import `is`.xyz.mpv.MPVLib
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+
+// The vertical feed from the start: a library's feed playback against the stand-in server, on the mpv stand-in.
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h800dp")
+class VerticalFeedTest {
+  private val standIn = EmbyStandInServer(port = 0)
+  private val port = standIn.start()
+  private lateinit var app: ActivityController<MainActivity>
+  private var feed: ActivityController<VerticalFeedActivity>? = null
+  private val koin get() = GlobalContext.get()
+
+  @After
+  fun tearDown() {
+    feed?.pause()?.stop()?.destroy()
+    app.pause().stop().destroy()
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    repeat(100) { Thread.sleep(10); ShadowLooper.idleMainLooper() }
+    standIn.stop()
+    EmbyLibraryCache.entries.clear()
+    koin.get<MpvExDatabase>().close()
+    stopKoin()
+  }
+
+  private fun waitUntil(what: String, condition: () -> Boolean) {
+    repeat(2000) {
+      ShadowLooper.idleMainLooper()
+      if (condition()) return
+      Thread.sleep(10)
+    }
+    error("$what never happened")
+  }
+
+  // Signed in to the stand-in, the Movies library's feed button pressed: the feed the app starts, its
+  // videos two minutes long, the first one upright, the others wide.
+  private fun openFeed(): Pair<ComposeScreen, List<FeedItem>> {
+    app = Robolectric.buildActivity(MainActivity::class.java).setup()
+    koin.get<BrowserPreferences>().randomPlayCount.set(3)
+    ComposeScreen(app.get()).run {
+      click("Emby")
+      waitFor("添加服务器")
+      click("添加服务器")
+      waitFor("名称")
+      type("名称", "Home")
+      type("服务器地址", standIn.host)
+      type("端口", port.toString())
+      type("用户名", "admin")
+      type("密码", "admin123")
+      click("保存")
+      waitFor("admin @ http://${standIn.host}:$port")
+      click("Home")
+      waitFor("继续观看")
+      click("Movies")
+      waitFor("排序：")
+      click("视界流")
+    }
+    val application = shadowOf(RuntimeEnvironment.getApplication())
+    waitUntil("the feed") { application.peekNextStartedActivity() != null }
+    val intent = application.nextStartedActivity
+    assertEquals(VerticalFeedActivity::class.java.name, intent.component?.className)
+    val items = Json.decodeFromString<List<FeedItem>>(intent.getStringExtra("feed_items")!!)
+    items.forEachIndexed { i, item ->
+      val source = DataSource.toDataSource(item.url, emptyMap())
+      ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "120000")
+      ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, if (i == 0) "720" else "1280")
+      ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, if (i == 0) "1280" else "720")
+    }
+    feed = Robolectric.buildActivity(VerticalFeedActivity::class.java, intent).setup()
+    return ComposeScreen(feed!!.get()) to items
+  }
+
+  private val activity get() = feed!!.get()
+
+  private fun position() = MPVLib.getPropertyDouble("time-pos")!!
+
+  // A finger drawn up the screen, as a user swipes to the next video.
+  private fun swipeUp(activity: Activity) {
+    val view = activity.window.decorView
+    val (x, y) = view.width / 2f to view.height * 0.75f
+    val start = SystemClock.uptimeMillis()
+    fun send(action: Int, at: Float) = view.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, x, at, 0))
+    send(MotionEvent.ACTION_DOWN, y)
+    for (step in 1..10) {
+      ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(16))
+      send(MotionEvent.ACTION_MOVE, y - view.height * 0.05f * step)
+    }
+    send(MotionEvent.ACTION_UP, y - view.height * 0.5f)
+    ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(1))
+  }
+
+  @Test
+  fun aLibrarysFeedOpensOnItsFirstItemAndASwipePlaysTheNext() {
+    val (screen, items) = openFeed()
+    screen.waitFor(items[0].title)
+    waitUntil("the first stream") { MPVLib.getPropertyString("path") == items[0].url }
+    assertTrue(items.all { "/Videos/${it.id}/" in it.url })
+    swipeUp(activity)
+    screen.waitFor(items[1].title)
+    waitUntil("the next stream") { MPVLib.getPropertyString("path") == items[1].url }
+    assertEquals(1, activity.viewModel.index)
+  }
+
+  @Test
+  fun theFavouriteAndTheDislikeOfTheItemShownGoToTheServerAndTheDatabase() {
+    val (screen, items) = openFeed()
+    val item = items[0]
+    val admin = standIn.users[0]
+    screen.waitFor(item.title)
+    screen.click("收藏")
+    waitUntil("the favourite on the server") { standIn.library.data(admin, item.id).favorite != item.favorite }
+    screen.waitFor(if (item.favorite) "已取消收藏" else "已收藏")
+    // Marked, then unmarked, in the database.
+    val saved = { runBlocking { koin.get<DislikeDao>().getAll() }.singleOrNull { it.itemId == item.id } }
+    screen.click("不喜欢")
+    screen.waitFor("已标记为不喜欢")
+    waitUntil("the mark saved") { saved()?.active == true }
+    assertEquals(item.title, saved()!!.title)
+    screen.click("不喜欢")
+    screen.waitFor("已取消标记")
+    waitUntil("the unmark saved") { saved()?.active == false }
+  }
+
+  @Test
+  fun aReloadMakesThePlayerAgainAndComesBackWhereItWas() {
+    val (screen, items) = openFeed()
+    screen.waitFor(" / 2:00")
+    screen.slide(" / 2:00", 0.35f)
+    assertEquals(42.0, position(), 1.0)
+    // A tap pauses: the position stays where it is.
+    screen.click(items[0].title)
+    screen.waitFor("播放")
+    val saved = position()
+    val before = activity.pool.active()
+    screen.click("重载")
+    waitUntil("the new player at the saved position") { activity.pool.active() !== before && position() == saved }
+    assertNotSame(before, activity.pool.active())
+    assertEquals(items[0].url, MPVLib.getPropertyString("path"))
+  }
+
+  @Test
+  fun onlyAWideVideoTurnsTheScreen() {
+    val (screen, items) = openFeed()
+    waitUntil("the first stream") { MPVLib.getPropertyString("path") == items[0].url }
+    screen.click("横竖屏")
+    screen.waitFor("竖屏视频无需旋转")
+    assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.requestedOrientation)
+    swipeUp(activity)
+    waitUntil("the next stream") { MPVLib.getPropertyString("path") == items[1].url }
+    screen.click("横竖屏")
+    assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.requestedOrientation)
+    assertTrue(activity.viewModel.landscape)
+  }
+}
