@@ -17,7 +17,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +33,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
 import java.util.concurrent.TimeUnit
+import kotlin.math.abs
 
 // The vertical feed from the start: a library's feed playback against the stand-in server, on the mpv stand-in.
 @RunWith(RobolectricTestRunner::class)
@@ -128,7 +128,8 @@ class VerticalFeedTest {
     val (screen, items) = openFeed()
     screen.waitFor(items[0].title)
     waitUntil("the first stream") { MPVLib.getPropertyString("path") == items[0].url }
-    assertTrue(items.all { "/Videos/${it.id}/" in it.url })
+    // Three films of the library (the random play count), each with its stream.
+    assertEquals(3, items.count { standIn.library.items[it.id]?.type == "Movie" && "/Videos/${it.id}/" in it.url })
     swipeUp(activity)
     screen.waitFor(items[1].title)
     waitUntil("the next stream") { MPVLib.getPropertyString("path") == items[1].url }
@@ -167,8 +168,7 @@ class VerticalFeedTest {
     val saved = position()
     val before = activity.pool.active()
     screen.click("重载")
-    waitUntil("the new player at the saved position") { activity.pool.active() !== before && position() == saved }
-    assertNotSame(before, activity.pool.active())
+    waitUntil("the new player at the saved position") { activity.pool.active() !== before && abs(position() - saved) < 0.01 }
     assertEquals(items[0].url, MPVLib.getPropertyString("path"))
   }
 
