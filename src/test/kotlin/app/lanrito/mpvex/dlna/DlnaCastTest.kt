@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowChoreographer
 
 // Casting from the GSY player, as the engine setting starts it, to the renderers the DLNA stand-in is told of.
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +45,8 @@ class DlnaCastTest {
 
   @After
   fun tearDown() {
+    // Frames wait for the clock, so that a popup still open can not spin the looper at one instant.
+    ShadowChoreographer.setPaused(true)
     DLNACast.disconnect()
     koin.get<DlnaCastManager>().pollJob?.cancel()
     opened.forEach { it.pause().stop().destroy() }

@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowChoreographer
 
 // The continue-watching widget on the home screen, updated as Android updates it, against the stand-in server.
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +40,8 @@ class EmbyContinueWatchingWidgetTest {
 
   @After
   fun tearDown() {
+    // Frames wait for the clock, so that a popup still open can not spin the looper at one instant.
+    ShadowChoreographer.setPaused(true)
     app.pause().stop().destroy()
     repeat(100) { Thread.sleep(10); ShadowLooper.idleMainLooper() }
     standIn.stop()

@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowChoreographer
 
 // The local browser from the start, on videos put into storage and the stand-in MediaStore.
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +43,8 @@ class LocalBrowserTest {
 
   @After
   fun tearDown() {
+    // Frames wait for the clock, so that a popup still open can not spin the looper at one instant.
+    ShadowChoreographer.setPaused(true)
     app.pause().stop().destroy()
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     GlobalContext.get().get<MpvExDatabase>().close()

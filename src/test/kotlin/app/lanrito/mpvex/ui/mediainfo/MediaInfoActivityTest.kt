@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.util.DataSource
 import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowChoreographer
 
 // The media info of a local video, opened from the browser's selection as a user does.
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +39,8 @@ class MediaInfoActivityTest {
 
   @After
   fun tearDown() {
+    // Frames wait for the clock, so that a popup still open can not spin the looper at one instant.
+    ShadowChoreographer.setPaused(true)
     if (::info.isInitialized) info.pause().stop().destroy()
     app.pause().stop().destroy()
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)

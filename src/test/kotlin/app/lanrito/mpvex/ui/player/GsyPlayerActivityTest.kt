@@ -51,6 +51,7 @@ import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowChoreographer
 
 // The GSY player from the intent the app's screens build, chosen by the engine setting, on files the test
 // writes, against the GSYVideoPlayer stand-in.
@@ -63,6 +64,8 @@ class GsyPlayerActivityTest {
 
   @After
   fun tearDown() {
+    // Frames wait for the clock, so that a popup still open can not spin the looper at one instant.
+    ShadowChoreographer.setPaused(true)
     opened.forEach { it.pause().stop().destroy() }
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     koin.get<MpvExDatabase>().close()

@@ -39,6 +39,7 @@ import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowChoreographer
 
 // The mpv player from the intent the app's screens build, on files the test writes, against the mpv stand-in.
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +52,8 @@ class PlayerActivityTest {
 
   @After
   fun tearDown() {
+    // Frames wait for the clock, so that a popup still open can not spin the looper at one instant.
+    ShadowChoreographer.setPaused(true)
     opened.forEach { it.pause().stop().destroy() }
     main?.pause()?.stop()?.destroy()
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)

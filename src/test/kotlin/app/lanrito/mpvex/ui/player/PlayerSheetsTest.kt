@@ -40,6 +40,7 @@ import java.io.File
 import java.nio.ByteBuffer
 import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
+import org.robolectric.shadows.ShadowChoreographer
 
 // The player's sheets and panels from the intent that starts it, in landscape where the controls show every
 // sheet's button, against the mpv stand-in reading the files the tests write.
@@ -54,6 +55,8 @@ class PlayerSheetsTest {
 
   @After
   fun tearDown() {
+    // Frames wait for the clock, so that a popup still open can not spin the looper at one instant.
+    ShadowChoreographer.setPaused(true)
     controller?.pause()?.stop()?.destroy()
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     koin.get<MpvExDatabase>().close()

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowChoreographer
 
 // Dislike marks from the start: the player's button and remark dialog on a stand-in Emby stream, and the manager.
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +54,8 @@ class DislikeTest {
 
   @After
   fun tearDown() {
+    // Frames wait for the clock, so that a popup still open can not spin the looper at one instant.
+    ShadowChoreographer.setPaused(true)
     opened.forEach { it.pause().stop().destroy() }
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     DislikePlayerActions.clear()

@@ -50,6 +50,8 @@ class EmbyDetailTest {
 
   @After
   fun tearDown() {
+    // Frames wait for the clock, so that a popup still open can not spin the looper at one instant.
+    ShadowChoreographer.setPaused(true)
     DLNACast.disconnect()
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     app.pause().stop().destroy()

@@ -41,6 +41,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowChoreographer
 
 // Emby downloads from the start: the home's downloads button, tasks enqueued as the detail page and
 // the favorites batch enqueue them, files from the stand-in server.
@@ -55,6 +56,8 @@ class EmbyDownloadTest {
 
   @After
   fun tearDown() {
+    // Frames wait for the clock, so that a popup still open can not spin the looper at one instant.
+    ShadowChoreographer.setPaused(true)
     stopApp()
     standIn.stop()
   }

@@ -35,6 +35,8 @@ class EmbyFavoritesTest {
 
   @After
   fun tearDown() {
+    // Frames wait for the clock, so that a popup still open can not spin the looper at one instant.
+    ShadowChoreographer.setPaused(true)
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     app.pause().stop().destroy()
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)

@@ -39,6 +39,8 @@ class EmbyHomeTest {
   // What the last action started (a menu closing, a notice) ends before the activity goes.
   @After
   fun tearDown() {
+    // Frames wait for the clock, so that a popup still open can not spin the looper at one instant.
+    ShadowChoreographer.setPaused(true)
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     app.pause().stop().destroy()
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)

@@ -47,6 +47,8 @@ class EmbyPersonPlaylistDiscoverTest {
 
   @After
   fun tearDown() {
+    // Frames wait for the clock, so that a popup still open can not spin the looper at one instant.
+    ShadowChoreographer.setPaused(true)
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     app.pause().stop().destroy()
     repeat(100) { Thread.sleep(10); ShadowLooper.idleMainLooper() }

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowChoreographer
 
 // The server flow from the start, against the stand-in Emby server reached at the address typed in.
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +39,8 @@ class EmbyServerFlowTest {
   // a frame it waits for must not be dropped with the looper's queue.
   @After
   fun tearDown() {
+    // Frames wait for the clock, so that a popup still open can not spin the looper at one instant.
+    ShadowChoreographer.setPaused(true)
     app.pause().stop().destroy()
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     // Requests still running (the home's images) end and hand their results to the main thread now:

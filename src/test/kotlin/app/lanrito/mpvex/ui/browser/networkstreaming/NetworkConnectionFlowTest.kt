@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 
 // Network connections from the start, against an FTP server on this machine reached at the host and
@@ -63,6 +64,8 @@ class NetworkConnectionFlowTest {
 
   @After
   fun tearDown() {
+    // Frames wait for the clock, so that a popup still open can not spin the looper at one instant.
+    ShadowChoreographer.setPaused(true)
     app.pause().stop().destroy()
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     koin.get<NetworkRepository>().disconnectAll()

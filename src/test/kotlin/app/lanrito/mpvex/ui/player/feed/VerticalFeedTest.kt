@@ -34,6 +34,7 @@ import org.robolectric.shadows.util.DataSource
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
+import org.robolectric.shadows.ShadowChoreographer
 
 // The vertical feed from the start: a library's feed playback against the stand-in server, on the mpv stand-in.
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +48,8 @@ class VerticalFeedTest {
 
   @After
   fun tearDown() {
+    // Frames wait for the clock, so that a popup still open can not spin the looper at one instant.
+    ShadowChoreographer.setPaused(true)
     feed?.pause()?.stop()?.destroy()
     app.pause().stop().destroy()
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
