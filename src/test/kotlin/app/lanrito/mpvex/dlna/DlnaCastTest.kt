@@ -53,6 +53,7 @@ class DlnaCastTest {
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     koin.get<MpvExDatabase>().close()
     stopKoin()
+    ShadowChoreographer.setPaused(false)
   }
 
   private fun open(uri: Uri, extras: Intent.() -> Unit = {}): GsyPlayerActivity {

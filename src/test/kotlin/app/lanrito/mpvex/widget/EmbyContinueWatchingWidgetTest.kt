@@ -47,6 +47,7 @@ class EmbyContinueWatchingWidgetTest {
     standIn.stop()
     GlobalContext.get().get<MpvExDatabase>().close()
     stopKoin()
+    ShadowChoreographer.setPaused(false)
   }
 
   private fun texts(view: View?): List<String> = when (view) {

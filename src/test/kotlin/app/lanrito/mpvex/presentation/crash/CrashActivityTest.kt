@@ -29,6 +29,7 @@ class CrashActivityTest {
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     GlobalContext.get().get<MpvExDatabase>().close()
     stopKoin()
+    ShadowChoreographer.setPaused(false)
   }
 
   @Test

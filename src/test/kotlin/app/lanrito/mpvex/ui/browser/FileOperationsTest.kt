@@ -56,6 +56,7 @@ class FileOperationsTest {
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     GlobalContext.get().get<MpvExDatabase>().close()
     stopKoin()
+    ShadowChoreographer.setPaused(false)
   }
 
   // The Videos tab after the storage permission is granted.

@@ -49,6 +49,7 @@ class LocalBrowserTest {
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     GlobalContext.get().get<MpvExDatabase>().close()
     stopKoin()
+    ShadowChoreographer.setPaused(false)
   }
 
   private fun start(): ComposeScreen {

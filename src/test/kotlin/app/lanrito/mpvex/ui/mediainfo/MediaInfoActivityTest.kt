@@ -46,6 +46,7 @@ class MediaInfoActivityTest {
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     GlobalContext.get().get<MpvExDatabase>().close()
     stopKoin()
+    ShadowChoreographer.setPaused(false)
   }
 
   @Test

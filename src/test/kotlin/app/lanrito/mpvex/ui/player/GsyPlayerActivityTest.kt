@@ -70,6 +70,7 @@ class GsyPlayerActivityTest {
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     koin.get<MpvExDatabase>().close()
     stopKoin()
+    ShadowChoreographer.setPaused(false)
   }
 
   private fun video(name: String, seconds: Int = 120): File = File(folder, name).apply {

@@ -59,6 +59,7 @@ class PlayerActivityTest {
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     koin.get<MpvExDatabase>().close()
     stopKoin()
+    ShadowChoreographer.setPaused(false)
   }
 
   // A video of [seconds] in the test's folder, whose length the media retriever (and so mpv) reads.

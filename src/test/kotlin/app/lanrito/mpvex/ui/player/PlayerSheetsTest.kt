@@ -61,6 +61,7 @@ class PlayerSheetsTest {
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     koin.get<MpvExDatabase>().close()
     stopKoin()
+    ShadowChoreographer.setPaused(false)
   }
 
   // A two-minute video: [bytes] as its content, its length for the media retriever, [tracks] for the extractor.

@@ -62,6 +62,7 @@ class DislikeTest {
     standIn.stop()
     koin.get<MpvExDatabase>().close()
     stopKoin()
+    ShadowChoreographer.setPaused(false)
   }
 
   // MainActivity as Android starts it, signed in to the stand-in.

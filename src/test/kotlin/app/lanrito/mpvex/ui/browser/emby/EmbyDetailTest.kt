@@ -60,6 +60,7 @@ class EmbyDetailTest {
     standIn.stop()
     koin.get<MpvExDatabase>().close()
     stopKoin()
+    ShadowChoreographer.setPaused(false)
   }
 
   private val koin get() = GlobalContext.get()

@@ -60,6 +60,7 @@ class EmbyDownloadTest {
     ShadowChoreographer.setPaused(true)
     stopApp()
     standIn.stop()
+    ShadowChoreographer.setPaused(false)
   }
 
   // The activity goes, downloads stop and the database closes, as when the app's process ends.

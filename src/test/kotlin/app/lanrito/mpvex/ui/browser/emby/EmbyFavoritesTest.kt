@@ -44,6 +44,7 @@ class EmbyFavoritesTest {
     standIn.stop()
     GlobalContext.get().get<MpvExDatabase>().close()
     stopKoin()
+    ShadowChoreographer.setPaused(false)
   }
 
   // The admin's data on the stand-in for the item named [name].

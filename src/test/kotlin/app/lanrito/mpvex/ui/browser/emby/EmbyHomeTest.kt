@@ -50,6 +50,7 @@ class EmbyHomeTest {
     standIn.stop()
     koin.get<MpvExDatabase>().close()
     stopKoin()
+    ShadowChoreographer.setPaused(false)
   }
 
   private val koin get() = GlobalContext.get()

@@ -63,6 +63,7 @@ class EmbyLibraryTest {
     EmbyLibraryCache.entries.clear()
     koin.get<MpvExDatabase>().close()
     stopKoin()
+    ShadowChoreographer.setPaused(false)
   }
 
   private fun measure(view: View = app.get().window.decorView) {

@@ -55,6 +55,7 @@ class EmbyPersonPlaylistDiscoverTest {
     standIn.stop()
     koin.get<MpvExDatabase>().close()
     stopKoin()
+    ShadowChoreographer.setPaused(false)
   }
 
   private val koin get() = GlobalContext.get()

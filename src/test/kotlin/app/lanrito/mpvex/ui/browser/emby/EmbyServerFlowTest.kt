@@ -49,6 +49,7 @@ class EmbyServerFlowTest {
     standIn.stop()
     koin.get<MpvExDatabase>().close()
     stopKoin()
+    ShadowChoreographer.setPaused(false)
   }
 
   private fun start(): ComposeScreen {

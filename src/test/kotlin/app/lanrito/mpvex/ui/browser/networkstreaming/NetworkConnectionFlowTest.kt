@@ -73,6 +73,7 @@ class NetworkConnectionFlowTest {
     share.deleteRecursively()
     koin.get<MpvExDatabase>().close()
     stopKoin()
+    ShadowChoreographer.setPaused(false)
   }
 
   private val koin get() = GlobalContext.get()

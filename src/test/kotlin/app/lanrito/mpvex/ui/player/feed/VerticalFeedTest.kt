@@ -58,6 +58,7 @@ class VerticalFeedTest {
     EmbyLibraryCache.entries.clear()
     koin.get<MpvExDatabase>().close()
     stopKoin()
+    ShadowChoreographer.setPaused(false)
   }
 
   private fun waitUntil(what: String, condition: () -> Boolean) {
