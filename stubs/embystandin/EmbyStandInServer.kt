@@ -462,6 +462,15 @@ class EmbyStandInServer(
     on("DELETE", "Items/{id}", admin = true) { library.delete(item(it)); none() }
     // A library scan finds nothing new here: the library changes only through the requests above.
     on("POST", "Library/Refresh", admin = true) { none() }
+    // Scheduled tasks: only the people refresh, which drops the persons no item credits.
+    on("GET", "ScheduledTasks", admin = true) {
+      json(JsonArray(listOf(obj("Name" to "Refresh People", "Key" to "RefreshPeople", "Id" to "refreshpeople", "State" to "Idle", "Category" to "Library"))))
+    }
+    on("POST", "ScheduledTasks/Running/{id}", admin = true) { r ->
+      if (r["id"] != "refreshpeople") throw HttpError(404, "Task not found: ${r["id"]}")
+      library.refreshPeople()
+      none()
+    }
     on("POST", "Items/{id}/Refresh", admin = true) { r ->
       val i = item(r)
       if (flag(r, "ReplaceAllImages", false)) i.images.keys.toList().forEach { library.bumpImage(i, it) }

@@ -471,13 +471,14 @@ class Library(movieCount: Int) {
     return page(user, filter(user, rows, q), ci(q).apply { putIfAbsent("Limit", "50") })
   }
 
-  /** Persons credited in the library (or under ParentId), with the given PersonTypes. */
+  /** Persons credited in the library (or under ParentId), with the given PersonTypes; with neither, every person. */
   fun persons(user: User, q: Map<String, String>): JsonObject {
     val types = split(q["PersonTypes"])
     val scope = q["ParentId"]?.let { descendants(item(it)) } ?: library(q)
     val ids = scope.flatMap { it.item.people }
       .filter { c -> types.isEmpty() || types.any { it.equals(c.type, true) } }.map { it.personId }.toSet()
-    val rows = items.values.filter { it.type == "Person" && it.id in ids }.map(::Row)
+    val all = q["ParentId"] == null && types.isEmpty()
+    val rows = items.values.filter { it.type == "Person" && (all || it.id in ids) }.map(::Row)
     val rest = ci(q).apply { remove("IncludeItemTypes") }
     return page(user, sort(user, filter(user, rows, rest), rest, "SortName"), rest)
   }
@@ -544,6 +545,12 @@ class Library(movieCount: Int) {
       i.entries.removeAll { it.second in gone }
       if (i.people.any { it.personId in gone }) i.people = i.people.filter { it.personId !in gone }
     }
+  }
+
+  /** The server's people refresh: drops the persons that no item credits. */
+  fun refreshPeople() {
+    val credited = items.values.flatMap { i -> i.people.map { it.personId } }.toSet()
+    items.values.removeAll { it.type == "Person" && it.id !in credited }
   }
 
   fun bumpImage(item: Item, type: String) {

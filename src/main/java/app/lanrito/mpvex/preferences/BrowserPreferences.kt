@@ -1,5 +1,6 @@
 package app.lanrito.mpvex.preferences
 
+import app.lanrito.mpvex.domain.emby.PersonMergeRule
 import app.lanrito.mpvex.preferences.preference.PreferenceStore
 import app.lanrito.mpvex.ui.browser.emby.EmbyLibraryViewMode
 import app.lanrito.mpvex.ui.browser.emby.discover.SimilarAlgorithm
@@ -82,6 +83,7 @@ class BrowserPreferences(store: PreferenceStore) {
   val embyFavoritesTab = store.getString("emby_favorites_tab")
   val embyAutoCleanOrphans = store.getBoolean("emby_auto_clean_orphans")
   val embyAutoCleanupAfterMerge = store.getBoolean("emby_auto_cleanup_after_merge")
+  val embyPersonMergeRule = store.getEnum("emby_person_merge_rule", PersonMergeRule.STRICT)
   // JSON of ChineseSubtitleMarks.
   val embyChineseSubtitleMarks = store.getString("emby_chinese_subtitle_marks")
   // ExternalPlayerOption.key of the last external player used.

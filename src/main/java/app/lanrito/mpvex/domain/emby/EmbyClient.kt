@@ -6,6 +6,8 @@ import app.lanrito.mpvex.App
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import okhttp3.MediaType.Companion.toMediaType
@@ -122,6 +124,29 @@ object EmbyClient {
 
   fun getPersonById(server: EmbyServer, personId: String): EmbyItem? =
     get(server, "/Users/${server.userId}/Items/$personId", emptyMap(), EmbyItem.serializer())
+
+  /** The item as the server sends it, every field kept: what a whole-item update posts back. */
+  fun getItemRawJson(server: EmbyServer, itemId: String): String =
+    execString(authedRequest(server, "/Users/${server.userId}/Items/$itemId").get().build())
+
+  /**
+   * POST /Items/{id} with the whole item [json]. Unless [allowPeopleRemoval], an item whose People is
+   * missing or empty is not sent: the server would take it as dropping every credit.
+   */
+  fun updateItemRawJson(server: EmbyServer, itemId: String, json: String, allowPeopleRemoval: Boolean) {
+    if (!allowPeopleRemoval) {
+      require(!((this.json.parseToJsonElement(json) as? JsonObject)?.get("People") as? JsonArray).isNullOrEmpty()) { "拒绝写入：条目 $itemId 的演职员为空" }
+    }
+    execString(authedRequest(server, "/Items/$itemId").post(json.toRequestBody(jsonMedia)).build())
+  }
+
+  /** Starts the server's scheduled task [key] ("RefreshPeople"...). */
+  fun runScheduledTask(server: EmbyServer, key: String) {
+    val tasks = json.parseToJsonElement(execString(authedRequest(server, "/ScheduledTasks").get().build())) as JsonArray
+    val id = tasks.firstNotNullOfOrNull { (it as? JsonObject)?.takeIf { t -> stringOrNull(t["Key"]) == key }?.let { t -> stringOrNull(t["Id"]) } }
+      ?: throw EmbyApiException(404, "服务器没有「$key」任务")
+    execString(authedRequest(server, "/ScheduledTasks/Running/$id").post(ByteArray(0).toRequestBody()).build())
+  }
 
   /** GET /Users/{userId}/Items; lists go comma- or "|"-joined as Emby reads them, empty ones are left out. */
   fun getItems(

@@ -393,6 +393,11 @@ class EmbyRepository(
   suspend fun getPerson(server: EmbyServer, personId: String): EmbyItem? =
     withContext(Dispatchers.IO) { EmbyClient.getPersonById(server, personId) }
 
+  companion object {
+    /** Whether the user signed in to [server] is an administrator there; false when it can't be told. */
+    suspend fun isAdmin(server: EmbyServer): Boolean = EmbyRepositoryGetPlaylists2(server).fetchIsAdmin()
+  }
+
   /** Removes the saved server; the current server is left to the caller. */
   suspend fun deleteServer(server: EmbyServer) {
     serverRepo.dao.delete(server)

@@ -18,6 +18,7 @@ import androidx.compose.material.icons.outlined.Gesture
 import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material.icons.outlined.Memory
 import androidx.compose.material.icons.outlined.Palette
+import androidx.compose.material.icons.outlined.People
 import androidx.compose.material.icons.outlined.PlayCircle
 import androidx.compose.material.icons.outlined.Search
 import androidx.compose.material.icons.outlined.Shuffle
@@ -44,6 +45,7 @@ import app.cineisle.player.R
 import app.lanrito.mpvex.preferences.BrowserPreferences
 import app.lanrito.mpvex.preferences.preference.collectAsState
 import app.lanrito.mpvex.presentation.Screen
+import app.lanrito.mpvex.ui.browser.emby.PersonMergeScreen
 import app.lanrito.mpvex.ui.browser.videolist.PreferenceSetter
 import app.lanrito.mpvex.ui.utils.LocalBackStack
 import kotlinx.serialization.Serializable
@@ -184,6 +186,7 @@ private fun CategoryRow(icon: ImageVector, title: Int, summary: Int?, screen: Sc
 // The Emby library look: card corners, cover badges and how many videos a random play takes.
 @Composable
 private fun EmbyLibraryCard() {
+  val backStack = LocalBackStack.current
   val preferences = koinInject<BrowserPreferences>()
   val cardCorner by preferences.embyCardCorner.collectAsState()
   val showBadges by preferences.embyShowCardBadges.collectAsState()
@@ -207,6 +210,13 @@ private fun EmbyLibraryCard() {
       onValueChange = PreferenceSetter(preferences, 10),
       title = { Text("显示封面角标") },
       summary = { Text("在封面上显示播放进度条 / 作品数等角标；关闭后卡片更干净", color = MaterialTheme.colorScheme.outline) },
+    )
+    PreferenceDivider()
+    Preference(
+      title = { Text("演职员合并") },
+      icon = { Icon(Icons.Outlined.People, null, tint = MaterialTheme.colorScheme.primary) },
+      summary = { Text("把重复的演员条目归并成一条（写入服务器，所有客户端生效，可撤销）· 需要管理员", color = MaterialTheme.colorScheme.outline) },
+      onClick = { backStack.add(PersonMergeScreen()) },
     )
     PreferenceDivider()
     Preference(

@@ -19,6 +19,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.FavoriteBorder
+import androidx.compose.material.icons.filled.People
 import androidx.compose.material.icons.filled.Person
 import androidx.compose.material.icons.filled.Shuffle
 import androidx.compose.material3.CircularProgressIndicator
@@ -164,6 +165,10 @@ data class EmbyPersonScreen(
               enabled = person.value != null,
             ) {
               Icon(if (favorite) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder, contentDescription = if (favorite) "取消收藏" else "收藏")
+            }
+            // The person's merge: they are the one kept.
+            IconButton(onClick = { backStack.add(PersonMergeScreen(personId, personName, person.value?.ImageTags?.get("Primary") ?: personImageTag)) }) {
+              Icon(Icons.Filled.People, contentDescription = "合并演职员…")
             }
           },
         )

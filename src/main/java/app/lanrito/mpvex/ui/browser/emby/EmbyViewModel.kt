@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import app.lanrito.mpvex.domain.emby.DuplicateGroup
 import app.lanrito.mpvex.domain.emby.EmbyClient
 import app.lanrito.mpvex.domain.emby.EmbyFilterOptions
 import app.lanrito.mpvex.domain.emby.EmbyItem
@@ -14,15 +15,21 @@ import app.lanrito.mpvex.domain.emby.EmbyRepositoryGetItems2
 import app.lanrito.mpvex.domain.emby.EmbyScanQuery
 import app.lanrito.mpvex.domain.emby.EmbyServer
 import app.lanrito.mpvex.domain.emby.EmbyUserData
+import app.lanrito.mpvex.domain.emby.PersonMergeJournal
+import app.lanrito.mpvex.domain.emby.PersonMerger
+import app.lanrito.mpvex.domain.emby.PersonRef
 import app.lanrito.mpvex.domain.emby.loginServer
 import app.lanrito.mpvex.domain.emby.setPlayed
+import app.lanrito.mpvex.preferences.BrowserPreferences
 import app.lanrito.mpvex.preferences.PlayerPreferences
 import app.lanrito.mpvex.ui.player.PlayerActivity
 import app.lanrito.mpvex.ui.player.playerActivityClass
 import java.io.File
 import java.net.URLDecoder
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -34,6 +41,9 @@ import kotlinx.coroutines.withContext
 import org.koin.java.KoinJavaComponent
 import org.koin.java.KoinJavaComponent.inject
 
+/** A server playlist, as the server lists it. */
+typealias EmbyPlaylist = EmbyItem
+
 /**
  * State of the Emby screens: the saved servers, the current one and its session, and what the home
  * shows of it.
@@ -44,6 +54,8 @@ class EmbyViewModel(application: Application) : AndroidViewModel(application) {
   val application: Application = application
 
   val repository: EmbyRepository by inject(EmbyRepository::class.java)
+
+  val browserPreferences: BrowserPreferences by inject(BrowserPreferences::class.java)
 
   val _error = MutableStateFlow<String?>(null)
   val error: StateFlow<String?> = _error.asStateFlow()
@@ -137,6 +149,51 @@ class EmbyViewModel(application: Application) : AndroidViewModel(application) {
     currentServer.value?.let { repository.refreshLibrary(it) }
   }
 
+  // —— Person merge ——
+
+  val personMergeJournal: PersonMergeJournal by lazy { EmbyViewModelAction(this, 0)() as PersonMergeJournal }
+
+  val personMerger: PersonMerger by lazy { EmbyViewModelAction(this, 3)() as PersonMerger }
+
+  // A merge, undo or clean-up under way (with a title) or the message it ended with.
+  val _mergeState = MutableStateFlow(MergeUiState())
+  val mergeState: StateFlow<MergeUiState> = _mergeState.asStateFlow()
+
+  var mergeJob: Job? = null
+
+  // Person lists a merge makes stale.
+  var favoritePersonsCache: List<EmbyItem>? = null
+  var personWorkCountsCache: Map<String, Int>? = null
+
+  /** Runs [block] unless a merge job runs already; a cancel or a failure ends in a message. */
+  fun runMergeJob(block: suspend CoroutineScope.() -> Unit) {
+    if (mergeJob?.isActive == true) return
+    mergeJob = viewModelScope.launch {
+      try {
+        block()
+      } catch (e: CancellationException) {
+        _mergeState.value = MergeUiState(message = "已取消；已经改写的作品可在「合并历史」里撤销")
+      } catch (e: Exception) {
+        _mergeState.value = MergeUiState(message = "失败：${e.message ?: e.toString()}")
+      }
+    }
+  }
+
+  fun clearMergeMessage() {
+    _mergeState.value = MergeUiState()
+  }
+
+  suspend fun mergeGroups(server: EmbyServer, groups: List<DuplicateGroup>) = startAutoMergeAction(groups, server)
+
+  /** Rewrites the works of [targets] to [source], the one kept. */
+  suspend fun mergePerson(server: EmbyServer, source: PersonRef, targets: List<PersonRef>) = startMergeAction(server, source, targets)
+
+  /** With the setting on, cleans up those of [ids] left with no works; the text to add to the summary. */
+  suspend fun autoCleanIfEnabled(server: EmbyServer, ids: Collection<String>): String {
+    if (!browserPreferences.embyAutoCleanupAfterMerge.get() || ids.isEmpty()) return ""
+    return runCatching { "；" + cleanOrphansAction(server, ids.toList()) }.getOrElse { "；自动清理失败：${it.message}" }
+  }
+
   /** Sets the item's favourite flag on the server; false when the request failed. */
   suspend fun setFavorite(server: EmbyServer, item: EmbyItem, favorite: Boolean): Boolean =
     runCatching { withContext(Dispatchers.IO) { EmbyClient.setFavorite(server, item.Id!!, favorite) } }.isSuccess
@@ -186,6 +243,11 @@ class EmbyViewModel(application: Application) : AndroidViewModel(application) {
     val persons = if (filterTypes.isEmpty()) EmbyClient.searchPersons(server, query, GLOBAL_SEARCH_LIMIT) else emptyList()
     return EmbyGlobalSearchResult(media.Items + persons, media.TotalRecordCount, persons.size)
   }
+
+  /** The playlists of the current server; none when they can't be read. */
+  @Suppress("UNCHECKED_CAST")
+  suspend fun loadPlaylists(): List<EmbyPlaylist> =
+    currentServer.value?.let { EmbyViewModelAddServerBlock(this, it, 1).execute() as List<EmbyPlaylist> }.orEmpty()
 
   /** A page of the library view [query], its filters applied. */
   @Suppress("UNCHECKED_CAST")

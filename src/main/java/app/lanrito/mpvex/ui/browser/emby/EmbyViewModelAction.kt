@@ -8,7 +8,7 @@ import java.io.File
  * classId selects the action; any id outside 0 to 5 falls through to clearMergeMessage, same as id
  * 4.
  */
-private class EmbyViewModelAction(private val model: EmbyViewModel, private val classId: Byte) : Function0<Any?> {
+internal class EmbyViewModelAction(private val model: EmbyViewModel, private val classId: Byte) : Function0<Any?> {
   override fun invoke() : Any? {
     when(classId) {
       0.toByte() -> {

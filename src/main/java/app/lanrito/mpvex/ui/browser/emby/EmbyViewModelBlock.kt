@@ -1,6 +1,6 @@
 package app.lanrito.mpvex.ui.browser.emby
 
-private class EmbyViewModelBlock(private val model: EmbyViewModel, private val classId: Byte) {
+internal class EmbyViewModelBlock(private val model: EmbyViewModel, private val classId: Byte) {
   suspend fun execute() : Any? {
     // Ids 0 and 1 refresh; 2 and 3 return raw batches.
     when(classId) {

@@ -2,7 +2,6 @@ package app.lanrito.mpvex.ui.browser.emby
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.`SheetDefaultsKt$$ExternalSyntheticLambda10`
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -33,14 +32,13 @@ class PersonMergeHistoryItems(
                 // Rows keep the list's order because nothing here sorts them.
                 for (batch in state.value) {
                     // Only batches that are not reverted and still hold items or renames are actionable.
-                    val actionEnabled = enabled && batch.state != "REVERTED" &&
+                    val actionEnabled = enabled && batch.status != "REVERTED" &&
                         (batch.items.isNotEmpty() || batch.renames.isNotEmpty())
                     // The handler is remembered per model, server and batch, so it is rebuilt only
-                    // when one of them changes. The cast to () -> Unit is unchecked.
-                    @Suppress("UNCHECKED_CAST")
+                    // when one of them changes.
                     val onAction = remember(model, server, batch) {
-                        `SheetDefaultsKt$$ExternalSyntheticLambda10`(model, server, batch, 20.toByte())
-                    } as () -> Unit
+                        { model.runMergeJob { model.undoMergeAction(server, batch) } }
+                    }
                     HistoryRow(batch, actionEnabled, onAction)
                 }
             }

@@ -30,11 +30,11 @@ internal fun <T> LazyItemScope.PersonMergeScreenContent(
     // compile until it gets a description.
     val description =
       when (rule) {
-        PersonMergeRule.STRICT_NO_ID ->
+        PersonMergeRule.STRICT ->
           "只合并名字完全相同、且外部 ID 不冲突的组。同名但 Tmdb/Imdb 不一致的会被跳过 —— 那种多半是同一人被不同来源抓了两次，也可能是两个同名的人。"
-        PersonMergeRule.WEAK_IGNORE_ID ->
+        PersonMergeRule.SAME_NAME_ANY_ID ->
           "只要名字相同就合并，忽略外部 ID 冲突。库里同名不同人的情况很少时用它，一次能清掉大量重复。"
-        PersonMergeRule.NAME_PREFIX ->
+        PersonMergeRule.INCLUDE_SIMILAR ->
           "名字相同、或名字互为前缀（如「成龙」与「成龙 Jackie Chan」）都合并，最激进 —— 合并前请看清列表。"
       }
 

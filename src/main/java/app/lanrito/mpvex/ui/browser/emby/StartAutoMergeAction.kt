@@ -19,7 +19,7 @@ internal suspend fun EmbyViewModel.startAutoMergeAction(
   // and cleaned once.
   val mergedMembers = LinkedHashSet<String>()
   for (group in todo) {
-    val canonical = group.getSuggestedCanonical()
+    val canonical = group.suggestedCanonical
     // The canonical is excluded so it is never merged into itself.
     val memberRefs = group.members.filter { it.id != canonical.id }
     val phase = "自动合并同名（${done + 1}/${todo.size}）"
@@ -46,5 +46,5 @@ internal suspend fun EmbyViewModel.startAutoMergeAction(
       (if (skipped > 0) "，另有 $skipped 部本来就是它" else "") +
       (if (failed > 0) "，失败 $failed 部" else "") +
       clean
-  _mergeState.value = MergeUiState(summary = message)
+  _mergeState.value = MergeUiState(message = message)
 }

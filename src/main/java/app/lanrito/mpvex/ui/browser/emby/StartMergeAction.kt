@@ -40,5 +40,5 @@ internal suspend fun EmbyViewModel.startMergeAction(
     }
   }
   // A summary-only state ends the progress display; the clean-up text is appended unchanged.
-  _mergeState.value = MergeUiState(summary = message + clean)
+  _mergeState.value = MergeUiState(message = message + clean)
 }
