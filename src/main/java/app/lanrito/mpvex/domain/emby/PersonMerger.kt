@@ -48,7 +48,7 @@ class PersonMerger(private val journal: PersonMergeJournal) {
       onProgress(MergePhase.COLLECTING, i + 1, sources.size)
     }
 
-    val id = System.currentTimeMillis().toString()
+    val id = "${System.currentTimeMillis()}-${canonical.id}"
     var batch = PersonMergeBatch(id, System.currentTimeMillis(), canonical.id, canonical.name, sources.map { it.id }, sources.map { it.name })
     var failed = 0
     var firstError: String? = null
