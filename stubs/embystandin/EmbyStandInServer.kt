@@ -27,8 +27,8 @@ import java.io.InputStream
 import java.net.InetAddress
 import java.net.URLDecoder
 import java.util.Base64
-import java.util.Collections
 import java.util.TreeMap
+import java.util.concurrent.CopyOnWriteArrayList
 
 class EmbyStandInServer(
   private val port: Int = 8096,
@@ -40,7 +40,7 @@ class EmbyStandInServer(
 
   val library = Library(movieCount)
   val users get() = library.users
-  val calls: MutableList<Call> = Collections.synchronizedList(mutableListOf())
+  val calls: MutableList<Call> = CopyOnWriteArrayList()
   private val tokens = HashMap<String, User>()
   private val routes = mutableListOf<Route>()
   private val http = object : NanoHTTPD(host, port) {

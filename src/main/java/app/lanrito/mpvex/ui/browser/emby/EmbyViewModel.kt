@@ -38,6 +38,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -138,7 +139,11 @@ class EmbyViewModel(application: Application) : AndroidViewModel(application) {
           val resume = async { repository.getResumeItems(signedIn) }
           val nextUp = async { repository.getNextUp(signedIn) }
           val latest = async { repository.getLatestItems(signedIn) }
-          _libraries.value = repository.getViews(signedIn)
+          val libraries = repository.getViews(signedIn)
+          awaitAll(resume, nextUp, latest)
+          // Another server chosen meanwhile shows its own home, not this late answer.
+          if (currentServer.value?.id != signedIn.id) return@coroutineScope
+          _libraries.value = libraries
           _resumeItems.value = resume.await()
           _nextUpItems.value = nextUp.await()
           _latestItems.value = latest.await()

@@ -112,8 +112,10 @@ class EmbyHomeTest {
   @Test
   fun theHomeShowsTheServersRowsWithProgress() {
     signedIn().run {
-      waitUntil("the home's sections") { it.containsAll(listOf("随便看看", "Movies", "TV Shows", "Collections")) }
-      val texts = texts()
+      waitUntil("the home's sections") {
+        it.containsAll(listOf("随便看看", "Movies", "TV Shows", "Collections", "The Golden River", "S1E2 Episode 2", "The Distant Comet"))
+      }
+      val texts = textsInPlace()
       // The film half watched goes on, with its progress; after the watched first episode comes the next.
       assertTrue(texts.indexOfText("继续观看") < texts.indexOfText("The Golden River"))
       assertEquals(0.4f, progress("The Golden River"), 0.001f)

@@ -150,7 +150,8 @@ class EmbyLibraryTest {
       openMovies()
       menu { click("排序：名称"); click("年份") }
       waitFor(byYear[0].name)
-      menu { click("类型"); click("Comedy") }
+      // The genres come from the server after the library opens.
+      menu { click("类型"); waitFor("Comedy"); click("Comedy") }
       val other = byYear.first { "Comedy" !in it.genres }.name
       waitUntil("the comedies alone") { comedies[0].name in it && other !in it }
       val asked = pagesAsked("Movies").last().query

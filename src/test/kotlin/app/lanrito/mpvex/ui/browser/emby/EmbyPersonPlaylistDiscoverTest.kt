@@ -99,7 +99,10 @@ class EmbyPersonPlaylistDiscoverTest {
   }
 
   // The titles among [names] as the screen lists them, each once.
-  private fun ComposeScreen.shown(names: Collection<String>) = texts().filter { it in names }.distinct()
+  private fun ComposeScreen.shown(names: Collection<String>) = textsInPlace().filter { it in names }.distinct()
+
+  // Those the recommendations list, above the mix ("连播"), which may come first and hold the same films.
+  private fun ComposeScreen.recommended(names: Collection<String>) = textsInPlace().takeWhile { it != "连播" }.filter { it in names }.distinct()
 
   private fun entries(playlist: String) = synchronized(standIn.library) {
     standIn.library.children(standIn.library.item(standIn.idOf(playlist))).map { it.item.name }
@@ -117,6 +120,8 @@ class EmbyPersonPlaylistDiscoverTest {
       click("剧集")
       assertEquals(listOf("Harbor Lights"), shown(works))
 
+      // The button takes clicks once the person has come, after their works.
+      waitUntil { isEnabled("收藏") }
       click("收藏")
       waitFor("取消收藏")
       assertEquals("已收藏「Ruth Okafor」", ShadowToast.getTextOfLatestToast())
@@ -204,8 +209,8 @@ class EmbyPersonPlaylistDiscoverTest {
       val pool = films.filter { film -> film.Genres.any { it in seed.Genres } || film.People.orEmpty().any { it.Id in cast } }
         .filter { it.UserData?.Played != true }
       val local = LocalSimilarity.rank(seed, pool).map { it.item.Name!! }
-      waitUntil { shown(local).size == local.size }
-      assertEquals(local, shown(local))
+      waitUntil { recommended(local).size == local.size }
+      assertEquals(local, recommended(local))
       assertTrue("The Last River" !in local && "The Last River" !in shown(listOf("The Last River")))
 
       preferences.embySimilarAlgorithm.set(SimilarAlgorithm.EMBY)
@@ -214,7 +219,7 @@ class EmbyPersonPlaylistDiscoverTest {
       val query = mapOf("IncludeItemTypes" to "Movie,Series", "MediaTypes" to "Video", "Limit" to "20")
       val server = synchronized(standIn.library) { standIn.library.similar(admin, standIn.library.item(seed.Id!!), query) }
       val ranked = (server["Items"] as JsonArray).map { it.jsonObject["Name"]!!.jsonPrimitive.content } - "The Last River"
-      waitUntil { shown(ranked) == ranked }
+      waitUntil { recommended(ranked) == ranked }
       assertTrue(ranked.isNotEmpty() && standIn.calls.any { it.path == "/Items/${seed.Id}/Similar" })
     }
   }
