@@ -52,10 +52,13 @@ class ComposeScreen(private val activity: Activity) {
   // Every text and content description on the screen, in tree order.
   fun texts(): List<String> = nodes().map { it.text() }.filter { it.isNotBlank() }
 
-  // The same texts in the order they stand on the screen, top to bottom and then left to right:
-  // rows a lazy list adds later come last in the tree.
+  // The same texts in the order they stand on the screen, top to bottom and then left to right
+  // (rows a lazy list adds later come last in the tree); a card's texts go where the card is.
   fun textsInPlace(): List<String> = nodes().filter { it.text().isNotBlank() }
-    .sortedWith(compareBy({ it.positionInRoot.y }, { it.positionInRoot.x })).map { it.text() }
+    .map { it to it.place() }.sortedWith(compareBy({ it.second.y }, { it.second.x })).map { it.first.text() }
+
+  private fun SemanticsNode.place() =
+    (generateSequence(this) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } ?: this).positionInRoot
 
   // Clicks the innermost clickable node whose own text, or a child's, contains [text].
   fun click(text: String) = press(text, SemanticsActions.OnClick)

@@ -71,6 +71,8 @@ class EmbyDetailTest {
   // Signed in to the stand-in, on the home.
   private fun signedIn(): ComposeScreen {
     app = Robolectric.buildActivity(MainActivity::class.java).setup()
+    // Without the home's mix, which picks films at random, a title's card is its own.
+    koin.get<BrowserPreferences>().embyHomeShowMix.set(false)
     return ComposeScreen(app.get()).apply {
       click("Emby")
       waitFor("添加服务器")
@@ -95,6 +97,13 @@ class EmbyDetailTest {
     waitFor(card)
     click(card)
     waitFor(overview)
+    // The page loads its item again once its entry is resumed: the test acts when the server has
+    // had no request for a while.
+    var seen = -1
+    while (seen != standIn.calls.size) {
+      seen = standIn.calls.size
+      repeat(20) { Thread.sleep(10); ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS) }
+    }
   }
 
   // A menu is a popup: while it shows, frames come only as the clock moves.
