@@ -55,6 +55,14 @@ class ComposeScreen(private val activity: Activity) {
   // Clicks the innermost clickable node whose own text, or a child's, contains [text].
   fun click(text: String) = press(text, SemanticsActions.OnClick)
 
+  // Clicks as click([text]) does, inside the innermost node that shows [near] too (a row of a list).
+  fun click(text: String, near: String) {
+    val row = nodes().last { n -> all(n).let { sub -> sub.any { text in it.text() } && sub.any { near in it.text() } } }
+    val node = all(row).last { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && all(n).any { text in it.text() } }
+    node.config[SemanticsActions.OnClick].action?.invoke()
+    settle()
+  }
+
   // Long-presses the innermost node that takes a long press and shows [text].
   fun longClick(text: String) = press(text, SemanticsActions.OnLongClick)
 

@@ -25,4 +25,14 @@ class ChineseSubtitleRules(private val marks: ChineseSubtitleMarks) {
       }
     }
   }
+
+  /** Whether a remote subtitle is Chinese: by its language code (chi, zho, zh...), else by a marker in its name. */
+  fun isChinese(subtitle: EmbyRemoteSubtitle): Boolean =
+    listOfNotNull(subtitle.ThreeLetterISOLanguageName, subtitle.Language).any { code ->
+      code.lowercase().let { it in CHINESE_LANGUAGE_CODES || it.startsWith("zh-") }
+    } || subtitle.Name?.let(::findMarker) != null
+
+  companion object {
+    val CHINESE_LANGUAGE_CODES = setOf("chi", "zho", "chs", "cht", "zh", "cmn", "yue")
+  }
 }

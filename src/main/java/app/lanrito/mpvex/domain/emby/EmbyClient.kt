@@ -1,6 +1,7 @@
 package app.lanrito.mpvex.domain.emby
 
 import android.os.Build
+import android.util.Base64
 import android.provider.Settings
 import app.lanrito.mpvex.App
 import kotlinx.serialization.DeserializationStrategy
@@ -268,6 +269,77 @@ object EmbyClient {
   // Null for an empty or unreadable reply.
   fun parseUserData(body: String): EmbyUserData? =
     runCatching { json.decodeFromString(EmbyUserData.serializer(), body) }.getOrNull()
+
+  // —— Metadata and images (the server takes these from administrators) ——
+
+  // The whole item goes back, its empty fields too, so that a cleared list is cleared on the server.
+  private val itemJson = Json(json) { encodeDefaults = true }
+
+  private fun post(server: EmbyServer, path: String, query: Map<String, String?> = emptyMap(), body: String = ""): String =
+    execString(authedRequest(server, path, query).post(body.toRequestBody(jsonMedia)).build())
+
+  /** POST /Items/{id} with the whole [item]: what the form changed and the rest as the server sent it. */
+  fun updateItem(server: EmbyServer, item: EmbyItem) {
+    post(server, "/Items/${item.Id}", body = itemJson.encodeToString(EmbyItem.serializer(), item))
+  }
+
+  /** Asks the server to read the item's metadata (and, with [recursive], its children's) again. */
+  fun refreshItem(server: EmbyServer, itemId: String, recursive: Boolean, replaceAllMetadata: Boolean, replaceAllImages: Boolean) {
+    post(
+      server,
+      "/Items/$itemId/Refresh",
+      mapOf(
+        "Recursive" to recursive.toString(),
+        "MetadataRefreshMode" to "FullRefresh",
+        "ImageRefreshMode" to "FullRefresh",
+        "ReplaceAllMetadata" to replaceAllMetadata.toString(),
+        "ReplaceAllImages" to replaceAllImages.toString(),
+      ),
+    )
+  }
+
+  /**
+   * The matches the metadata providers find for the item [itemId] of [type] (Movie, Series...). A
+   * server that takes the item's id only as a number is asked again so.
+   */
+  fun remoteSearch(server: EmbyServer, type: String, itemId: String, info: EmbyItemLookupInfo): List<EmbyRemoteSearchResult> {
+    val results = ListSerializer(EmbyRemoteSearchResult.serializer())
+    return runCatching {
+      post(server, "/Items/RemoteSearch/$type", body = json.encodeToString(EmbyRemoteSearchQuery.serializer(), EmbyRemoteSearchQuery(info, itemId)))
+    }.recoverCatching { e ->
+      val numeric = itemId.toLongOrNull() ?: throw e
+      post(server, "/Items/RemoteSearch/$type", body = json.encodeToString(EmbyRemoteSearchQueryNumeric.serializer(), EmbyRemoteSearchQueryNumeric(info, numeric)))
+    }.getOrThrow().let { json.decodeFromString(results, it.ifBlank { "[]" }) }
+  }
+
+  /** Gives the item [itemId] the metadata of [result] (and its images, with [replaceAllImages]). */
+  fun applySearchResult(server: EmbyServer, itemId: String, result: EmbyRemoteSearchResult, replaceAllImages: Boolean) {
+    post(
+      server,
+      "/Items/RemoteSearch/Apply/$itemId",
+      mapOf("ReplaceAllImages" to replaceAllImages.toString()),
+      json.encodeToString(EmbyRemoteSearchResult.serializer(), result),
+    )
+  }
+
+  fun deleteItemImage(server: EmbyServer, itemId: String, type: String) {
+    execString(authedRequest(server, "/Items/$itemId/Images/$type").delete().build())
+  }
+
+  /** The images of [type] the metadata providers offer for the item. */
+  fun searchRemoteImages(server: EmbyServer, itemId: String, type: String): EmbyRemoteImageResult =
+    get(server, "/Items/$itemId/RemoteImages", mapOf("Type" to type, "IncludeAllLanguages" to "true"), EmbyRemoteImageResult.serializer())
+
+  /** Has the server fetch the image at [url] as the item's image of [type]. */
+  fun downloadRemoteImage(server: EmbyServer, itemId: String, type: String, url: String, providerName: String?) {
+    post(server, "/Items/$itemId/RemoteImages/Download", mapOf("Type" to type, "ImageUrl" to url, "ProviderName" to providerName))
+  }
+
+  /** Uploads [bytes] (of [mimeType]) as the item's image of [type]; the server takes it as base64 text. */
+  fun uploadItemImage(server: EmbyServer, itemId: String, type: String, bytes: ByteArray, mimeType: String) {
+    val body = Base64.encodeToString(bytes, Base64.NO_WRAP).toRequestBody(mimeType.toMediaType())
+    execString(authedRequest(server, "/Items/$itemId/Images/$type").post(body).build())
+  }
 
   // —— URLs the player and image loader fetch ——
 

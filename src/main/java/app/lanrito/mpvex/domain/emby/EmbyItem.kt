@@ -145,6 +145,43 @@ data class EmbyRemoteImageInfo(
   val VoteCount: Int? = null,
 )
 
+/** The kinds of image an item can hold: the server's name for each, and what the app calls it. */
+enum class EmbyImageType(val apiName: String, val label: String) {
+  PRIMARY("Primary", "封面"),
+  BACKDROP("Backdrop", "背景图"),
+  LOGO("Logo", "标志"),
+  THUMB("Thumb", "缩略图"),
+  BANNER("Banner", "横幅"),
+  ART("Art", "艺术图"),
+  DISC("Disc", "光盘封面"),
+}
+
+/** What identify sends a metadata provider to look an item up by. */
+@Serializable
+data class EmbyItemLookupInfo(
+  val Name: String? = null,
+  val Year: Int? = null,
+  val ProviderIds: Map<String, String> = emptyMap(),
+)
+
+/** One match a metadata provider offers for an item; applying it takes its metadata. */
+@Serializable
+data class EmbyRemoteSearchResult(
+  val Name: String? = null,
+  val ProductionYear: Int? = null,
+  val PremiereDate: String? = null,
+  val Overview: String? = null,
+  val ProviderIds: Map<String, String> = emptyMap(),
+  val IndexNumber: Int? = null,
+  val ParentIndexNumber: Int? = null,
+  val ImageUrl: String? = null,
+  val SearchProviderName: String? = null,
+)
+
+/** Reply to having the server download a remote subtitle: the index of its new subtitle stream. */
+@Serializable
+data class EmbySubtitleDownloadResult(val NewIndex: Int? = null)
+
 /** Reply to creating a playlist. */
 @Serializable
 data class EmbyPlaylistCreationResult(val Id: String? = null, val Name: String? = null)

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -392,6 +393,42 @@ class EmbyRepository(
 
   suspend fun getPerson(server: EmbyServer, personId: String): EmbyItem? =
     withContext(Dispatchers.IO) { EmbyClient.getPersonById(server, personId) }
+
+  /** The display preferences the server keeps for [itemId] and this app; null when it keeps none. */
+  @Suppress("UNCHECKED_CAST")
+  suspend fun getDisplayPreferences(server: EmbyServer, itemId: String): EmbyDisplayPreferences? = withContext(
+    Dispatchers.IO,
+    EmbyRepositoryGetItem2(server, itemId, null, 5) as suspend CoroutineScope.() -> EmbyDisplayPreferences?,
+  )
+
+  /** The subtitles in [language] the server's providers find for the item ([isPerfectMatch]: hash matches only). */
+  suspend fun searchRemoteSubtitles(server: EmbyServer, itemId: String, language: String, mediaSourceId: String?, isPerfectMatch: Boolean?): List<EmbyRemoteSubtitle> =
+    withContext(Dispatchers.IO) {
+      val req = EmbyClient.authedRequest(
+        server,
+        "/Items/$itemId/RemoteSearch/Subtitles/$language",
+        mapOf("MediaSourceId" to mediaSourceId, "IsPerfectMatch" to isPerfectMatch?.toString()),
+      ).get().build()
+      EmbyClient.json.decodeFromString(ListSerializer(EmbyRemoteSubtitle.serializer()), EmbyClient.execString(req))
+    }
+
+  /** Has the server download the remote subtitle [subtitleId] into the item; the reply holds its new stream's index. */
+  suspend fun downloadSubtitleRemote(server: EmbyServer, itemId: String, subtitleId: String, mediaSourceId: String?): EmbySubtitleDownloadResult =
+    withContext(Dispatchers.IO) {
+      val req = EmbyClient.authedRequest(server, "/Items/$itemId/RemoteSearch/Subtitles/$subtitleId", mapOf("MediaSourceId" to mediaSourceId))
+        .post(ByteArray(0).toRequestBody()).build()
+      EmbyClient.json.decodeFromString(EmbySubtitleDownloadResult.serializer(), EmbyClient.execString(req).ifBlank { "{}" })
+    }
+
+  /** The text of the item's subtitle stream [index], as [format] (srt, ass...). */
+  suspend fun downloadSubtitleBytes(server: EmbyServer, itemId: String, mediaSourceId: String?, index: Int, format: String): ByteArray =
+    withContext(Dispatchers.IO) {
+      val req = EmbyClient.authedRequest(server, "/Videos/$itemId/$mediaSourceId/Subtitles/$index/Stream.$format").get().build()
+      EmbyClient.httpClient.newCall(req).execute().use {
+        if (!it.isSuccessful) throw EmbyApiException(it.code, it.message)
+        it.body!!.bytes()
+      }
+    }
 
   /** Removes the saved server; the current server is left to the caller. */
   suspend fun deleteServer(server: EmbyServer) {

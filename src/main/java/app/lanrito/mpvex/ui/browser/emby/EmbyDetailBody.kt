@@ -30,6 +30,7 @@ import androidx.compose.material.icons.filled.ExpandMore
 import androidx.compose.material.icons.filled.Person
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.icons.filled.Replay
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material.icons.outlined.Movie
 import androidx.compose.material3.AssistChip
@@ -79,6 +80,7 @@ import app.lanrito.mpvex.ui.browser.emby.components.EmbyImage
 import app.lanrito.mpvex.ui.browser.emby.components.EmbyPosterCard
 import app.lanrito.mpvex.ui.browser.emby.components.EmbySectionHeader
 import app.lanrito.mpvex.ui.browser.emby.discover.SimilarRecommendationViewModel
+import app.lanrito.mpvex.ui.browser.emby.subtitle.EmbySubtitleSearchDialog
 import org.koin.compose.koinInject
 
 // How tall the backdrop stands above the page while the list is at its top.
@@ -135,12 +137,13 @@ internal fun DetailBody(
       EmbyListItemAction.CAST -> onCast()
     }
   }
+  // The item whose remote subtitles are searched, and who takes its subtitle tracks after a download.
+  val subtitleSearch = remember { mutableStateOf<Pair<EmbyItem, (List<EmbySubtitleStream>) -> Unit>?>(null) }
   val content = EmbyDetailLazyListContent(
     item, title, item.playbackProgress(), played, item.UserData?.IsFavorite == true, downloadStatus, server, expanded, model,
     onClick = { onExpand(!expanded.value) },
     onAction = onAction,
-    // Picking a subtitle track comes with the subtitle search.
-    onSelect = { _, _ -> },
+    onSelect = { target, done -> subtitleSearch.value = target to done },
     onPersonClick = onPersonClick,
     onGenreClick = onGenreClick,
     onBack = onBack,
@@ -159,6 +162,9 @@ internal fun DetailBody(
         item(key = "recommendations") { RecommendationSection(item, server, onOpenItem) }
         item(key = "genre") { GenreRecommendationSection(item, server, model, onOpenItem) }
       }
+    }
+    subtitleSearch.value?.let { (target, done) ->
+      EmbySubtitleSearchDialog(server, target, model, { subtitleSearch.value = null }, done)
     }
     if (collapsed) {
       Surface(Modifier.fillMaxWidth(), color = MaterialTheme.colorScheme.surface, shadowElevation = 3.dp) {
@@ -345,12 +351,19 @@ internal fun EmbyDetailTrackInfoContent(
 ) {
   val streams = item.MediaSources?.firstOrNull()?.MediaStreams.orEmpty()
   if (streams.isEmpty()) return
+  // The subtitle tracks as the subtitle search last left them.
+  val subtitles = remember(item) { mutableStateOf(streams.filter { it.Type == "Subtitle" }) }
   EmbySectionContent(Icons.Outlined.Info, "轨道") {
     listOf("Video" to "视频", "Audio" to "音轨", "Subtitle" to "字幕").forEach { (type, label) ->
-      streams.filter { it.Type == type }.forEach { stream ->
+      (if (type == "Subtitle") subtitles.value else streams.filter { it.Type == type }).forEach { stream ->
         ListItem(overlineContent = { Text(label) }, headlineContent = { Text(trackName(stream)) })
       }
     }
+    ListItem(
+      headlineContent = { Text("搜索字幕") },
+      leadingContent = { Icon(Icons.Filled.Search, contentDescription = null) },
+      modifier = Modifier.clickable { onSelect(item) { subtitles.value = it } },
+    )
   }
 }
 

@@ -15,6 +15,7 @@ import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.ListItem
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -28,6 +29,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.net.toUri
 import androidx.lifecycle.compose.LocalLifecycleOwner
@@ -45,6 +47,7 @@ import app.lanrito.mpvex.domain.emby.EmbyUserData
 import app.lanrito.mpvex.preferences.BrowserPreferences
 import app.lanrito.mpvex.preferences.preference.collectAsState
 import app.lanrito.mpvex.presentation.Screen
+import app.lanrito.mpvex.ui.browser.emby.components.MediaPage
 import app.lanrito.mpvex.ui.utils.LocalBackStack
 import kotlinx.coroutines.launch
 import kotlinx.serialization.Serializable
@@ -85,6 +88,7 @@ data class EmbyDetailScreen(
     val showPicker = remember { mutableStateOf(false) }
     val showPlayerChooser = remember { mutableStateOf<EmbyItem?>(null) }
     val confirmHide = remember { mutableStateOf(false) }
+    val mediaPage = remember { mutableStateOf(MediaPage.MAIN) }
     val serverState = remember(server) { mutableStateOf(server) }
     val marks by dislikeRepository.store.all.collectAsState()
     val key = server?.let { DislikeKey(it.id, itemId) }
@@ -189,8 +193,22 @@ data class EmbyDetailScreen(
                   },
                 )
               }
+              MEDIA_PAGE_LABELS.forEach { (page, label) ->
+                DropdownMenuItem(
+                  text = { Text(label, color = if (page == MediaPage.DELETE) MaterialTheme.colorScheme.error else Color.Unspecified) },
+                  onClick = {
+                    menuExpanded.value = false
+                    mediaPage.value = page
+                  },
+                )
+              }
             }
           }
+          EmbyMediaPageDialog(
+            mediaPage, current, activeServer, model, scope,
+            onChanged = { scope.launch { embyDetailReload(model, this@EmbyDetailScreen, isLoading, item, error) } },
+            onDeleted = { backStack.removeLastOrNull() },
+          )
           showPlayerChooser.value?.let { ExternalPlayerDialog(it, activeServer, model, preferences) { showPlayerChooser.value = null } }
           if (confirmHide.value) {
             AlertDialog(

@@ -21,6 +21,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.PlaylistPlay
 import androidx.compose.material.icons.filled.AutoAwesome
+import androidx.compose.material.icons.filled.Autorenew
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material.icons.filled.Dns
 import androidx.compose.material.icons.filled.Favorite
@@ -80,6 +81,7 @@ import app.lanrito.mpvex.ui.browser.emby.components.EmbySearchFilter
 import app.lanrito.mpvex.ui.browser.emby.components.EmbySectionHeader
 import app.lanrito.mpvex.ui.browser.emby.components.LocalEmbyAppearance
 import app.lanrito.mpvex.ui.browser.emby.components.SearchHistoryPanel
+import app.lanrito.mpvex.ui.browser.emby.components.runEmbyLibraryAction
 import app.lanrito.mpvex.ui.browser.emby.discover.EmbyDiscoverScreen
 import app.lanrito.mpvex.ui.browser.emby.discover.SimilarRecommendationViewModel
 import app.lanrito.mpvex.ui.browser.emby.playlist.EmbyPlaylistScreen
@@ -355,6 +357,17 @@ private fun EmbyHomeContent(
               text = { Text("扫描媒体库") },
               onClick = EmbyHomeScreenLambda1(context, scope, serverState.value!!, library.Id.orEmpty(), name, menuAnchor, model),
               leadingIcon = { Icon(Icons.Filled.Sync, contentDescription = null) },
+            )
+            DropdownMenuItem(
+              text = { Text("刷新元数据") },
+              onClick = {
+                menuAnchor.value = null
+                val server = serverState.value
+                runEmbyLibraryAction(context, scope, server, library.Id, name, "已通知服务器刷新「$name」的元数据") {
+                  refreshEmbyMetadataResult(model, server!!, library.Id!!).getOrThrow()
+                }
+              },
+              leadingIcon = { Icon(Icons.Filled.Autorenew, contentDescription = null) },
             )
             DropdownMenuItem(text = { Text("取消") }, onClick = { menuAnchor.value = null })
           }

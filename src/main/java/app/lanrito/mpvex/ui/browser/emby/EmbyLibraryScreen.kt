@@ -100,6 +100,7 @@ import app.lanrito.mpvex.ui.browser.emby.components.EmbySkeletonList
 import app.lanrito.mpvex.ui.browser.emby.components.EmbyUserDataToggleAction
 import app.lanrito.mpvex.ui.browser.emby.components.LocalEmbyAppearance
 import app.lanrito.mpvex.ui.browser.emby.components.SearchHistoryPanel
+import app.lanrito.mpvex.ui.browser.emby.displayprefs.EmbyDisplayPrefsSync
 import app.lanrito.mpvex.ui.player.loadLibraryOptions
 import app.lanrito.mpvex.ui.utils.LocalBackStack
 import kotlinx.coroutines.CancellationException
@@ -297,6 +298,8 @@ data class EmbyLibraryScreen(
 
     LaunchedEffect(marksJson) { ChineseSubtitleFilter.configure(ChineseSubtitleMarks.fromJson(marksJson.ifBlank { null })) }
     LaunchedEffect(server?.id) { loadLibraryOptions(viewModel, this@EmbyLibraryScreen, serverState, filterOptions) }
+    // What this app keeps on the server for the library (its sort, view...) comes first.
+    LaunchedEffect(server?.id) { server?.let { EmbyDisplayPrefsSync(viewModel.repository, preferences).pull(it, libraryId) } }
     // Browsing: a view seen before comes back from the cache where it was left, else its first page loads.
     LaunchedEffect(server?.id, cacheKey, searchQuery.value.isBlank()) {
       if (server == null || searchQuery.value.isNotBlank()) return@LaunchedEffect

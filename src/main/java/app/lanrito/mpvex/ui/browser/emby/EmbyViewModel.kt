@@ -11,8 +11,12 @@ import androidx.lifecycle.viewModelScope
 import app.lanrito.mpvex.database.dao.PlaybackStateDao
 import app.lanrito.mpvex.domain.emby.EmbyClient
 import app.lanrito.mpvex.domain.emby.EmbyFilterOptions
+import app.lanrito.mpvex.domain.emby.EmbyImageInfo
 import app.lanrito.mpvex.domain.emby.EmbyItem
+import app.lanrito.mpvex.domain.emby.EmbyItemLookupInfo
 import app.lanrito.mpvex.domain.emby.EmbyItemsResult
+import app.lanrito.mpvex.domain.emby.EmbyRemoteImageResult
+import app.lanrito.mpvex.domain.emby.EmbyRemoteSearchResult
 import app.lanrito.mpvex.domain.emby.EmbyRepository
 import app.lanrito.mpvex.domain.emby.EmbyRepositoryGetItemChapters2
 import app.lanrito.mpvex.domain.emby.EmbyRepositoryGetItems2
@@ -311,6 +315,40 @@ class EmbyViewModel(application: Application) : AndroidViewModel(application) {
     Dispatchers.IO,
     EmbyRepositoryGetItemChapters2(server, itemId, null, 2) as suspend CoroutineScope.() -> Boolean,
   )
+
+  /** Saves the whole [item] on the server; false when the server refused (it takes edits from administrators). */
+  suspend fun updateItem(server: EmbyServer, item: EmbyItem): Boolean =
+    withContext(Dispatchers.IO) { runCatching { EmbyClient.updateItem(server, item) }.isSuccess }
+
+  /** Has the server read the item's metadata again (the whole of it and its images, as asked); throws when it refuses. */
+  suspend fun refreshMetadata(server: EmbyServer, itemId: String, recursive: Boolean, replaceAllMetadata: Boolean, replaceAllImages: Boolean): Boolean =
+    withContext(Dispatchers.IO) {
+      EmbyClient.refreshItem(server, itemId, recursive, replaceAllMetadata, replaceAllImages)
+      true
+    }
+
+  /** Identify: what the metadata providers find for [item] by [info]. */
+  suspend fun remoteSearch(server: EmbyServer, item: EmbyItem, info: EmbyItemLookupInfo): List<EmbyRemoteSearchResult> =
+    withContext(Dispatchers.IO) { EmbyClient.remoteSearch(server, item.Type ?: "Movie", item.Id.orEmpty(), info) }
+
+  /** Gives the item the metadata of an identify [result]; false when the server refused. */
+  suspend fun applySearchResult(server: EmbyServer, itemId: String, result: EmbyRemoteSearchResult, replaceAllImages: Boolean): Boolean =
+    withContext(Dispatchers.IO) { runCatching { EmbyClient.applySearchResult(server, itemId, result, replaceAllImages) }.isSuccess }
+
+  /** The images the item holds. */
+  suspend fun getItemImages(server: EmbyServer, itemId: String): List<EmbyImageInfo> =
+    withContext(Dispatchers.IO) { EmbyClient.getItemImages(server, itemId) }
+
+  suspend fun deleteItemImage(server: EmbyServer, itemId: String, type: String): Boolean =
+    withContext(Dispatchers.IO) { EmbyViewModelDeleteImageBlock(server, itemId, type, 0).execute() as Boolean }
+
+  @Suppress("UNCHECKED_CAST")
+  suspend fun searchRemoteImages(server: EmbyServer, itemId: String, type: String): Result<EmbyRemoteImageResult> =
+    withContext(Dispatchers.IO) { EmbyViewModelDeleteImageBlock(server, itemId, type, 1).execute() as Result<EmbyRemoteImageResult> }
+
+  /** Uploads an image of [type] for the item; false when the server refused. */
+  suspend fun uploadItemImage(server: EmbyServer, itemId: String, type: String, bytes: ByteArray, mimeType: String): Boolean =
+    withContext(Dispatchers.IO) { runCatching { EmbyClient.uploadItemImage(server, itemId, type, bytes, mimeType) }.isSuccess }
 
   /** The seasons of a series on the current server, in order; null when it can't be read. */
   suspend fun getSeriesSeasons(itemId: String): List<EmbyItem>? {

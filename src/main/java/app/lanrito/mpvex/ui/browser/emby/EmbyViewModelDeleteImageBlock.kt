@@ -3,7 +3,7 @@ package app.lanrito.mpvex.ui.browser.emby
 import app.lanrito.mpvex.domain.emby.EmbyClient
 import app.lanrito.mpvex.domain.emby.EmbyServer
 
-private class EmbyViewModelDeleteImageBlock(private val server: EmbyServer, private val itemId: String, private val imageType: String, private val classId: Byte) {
+internal class EmbyViewModelDeleteImageBlock(private val server: EmbyServer, private val itemId: String, private val imageType: String, private val classId: Byte) {
   suspend fun execute() : Any? {
     when(classId) {
       0.toByte() -> {

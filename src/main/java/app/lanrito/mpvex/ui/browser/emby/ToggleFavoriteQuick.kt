@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.lanrito.mpvex.domain.emby.EmbyItem
 import app.lanrito.mpvex.domain.emby.EmbyRemoteSearchResult
 import app.lanrito.mpvex.domain.emby.EmbyServer
+import app.lanrito.mpvex.domain.emby.EmbyUserData
 
 /** 切换收藏（失败时回滚本地状态）。 */
 internal suspend fun toggleFavoriteQuick(
@@ -34,6 +35,13 @@ internal suspend fun toggleFavoriteQuick(
     toast.show()
     // Kept so the next failure can cancel this toast before showing its own.
     quickFavoriteToast.value = toast
+  }
+}
+
+/** Sets the favourite flag of the item [id] in [items] as shown, before or without the server. */
+internal fun contentToggleFavoriteQuickApplyLocal(id: String, items: MutableState<List<EmbyItem>>, favorite: Boolean) {
+  items.value = items.value.map { item ->
+    if (item.Id == id) item.copy(UserData = (item.UserData ?: EmbyUserData()).copy(IsFavorite = favorite)) else item
   }
 }
 

@@ -4,18 +4,19 @@ import android.content.Context
 import android.widget.Toast
 
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
 
 import app.lanrito.mpvex.domain.emby.EmbyImageType
+import app.lanrito.mpvex.domain.emby.EmbyItem
 import app.lanrito.mpvex.domain.emby.EmbyRemoteImageInfo
 import app.lanrito.mpvex.domain.emby.EmbyServer
 import app.lanrito.mpvex.ui.browser.emby.EmbyViewModel
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-private suspend fun applyEmbyImage(viewModel: EmbyViewModel, server: EmbyServer, itemId: String, picking: String, url: String, info: EmbyRemoteImageInfo, context: Context, scope: CloseableCoroutineScope, onImagesChanged: () -> Unit, loading: MutableState<Boolean>, images: MutableState<List<EmbyImage>>, currentItem: MutableState<EmbyItem?>, imageSeed: MutableState<Int>) {
+internal suspend fun applyEmbyImage(viewModel: EmbyViewModel, server: EmbyServer, itemId: String, picking: String, url: String, info: EmbyRemoteImageInfo, context: Context, scope: CoroutineScope, onImagesChanged: () -> Unit, loading: MutableState<Boolean>, images: MutableState<List<EmbyImage>>, currentItem: MutableState<EmbyItem?>, imageSeed: MutableState<Int>) {
   // Only the network call moves to the IO dispatcher. The toast and the refresh launch stay on the
   // caller's dispatcher.
   val ok = withContext(Dispatchers.IO) { applyRemoteImage(server, itemId, picking, url, info.ProviderName) }

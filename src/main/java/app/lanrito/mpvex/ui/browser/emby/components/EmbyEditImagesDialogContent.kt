@@ -16,7 +16,7 @@ class EmbyEditImagesDialogContent(
   private val onDismiss: () -> Unit,
   private val onConfirm: () -> Unit,
   private val variant: Byte,
-) : @Composable Function0<Unit> {
+) : @Composable () -> Unit {
   @Composable
   override fun invoke() {
     // Both branches show the same dialog with the same arguments, so variant never changes what is

@@ -1,9 +1,11 @@
 package app.lanrito.mpvex.ui.browser.emby.displayprefs
 
 import app.lanrito.mpvex.domain.emby.EmbyDisplayPreferences
+import app.lanrito.mpvex.domain.emby.EmbyDisplayPrefsCodec
 import app.lanrito.mpvex.domain.emby.EmbyRepository
 import app.lanrito.mpvex.domain.emby.EmbyServer
 import app.lanrito.mpvex.preferences.BrowserPreferences
+import app.lanrito.mpvex.ui.browser.emby.EmbyLibraryViewMode
 
 /**
  * Syncs Emby display preferences across a server's library views.
@@ -47,4 +49,24 @@ class EmbyDisplayPrefsSync(
         }
         .toSet()
         .toList()
+
+    /**
+     * Reads what this app keeps on the server for [itemId] (the CustomPrefs of its display
+     * preferences, named as [EmbyDisplayPrefsCodec.Snapshot] names them) into the browser
+     * preferences: the library's sort and order, view, columns, card corners and badges. A server
+     * that keeps none of them leaves the preferences as they are.
+     */
+    suspend fun pull(server: EmbyServer, itemId: String): Outcome {
+        val prefs = runCatching { repository.getDisplayPreferences(server, itemId) }
+            .getOrElse { return Outcome.Failed(it.message ?: "读取失败") }
+            ?.CustomPrefs.orEmpty()
+        if (prefs.isEmpty()) return Outcome.NothingOnServer
+        prefs["sortBy"]?.let { preferences.embyLibrarySortBy.set(it) }
+        prefs["sortOrder"]?.let { preferences.embyLibrarySortOrder.set(it) }
+        prefs["viewMode"]?.let { mode -> EmbyLibraryViewMode.entries.firstOrNull { it.name == mode }?.let(preferences.embyLibraryViewMode::set) }
+        prefs["gridColumns"]?.toIntOrNull()?.let { preferences.embyLibraryGridColumns.set(it) }
+        prefs["cardCorner"]?.toIntOrNull()?.let { preferences.embyCardCorner.set(it) }
+        prefs["showCardBadges"]?.toBooleanStrictOrNull()?.let { preferences.embyShowCardBadges.set(it) }
+        return Outcome.Done(1)
+    }
 }

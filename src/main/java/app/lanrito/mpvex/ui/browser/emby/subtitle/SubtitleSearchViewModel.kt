@@ -169,7 +169,7 @@ class SubtitleSearchViewModel(application: Application) : AndroidViewModel(appli
             val format = candidate.Format?.lowercase()?.takeIf { it in SUPPORTED_FORMATS } ?: "srt"
             val uri = withContext(Dispatchers.IO) {
                 EmbySubtitleDownloader.saveAndAttach(
-                    this@SubtitleSearchViewModel, videoTitle, format, bytes,
+                    getApplication(), videoTitle, format, bytes,
                 )
             }
             _toast.value = "字幕已下载并挂载"
