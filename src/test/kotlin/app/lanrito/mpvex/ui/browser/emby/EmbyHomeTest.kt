@@ -39,6 +39,8 @@ class EmbyHomeTest {
   // What the last action started (a menu closing, a notice) ends before the activity goes.
   @After
   fun tearDown() {
+    // Frames wait for the clock, so that a popup still open can not spin the looper at one instant.
+    ShadowChoreographer.setPaused(true)
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     app.pause().stop().destroy()
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
@@ -48,6 +50,7 @@ class EmbyHomeTest {
     standIn.stop()
     koin.get<MpvExDatabase>().close()
     stopKoin()
+    ShadowChoreographer.setPaused(false)
   }
 
   private val koin get() = GlobalContext.get()
@@ -109,8 +112,10 @@ class EmbyHomeTest {
   @Test
   fun theHomeShowsTheServersRowsWithProgress() {
     signedIn().run {
-      waitUntil("the home's sections") { it.containsAll(listOf("随便看看", "Movies", "TV Shows", "Collections")) }
-      val texts = texts()
+      waitUntil("the home's sections") {
+        it.containsAll(listOf("随便看看", "Movies", "TV Shows", "Collections", "The Golden River", "S1E2 Episode 2", "The Distant Comet"))
+      }
+      val texts = textsInPlace()
       // The film half watched goes on, with its progress; after the watched first episode comes the next.
       assertTrue(texts.indexOfText("继续观看") < texts.indexOfText("The Golden River"))
       assertEquals(0.4f, progress("The Golden River"), 0.001f)

@@ -53,6 +53,8 @@ class EmbyLibraryTest {
 
   @After
   fun tearDown() {
+    // Frames wait for the clock, so that a popup still open can not spin the looper at one instant.
+    ShadowChoreographer.setPaused(true)
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     app.pause().stop().destroy()
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
@@ -61,6 +63,7 @@ class EmbyLibraryTest {
     EmbyLibraryCache.entries.clear()
     koin.get<MpvExDatabase>().close()
     stopKoin()
+    ShadowChoreographer.setPaused(false)
   }
 
   private fun measure(view: View = app.get().window.decorView) {
@@ -147,7 +150,8 @@ class EmbyLibraryTest {
       openMovies()
       menu { click("排序：名称"); click("年份") }
       waitFor(byYear[0].name)
-      menu { click("类型"); click("Comedy") }
+      // The genres come from the server after the library opens.
+      menu { click("类型"); waitFor("Comedy"); click("Comedy") }
       val other = byYear.first { "Comedy" !in it.genres }.name
       waitUntil("the comedies alone") { comedies[0].name in it && other !in it }
       val asked = pagesAsked("Movies").last().query
