@@ -28,6 +28,7 @@ import app.lanrito.mpvex.database.entities.PlaybackStateEntity
 import app.lanrito.mpvex.database.entities.RecentlyPlayedEntity
 import app.lanrito.mpvex.database.repository.PlaylistRepository
 import app.lanrito.mpvex.domain.browser.FileSystemItem
+import app.lanrito.mpvex.domain.iso.RemoteIsoPlayback
 import app.lanrito.mpvex.domain.media.model.Video
 import app.lanrito.mpvex.domain.media.model.sortedBy
 import app.lanrito.mpvex.preferences.AdvancedPreferences
@@ -200,7 +201,10 @@ class PlayerActivity : ComponentActivity(), PlayerHost {
       PlayerLib.setPropertyString("start", start.toString())
       PlayerLib.setPropertyBoolean("pause", false)
       PlayerLib.setPropertyString("force-media-title", name)
-      withContext(Dispatchers.Main, PlayerActivityUriLoader(path, 0))
+      // A remote disc image plays its main track through the loopback proxy; any other file as it is.
+      val container = intent.getStringArrayListExtra("emby_containers")?.getOrNull(index)
+      val prepared = if (uri.scheme?.startsWith("http") == true) RemoteIsoPlayback.prepare(path, name, container) else null
+      withContext(Dispatchers.Main, PlayerActivityUriLoader(prepared?.playbackUrl ?: path, 0))
       fileName = name
       filePath = path
       // The dislike button marks the Emby item this is; a file with no source has no key.

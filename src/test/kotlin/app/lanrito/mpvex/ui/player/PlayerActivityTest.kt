@@ -15,8 +15,11 @@ import app.lanrito.mpvex.database.dao.PlaylistDao
 import app.lanrito.mpvex.database.dao.RecentlyPlayedDao
 import app.lanrito.mpvex.database.entities.PlaylistEntity
 import app.lanrito.mpvex.database.entities.PlaylistItemEntity
+import app.lanrito.mpvex.domain.emby.EmbyClient
+import app.lanrito.mpvex.domain.emby.EmbyServer
 import app.lanrito.mpvex.repository.MediaFileRepository
 import app.lanrito.mpvex.ui.browser.videolist.VideoListViewModel
+import embystandin.EmbyStandInServer
 import `is`.xyz.mpv.MPVLib
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -196,6 +199,25 @@ class PlayerActivityTest {
     waitForFile(files[1])
     assertEquals(files.map { Uri.fromFile(it) }, activity.playlist)
     assertTrue(activity.viewModel.hasPrevious.value)
+  }
+
+  // A disc image on a server plays its main track through the loopback proxy; another stream plays as it is.
+  @Test
+  fun aRemoteDiscImagePlaysThroughTheLoopbackProxyAndAnyOtherStreamDirectly() {
+    val standIn = EmbyStandInServer(port = 0)
+    val server = EmbyServer(name = "home", host = "127.0.0.1", port = standIn.start(), username = "admin", password = "")
+      .let { it.copy(apiToken = EmbyClient.authenticate(it, "admin123").AccessToken!!) }
+    fun stream(name: String, file: String) = Uri.parse("${server.hostUrl}/emby/Videos/${standIn.idOf(name)}/$file?Static=true&api_key=${server.apiToken}")
+    try {
+      leave(open(intent(stream("The Stand-in Disc", "stream.iso"))).also {
+        waitUntil("the proxy's url played") { MPVLib.getPropertyString("path")?.contains("/iso/") == true }
+      })
+      val film = stream("The Golden River", "stream.mkv")
+      open(intent(film))
+      waitUntil("the stream played") { MPVLib.getPropertyString("path") == film.toString() }
+    } finally {
+      standIn.stop()
+    }
   }
 
   // From the start: a tap in the browser plays that video, next plays the folder's next one, and back in

@@ -1,5 +1,7 @@
 package app.lanrito.mpvex.ui.browser.emby
 
+import android.content.Intent
+import android.net.Uri
 import android.text.format.Formatter
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -79,6 +81,7 @@ import app.lanrito.mpvex.ui.browser.emby.components.EmbyImage
 import app.lanrito.mpvex.ui.browser.emby.components.EmbyPosterCard
 import app.lanrito.mpvex.ui.browser.emby.components.EmbySectionHeader
 import app.lanrito.mpvex.ui.browser.emby.discover.SimilarRecommendationViewModel
+import app.lanrito.mpvex.ui.mediainfo.MediaInfoActivity
 import org.koin.compose.koinInject
 
 // How tall the backdrop stands above the page while the list is at its top.
@@ -363,9 +366,12 @@ private fun trackName(stream: EmbyMediaStream): String = stream.DisplayTitle ?: 
   stream.Channels?.let { "${it}ch" },
 ).joinToString(" · ")
 
-/** What the item is on the server: its type, file, container, size, picture, length and path. */
+/**
+ * What the item is on the server: its type, file, container, size, picture, length and path; a tap
+ * opens the media info of its stream.
+ */
 @Composable
-internal fun MediaInfoSection(item: EmbyItem) {
+internal fun MediaInfoSection(item: EmbyItem, server: EmbyServer, model: EmbyViewModel) {
   val context = LocalContext.current
   val source = item.MediaSources?.firstOrNull()
   val video = source?.MediaStreams?.firstOrNull { it.Type == "Video" }
@@ -379,7 +385,14 @@ internal fun MediaInfoSection(item: EmbyItem) {
   )
   if (rows.isEmpty()) return
   EmbySectionContent(Icons.Outlined.Info, "媒体信息") {
-    Column(Modifier.padding(horizontal = 20.dp, vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+    Column(
+      Modifier.fillMaxWidth().clickable {
+        item.Id?.let { id ->
+          context.startActivity(Intent(context, MediaInfoActivity::class.java).setData(Uri.parse(model.repository.videoStreamUrl(server, id))).putExtra("title", item.Name))
+        }
+      }.padding(horizontal = 20.dp, vertical = 8.dp),
+      verticalArrangement = Arrangement.spacedBy(4.dp),
+    ) {
       rows.forEach { (label, value) ->
         Row {
           Text(label, Modifier.width(72.dp), color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)

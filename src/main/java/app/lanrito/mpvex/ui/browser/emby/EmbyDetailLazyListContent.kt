@@ -93,6 +93,6 @@ internal class EmbyDetailLazyListContent(
       scope.item { EmbyDetailSourcesContent(item, server, model, onSelect) }
       scope.item { EmbyDetailTrackInfoContent(item, server, onSelect) }
     }
-    scope.item { MediaInfoSection(item) }
+    scope.item { MediaInfoSection(item, server, model) }
   }
 }

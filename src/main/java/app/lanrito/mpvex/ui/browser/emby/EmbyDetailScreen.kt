@@ -1,6 +1,7 @@
 package app.lanrito.mpvex.ui.browser.emby
 
 import android.app.Application
+import android.content.Context
 import android.widget.Toast
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -39,6 +40,9 @@ import app.lanrito.mpvex.dlna.DlnaCastManager
 import app.lanrito.mpvex.dlna.DlnaSheet
 import app.lanrito.mpvex.domain.dislike.DislikeKey
 import app.lanrito.mpvex.domain.dislike.DislikeRepository
+import app.lanrito.mpvex.domain.emby.EmbyDownloadStatus
+import app.lanrito.mpvex.domain.emby.EmbyDownloadTask
+import app.lanrito.mpvex.domain.emby.EmbyEnqueueResult
 import app.lanrito.mpvex.domain.emby.EmbyItem
 import app.lanrito.mpvex.domain.emby.EmbyServer
 import app.lanrito.mpvex.domain.emby.EmbyUserData
@@ -71,6 +75,8 @@ data class EmbyDetailScreen(
     val backStack = LocalBackStack.current
     val scope = rememberCoroutineScope()
     val model: EmbyViewModel = viewModel(factory = viewModelFactory { initializer { EmbyViewModel(application) } })
+    val downloads: EmbyDownloadViewModel = viewModel(factory = viewModelFactory { initializer { EmbyDownloadViewModel(application) } })
+    val tasks by downloads.tasks.collectAsState()
     val preferences = koinInject<BrowserPreferences>()
     val dislikeRepository = koinInject<DislikeRepository>()
     val manager = koinInject<DlnaCastManager>()
@@ -125,9 +131,8 @@ data class EmbyDetailScreen(
               }
             },
             onFavorite = EmbyHomeScreenLambda1(context, favoriteBusy, loaded, current, activeServer, model, scope),
-            // Enqueueing into the download manager comes with the downloads.
-            onDownload = {},
-            downloadStatus = null,
+            onDownload = { toggleDownload(current, downloads, context, activeServer, tasks) },
+            downloadStatus = tasks.find { it.itemId == current.Id }?.status,
             onCast = {
               current.Id?.let { id ->
                 manager.pendingPayload = CastPayload(model.repository.videoStreamUrl(activeServer, id).toUri(), EmbyViewModel.displayTitle(current))
@@ -136,9 +141,8 @@ data class EmbyDetailScreen(
             },
             onBack = { backStack.removeLastOrNull() },
             onMore = { menuExpanded.value = true },
-            // A person's page and the items of a genre or tag come with their own screens.
-            onPersonClick = { _, _, _ -> },
-            onGenreClick = { _, _ -> },
+            onPersonClick = { id, name, imageTag -> backStack.add(EmbyPersonScreen(id, name, imageTag)) },
+            onGenreClick = { keyword, kind -> backStack.add(EmbyTagItemsScreen(keyword, kind)) },
             onOpenItem = { id, name -> backStack.add(EmbyDetailScreen(id, name)) },
           )
           Box(Modifier.align(Alignment.TopEnd).statusBarsPadding()) {
@@ -251,6 +255,27 @@ data class EmbyDetailScreen(
       isLoading.value = false
     }
   }
+}
+
+/**
+ * The download button: an item with no task is enqueued and the result told; a paused or failed task
+ * resumes, a queued or running one pauses, a finished one is only told.
+ */
+private fun toggleDownload(item: EmbyItem, downloads: EmbyDownloadViewModel, context: Context, server: EmbyServer, tasks: List<EmbyDownloadTask>) {
+  val task = item.Id?.let { id -> tasks.find { it.itemId == id } }
+  val message = when (task?.status) {
+    null -> when (downloads.enqueue(server, item)) {
+      EmbyEnqueueResult.STARTED -> "已加入下载队列"
+      EmbyEnqueueResult.EXISTS -> "该媒体已在下载列表中"
+      EmbyEnqueueResult.COMPLETED -> "该媒体已经下载过了"
+      EmbyEnqueueResult.INVALID -> "该媒体不支持下载"
+    }
+    EmbyDownloadStatus.COMPLETED -> "该媒体已经下载过了"
+    EmbyDownloadStatus.PAUSED, EmbyDownloadStatus.FAILED -> "已继续下载".also { downloads.manager.resume(task.itemId) }
+    EmbyDownloadStatus.QUEUED -> "已暂停下载（已移出队列）".also { downloads.manager.pause(task.itemId) }
+    EmbyDownloadStatus.RUNNING -> "已暂停下载".also { downloads.manager.pause(task.itemId) }
+  }
+  Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
 }
 
 // Takes the item off "continue watching" on the server, then says how it went.

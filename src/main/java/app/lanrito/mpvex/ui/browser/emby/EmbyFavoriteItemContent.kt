@@ -111,16 +111,7 @@ internal class EmbyFavoriteItemContent(
         val id_0 = item.Id
         val selected_0 = id_0 != null && id_0 in selectedIds
 
-        val function_0: () -> Unit = {
-          val itemId = item.Id
-          if (selectionMode.value) {
-            if (itemId != null) {
-              if (itemId in selectedIds) selectedIds.remove(itemId) else selectedIds.add(itemId)
-            }
-          } else {
-            if (itemId != null) backStack.add(EmbyDetailScreen(itemId, item.Name.orEmpty()))
-          }
-        }
+        val function_0: () -> Unit = OpenEmbyPersonAction(item, backStack, selectionMode, selectedIds)
         val style_0 = EmbyCardStyle.POSTER
         val function1_0: (Boolean) -> Unit = { checked ->
           val itemId = item.Id

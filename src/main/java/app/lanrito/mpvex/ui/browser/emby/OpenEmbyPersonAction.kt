@@ -22,14 +22,14 @@ internal class OpenEmbyPersonAction(
             // Selection mode takes priority over navigation, as in OpenEmbyItemAction, including
             // for items without an Id.
             selectionMode.value -> toggleSelection(selectedIds, selectionMode, id)
-            // Items without an Id are ignored. When no "Primary" image tag exists, imageTag is
-            // null.
+            // Items without an Id are ignored. When no "Primary" image tag exists, personImageTag
+            // is null.
             id == null -> Unit
             else -> backStack.add(
                 EmbyPersonScreen(
-                    id = id,
-                    name = item.Name.orEmpty(),
-                    imageTag = item.ImageTags["Primary"],
+                    personId = id,
+                    personName = item.Name.orEmpty(),
+                    personImageTag = item.ImageTags["Primary"],
                 ),
             )
         }

@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.media.MediaFormat
+import android.net.Uri
 import androidx.compose.runtime.snapshots.Snapshot
 import app.lanrito.mpvex.ComposeScreen
 import app.lanrito.mpvex.MainActivity
@@ -16,12 +18,16 @@ import app.lanrito.mpvex.domain.emby.EmbyRepository
 import app.lanrito.mpvex.domain.emby.EmbyServer
 import app.lanrito.mpvex.preferences.BrowserPreferences
 import app.lanrito.mpvex.preferences.PlayerPreferences
+import app.lanrito.mpvex.ui.mediainfo.MediaInfoActivity
+import app.lanrito.mpvex.ui.player.PlayerActivity
 import app.lanrito.mpvex.ui.player.playerActivityClass
 import com.obterel.upnpcast.DLNACast
+import `is`.xyz.mpv.MPVLib
 import embystandin.EmbyStandInServer
 import embystandin.TICKS
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,7 +42,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+import java.net.URL
 import java.util.concurrent.TimeUnit
 
 // An item's page from the Emby home, against the stand-in server, and what its actions change there.
@@ -47,11 +56,14 @@ class EmbyDetailTest {
   private val port = standIn.start()
   private val application: Application get() = RuntimeEnvironment.getApplication()
   private lateinit var app: ActivityController<MainActivity>
+  // The activity that the page started, when a test starts it.
+  private var started: ActivityController<*>? = null
 
   @After
   fun tearDown() {
     DLNACast.disconnect()
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    started?.pause()?.stop()?.destroy()
     app.pause().stop().destroy()
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     repeat(100) { Thread.sleep(10); ShadowLooper.idleMainLooper() }
@@ -267,6 +279,75 @@ class EmbyDetailTest {
       waitUntil("the stream sent") { projector.uri == EmbyClient.videoStreamUrl(server, standIn.idOf("The Golden River")) }
       assertEquals("The Golden River", projector.title)
     }
+  }
+
+  @Test
+  fun aCastMemberOpensTheirPage() {
+    opened("The Golden River").run {
+      val lead = standIn.library.item(item("The Golden River").people.first().personId).name
+      click(lead)
+      waitFor("$lead works in film and television.")
+      waitFor("部作品")
+    }
+  }
+
+  @Test
+  fun aGenreChipOpensTheItemsOfThatGenre() {
+    opened("The Golden River").run {
+      val genre = item("The Golden River").genres.first()
+      val shared = standIn.library.items.values.filter { (it.type == "Movie" || it.type == "Series") && genre in it.genres }
+      click(genre)
+      waitFor("类型 · 共 ${shared.size} 项")
+    }
+  }
+
+  @Test
+  fun downloadEnqueuesTheItemAndOnceDoneSaysSo() {
+    opened("The Golden River").run {
+      click("下载")
+      assertEquals("已加入下载队列", ShadowToast.getTextOfLatestToast())
+      waitFor("已下载")
+      click("已下载")
+      assertEquals("该媒体已经下载过了", ShadowToast.getTextOfLatestToast())
+    }
+  }
+
+  @Test
+  fun theMediaInfoSectionOpensTheInfoOfTheStream() {
+    opened("The Golden River").run {
+      val url = EmbyClient.videoStreamUrl(server, standIn.idOf("The Golden River"))
+      ShadowMediaExtractor.addTrack(DataSource.toDataSource(application, Uri.parse(url)), MediaFormat.createVideoFormat("video/avc", 1920, 1080), ByteArray(0))
+      click("容器")
+      val intent = shadowOf(application).nextStartedActivity
+      assertEquals(MediaInfoActivity::class.java.name, intent.component!!.className)
+      assertEquals(url, intent.dataString)
+      started = Robolectric.buildActivity(MediaInfoActivity::class.java, intent).setup()
+    }
+    ComposeScreen(started!!.get() as MediaInfoActivity).run {
+      waitFor("Name: The Golden River")
+      assertTrue(texts().single { "General" in it }.contains("Resolution: 1920x1080"))
+    }
+  }
+
+  @Test
+  fun aDiscImagePlaysItsMainTrackThroughTheLoopbackProxy() {
+    val disc = item("The Stand-in Disc")
+    signedIn().run {
+      click("搜索")
+      type("搜索全部媒体库…", "Stand-in")
+      waitFor("The Stand-in Disc")
+      click("The Stand-in Disc")
+      waitFor("媒体源与轨道")
+      shadowOf(application).clearNextStartedActivities()
+      click("播放")
+      waitUntil("the player started") { shadowOf(application).peekNextStartedActivity() != null }
+    }
+    val intent = shadowOf(application).nextStartedActivity
+    assertEquals(listOf("iso"), intent.getStringArrayListExtra("emby_containers"))
+    started = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+    waitUntil("the proxy's url played") { MPVLib.getPropertyString("path")?.contains("/iso/") == true }
+    val track = disc.discFiles.getValue("BDMV/STREAM/00002.m2ts") + disc.discFiles.getValue("BDMV/STREAM/00001.m2ts")
+    assertArrayEquals(track, URL(MPVLib.getPropertyString("path")).readBytes())
   }
 
   @Test

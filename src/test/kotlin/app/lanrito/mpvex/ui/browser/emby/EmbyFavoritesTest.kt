@@ -113,6 +113,19 @@ class EmbyFavoritesTest {
   }
 
   @Test
+  fun aFavouriteActorOpensTheirPage() {
+    data("Mei Sato").favorite = true
+    opened("收藏").run {
+      waitFor("The Silent River")
+      menu { click("切换收藏类型"); click("演员") }
+      waitFor("Mei Sato")
+      click("Mei Sato")
+      waitFor("Mei Sato works in film and television.")
+      waitFor("部作品")
+    }
+  }
+
+  @Test
   fun aSearchNarrowsTheFavoritesAndOneWithNoMatchSaysSo() {
     opened("收藏").run {
       waitFor("The Silent River")
