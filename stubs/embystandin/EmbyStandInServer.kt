@@ -27,8 +27,8 @@ import java.io.InputStream
 import java.net.InetAddress
 import java.net.URLDecoder
 import java.util.Base64
-import java.util.Collections
 import java.util.TreeMap
+import java.util.concurrent.CopyOnWriteArrayList
 
 class EmbyStandInServer(
   private val port: Int = 8096,
@@ -40,7 +40,7 @@ class EmbyStandInServer(
 
   val library = Library(movieCount)
   val users get() = library.users
-  val calls: MutableList<Call> = Collections.synchronizedList(mutableListOf())
+  val calls: MutableList<Call> = CopyOnWriteArrayList()
   private val tokens = HashMap<String, User>()
   private val routes = mutableListOf<Route>()
   private val http = object : NanoHTTPD(host, port) {
@@ -462,6 +462,15 @@ class EmbyStandInServer(
     on("DELETE", "Items/{id}", admin = true) { library.delete(item(it)); none() }
     // A library scan finds nothing new here: the library changes only through the requests above.
     on("POST", "Library/Refresh", admin = true) { none() }
+    // Scheduled tasks: only the people refresh, which drops the persons no item credits.
+    on("GET", "ScheduledTasks", admin = true) {
+      json(JsonArray(listOf(obj("Name" to "Refresh People", "Key" to "RefreshPeople", "Id" to "refreshpeople", "State" to "Idle", "Category" to "Library"))))
+    }
+    on("POST", "ScheduledTasks/Running/{id}", admin = true) { r ->
+      if (r["id"] != "refreshpeople") throw HttpError(404, "Task not found: ${r["id"]}")
+      library.refreshPeople()
+      none()
+    }
     on("POST", "Items/{id}/Refresh", admin = true) { r ->
       val i = item(r)
       if (flag(r, "ReplaceAllImages", false)) i.images.keys.toList().forEach { library.bumpImage(i, it) }

@@ -35,6 +35,8 @@ class EmbyFavoritesTest {
 
   @After
   fun tearDown() {
+    // Frames wait for the clock, so that a popup still open can not spin the looper at one instant.
+    ShadowChoreographer.setPaused(true)
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     app.pause().stop().destroy()
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
@@ -42,6 +44,7 @@ class EmbyFavoritesTest {
     standIn.stop()
     GlobalContext.get().get<MpvExDatabase>().close()
     stopKoin()
+    ShadowChoreographer.setPaused(false)
   }
 
   // The admin's data on the stand-in for the item named [name].
