@@ -225,7 +225,9 @@ class EmbyMetadataTest {
     }
     val prefs = koin.get<BrowserPreferences>()
     assertEquals("ProductionYear" to "Descending", prefs.embyLibrarySortBy.get() to prefs.embyLibrarySortOrder.get())
-    val asked = synchronized(standIn.calls) { standIn.calls.last { it.path.endsWith("/Items") && it.query["ParentId"] == movies } }.query
+    fun pages() = standIn.calls.filter { it.path.endsWith("/Items") && it.query["ParentId"] == movies }
+    waitUntil("the library's page asked") { pages().isNotEmpty() }
+    val asked = pages().last().query
     assertEquals("ProductionYear" to "Descending", asked["SortBy"] to asked["SortOrder"])
   }
 }
