@@ -8,6 +8,7 @@ import app.lanrito.mpvex.ComposeScreen
 import app.lanrito.mpvex.MainActivity
 import app.lanrito.mpvex.database.MpvExDatabase
 import app.lanrito.mpvex.domain.emby.EmbyDownloadManager
+import app.lanrito.mpvex.preferences.BrowserPreferences
 import embystandin.EmbyStandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -81,6 +82,8 @@ class EmbyFavoritesTest {
   // Signs in to the stand-in from the Emby tab and opens [entry] of the home's overflow menu.
   private fun opened(entry: String): ComposeScreen {
     app = Robolectric.buildActivity(MainActivity::class.java).setup()
+    // Without the home's mix, whose random films may show "已收藏" beside the menu's "收藏".
+    GlobalContext.get().get<BrowserPreferences>().embyHomeShowMix.set(false)
     return ComposeScreen(app.get()).apply {
       click("Emby")
       waitFor("添加服务器")

@@ -60,6 +60,8 @@ class EmbyMetadataTest {
 
   private fun signedIn(): ComposeScreen {
     app = Robolectric.buildActivity(MainActivity::class.java).setup()
+    // Without the home's mix, which picks films at random, a title's card is its own.
+    koin.get<BrowserPreferences>().embyHomeShowMix.set(false)
     return ComposeScreen(app.get()).apply {
       click("Emby")
       waitFor("添加服务器")
