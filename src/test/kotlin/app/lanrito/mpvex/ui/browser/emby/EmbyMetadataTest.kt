@@ -228,7 +228,8 @@ class EmbyMetadataTest {
     val prefs = koin.get<BrowserPreferences>()
     assertEquals("ProductionYear" to "Descending", prefs.embyLibrarySortBy.get() to prefs.embyLibrarySortOrder.get())
     fun pages() = standIn.calls.filter { it.path.endsWith("/Items") && it.query["ParentId"] == movies }
-    waitUntil("the library's page asked") { pages().isNotEmpty() }
+    // The first page may go out in the default sort before the server's preferences come.
+    waitUntil("the library's page asked by year") { pages().any { it.query["SortBy"] == "ProductionYear" } }
     val asked = pages().last().query
     assertEquals("ProductionYear" to "Descending", asked["SortBy"] to asked["SortOrder"])
   }
