@@ -10,6 +10,7 @@ import android.widget.TextView
 import app.lanrito.mpvex.ComposeScreen
 import app.lanrito.mpvex.MainActivity
 import app.lanrito.mpvex.database.MpvExDatabase
+import app.lanrito.mpvex.ui.browser.emby.addServer
 import embystandin.EmbyStandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -87,17 +88,7 @@ class EmbyContinueWatchingWidgetTest {
 
   private fun ComposeScreen.signIn(user: String, password: String) {
     click("Emby")
-    waitFor("添加服务器")
-    click("添加服务器")
-    waitFor("名称")
-    type("名称", "Home")
-    type("服务器地址", standIn.host)
-    type("端口", port.toString())
-    type("用户名", user)
-    type("密码", password)
-    click("保存")
-    waitFor("$user @ http://${standIn.host}:$port")
-    click("Home")
+    addServer("Home", standIn, port, user, password)
     waitFor("Movies")
   }
 

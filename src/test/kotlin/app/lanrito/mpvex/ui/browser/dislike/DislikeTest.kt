@@ -17,6 +17,7 @@ import app.lanrito.mpvex.domain.dislike.DislikeRepository
 import app.lanrito.mpvex.domain.emby.EmbyClient
 import app.lanrito.mpvex.preferences.AppearancePreferences
 import app.lanrito.mpvex.repository.MediaFileRepository
+import app.lanrito.mpvex.ui.browser.emby.addServer
 import app.lanrito.mpvex.ui.player.DislikePlayerActions
 import app.lanrito.mpvex.ui.player.PlayerActivity
 import embystandin.EmbyStandInServer
@@ -72,15 +73,7 @@ class DislikeTest {
     opened += Robolectric.buildActivity(MainActivity::class.java).setup()
     return ComposeScreen(opened.last().get() as MainActivity).apply {
       click("Emby")
-      click("添加服务器")
-      type("名称", "Home")
-      type("服务器地址", standIn.host)
-      type("端口", port.toString())
-      type("用户名", "admin")
-      type("密码", "admin123")
-      click("保存")
-      waitFor("admin @ http://${standIn.host}:$port")
-      click("Home")
+      addServer("Home", standIn, port)
       waitFor("Movies")
     }
   }
@@ -119,8 +112,6 @@ class DislikeTest {
     }
     error("$what never happened")
   }
-
-  private fun ComposeScreen.waitFor(text: String) = waitUntil("\"$text\" shown") { texts().any { text in it } }
 
   private fun server() = runBlocking { koin.get<EmbyServerDao>().getAll() }.single()
 

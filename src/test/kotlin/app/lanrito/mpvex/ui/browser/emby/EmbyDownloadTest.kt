@@ -95,16 +95,7 @@ class EmbyDownloadTest {
     return ComposeScreen(app.get()).apply {
       click("Emby")
       if (addServer) {
-        waitFor("添加服务器")
-        click("添加服务器")
-        type("名称", "Home")
-        type("服务器地址", standIn.host)
-        type("端口", port.toString())
-        type("用户名", "admin")
-        type("密码", "admin123")
-        click("保存")
-        waitFor("admin @ http://${standIn.host}:$port")
-        click("Home")
+        addServer("Home", standIn, port)
       }
       waitFor("继续观看")
       click("下载管理")

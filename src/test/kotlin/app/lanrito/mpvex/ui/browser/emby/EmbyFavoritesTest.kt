@@ -67,8 +67,6 @@ class EmbyFavoritesTest {
     error("$what never came among ${texts()}")
   }
 
-  private fun ComposeScreen.waitFor(text: String) = waitUntil("\"$text\"") { texts -> texts.any { text in it } }
-
   // A menu is a popup: while it shows, frames come only as the clock moves.
   private fun menu(actions: () -> Unit) {
     ShadowChoreographer.setPaused(true)
@@ -86,17 +84,7 @@ class EmbyFavoritesTest {
     GlobalContext.get().get<BrowserPreferences>().embyHomeShowMix.set(false)
     return ComposeScreen(app.get()).apply {
       click("Emby")
-      waitFor("添加服务器")
-      click("添加服务器")
-      waitFor("名称")
-      type("名称", "Home")
-      type("服务器地址", standIn.host)
-      type("端口", port.toString())
-      type("用户名", "admin")
-      type("密码", "admin123")
-      click("保存")
-      waitFor("admin @ http://${standIn.host}:$port")
-      click("Home")
+      addServer("Home", standIn, port)
       waitFor("继续观看")
       menu { click("更多功能"); click(entry) }
     }

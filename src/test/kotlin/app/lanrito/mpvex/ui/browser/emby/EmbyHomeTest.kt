@@ -72,22 +72,6 @@ class EmbyHomeTest {
     error("$what never came among ${texts()}")
   }
 
-  private fun ComposeScreen.waitFor(text: String) = waitUntil("\"$text\"") { texts -> texts.any { text in it } }
-
-  private fun ComposeScreen.addServer(name: String, server: EmbyStandInServer, serverPort: Int) {
-    waitFor("添加服务器")
-    click("添加服务器")
-    waitFor("名称")
-    type("名称", name)
-    type("服务器地址", server.host)
-    type("端口", serverPort.toString())
-    type("用户名", "admin")
-    type("密码", "admin123")
-    click("保存")
-    waitFor("admin @ http://${server.host}:$serverPort")
-    click(name)
-  }
-
   private fun signedIn(): ComposeScreen {
     app = Robolectric.buildActivity(MainActivity::class.java).setup()
     return ComposeScreen(app.get()).apply {

@@ -82,8 +82,6 @@ class EmbyLibraryTest {
     error("$what never came among ${texts()}")
   }
 
-  private fun ComposeScreen.waitFor(text: String) = waitUntil("\"$text\"") { texts -> texts.any { text in it } }
-
   // A menu is a popup: while it shows, frames come only as the clock moves.
   private fun menu(actions: () -> Unit) {
     ShadowChoreographer.setPaused(true)
@@ -104,17 +102,7 @@ class EmbyLibraryTest {
     return ComposeScreen(app.get()).apply {
       click("Emby")
       if (signIn) {
-        waitFor("添加服务器")
-        click("添加服务器")
-        waitFor("名称")
-        type("名称", "Home")
-        type("服务器地址", standIn.host)
-        type("端口", port.toString())
-        type("用户名", "admin")
-        type("密码", "admin123")
-        click("保存")
-        waitFor("admin @ http://${standIn.host}:$port")
-        click("Home")
+        addServer("Home", standIn, port)
       }
       waitFor("继续观看")
     }

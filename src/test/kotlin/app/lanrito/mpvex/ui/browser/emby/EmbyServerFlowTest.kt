@@ -1,9 +1,5 @@
 package app.lanrito.mpvex.ui.browser.emby
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.ui.platform.ViewRootForTest
 import app.lanrito.mpvex.ComposeScreen
 import app.lanrito.mpvex.MainActivity
 import app.lanrito.mpvex.database.MpvExDatabase
@@ -66,35 +62,6 @@ class EmbyServerFlowTest {
     return start()
   }
 
-  // Lazy lists compose their rows when measured, and nothing draws here to measure them.
-  private fun measure(view: View = app.get().window.decorView) {
-    if (view is ViewRootForTest) view.measureAndLayoutForTest()
-    if (view is ViewGroup) (0 until view.childCount).forEach { measure(view.getChildAt(it)) }
-  }
-
-  // Lets background work (the requests) finish until [text] shows.
-  private fun ComposeScreen.waitFor(text: String) {
-    repeat(2000) {
-      measure()
-      if (texts().any { text in it }) return
-      Thread.sleep(10)
-      Snapshot.sendApplyNotifications()
-    }
-    error("\"$text\" never showed among ${texts()}")
-  }
-
-  private fun ComposeScreen.addServerAndSignIn(password: String) {
-    click("添加服务器")
-    type("名称", "Home")
-    type("服务器地址", standIn.host)
-    type("端口", port.toString())
-    type("用户名", "admin")
-    type("密码", password)
-    click("保存")
-    waitFor("admin @ http://${standIn.host}:$port")
-    click("Home")
-  }
-
   private val koin get() = GlobalContext.get()
 
   private fun signIns() = standIn.calls.count { it.path.endsWith("AuthenticateByName") }
@@ -102,7 +69,7 @@ class EmbyServerFlowTest {
   @Test
   fun addAServerAndSignIn() {
     start().run {
-      addServerAndSignIn("admin123")
+      addServer("Home", standIn, port)
       waitFor("Movies")
     }
     // The row keeps the password encrypted.
@@ -115,7 +82,7 @@ class EmbyServerFlowTest {
   @Test
   fun aWrongPasswordShowsTheServersRefusal() {
     start().run {
-      addServerAndSignIn("admin124")
+      addServer("Home", standIn, port, password = "admin124")
       waitFor("鉴权失败（401）：Invalid username or password entered.")
     }
   }
@@ -123,7 +90,7 @@ class EmbyServerFlowTest {
   @Test
   fun theSessionIsRestoredAfterARestart() {
     start().run {
-      addServerAndSignIn("admin123")
+      addServer("Home", standIn, port)
       waitFor("Movies")
     }
     val before = signIns()
@@ -134,7 +101,7 @@ class EmbyServerFlowTest {
   @Test
   fun aRevokedTokenIsRenewedSilently() {
     start().run {
-      addServerAndSignIn("admin123")
+      addServer("Home", standIn, port)
       waitFor("Movies")
     }
     val token = koin.get<EmbyRepository>().currentServer.value!!.apiToken

@@ -46,16 +46,7 @@ class PersonMergeTest {
     app = Robolectric.buildActivity(MainActivity::class.java).setup()
     return ComposeScreen(app.get()).apply {
       click("Emby")
-      waitFor("添加服务器")
-      click("添加服务器")
-      type("名称", "Home")
-      type("服务器地址", standIn.host)
-      type("端口", port.toString())
-      type("用户名", user)
-      type("密码", password)
-      click("保存")
-      waitFor("$user @ http://${standIn.host}:$port")
-      click("Home")
+      addServer("Home", standIn, port, user, password)
       waitFor("媒体库")
     }
   }

@@ -108,8 +108,6 @@ class NetworkConnectionFlowTest {
     error("Never came: ${texts()}")
   }
 
-  private fun ComposeScreen.waitFor(text: String) = waitUntil { texts -> texts.any { text in it } }
-
   private fun ComposeScreen.addConnection(name: String, password: String, autoConnect: Boolean = false) {
     click("添加")
     type("名称", name)

@@ -11,6 +11,7 @@ import app.lanrito.mpvex.database.MpvExDatabase
 import app.lanrito.mpvex.database.dao.DislikeDao
 import app.lanrito.mpvex.preferences.BrowserPreferences
 import app.lanrito.mpvex.ui.browser.emby.EmbyLibraryCache
+import app.lanrito.mpvex.ui.browser.emby.addServer
 import embystandin.EmbyStandInServer
 import `is`.xyz.mpv.MPVLib
 import kotlinx.coroutines.runBlocking
@@ -77,17 +78,7 @@ class VerticalFeedTest {
     koin.get<BrowserPreferences>().randomPlayCount.set(3)
     ComposeScreen(app.get()).run {
       click("Emby")
-      waitFor("添加服务器")
-      click("添加服务器")
-      waitFor("名称")
-      type("名称", "Home")
-      type("服务器地址", standIn.host)
-      type("端口", port.toString())
-      type("用户名", "admin")
-      type("密码", "admin123")
-      click("保存")
-      waitFor("admin @ http://${standIn.host}:$port")
-      click("Home")
+      addServer("Home", standIn, port)
       waitFor("继续观看")
       click("Movies")
       waitFor("排序：")
