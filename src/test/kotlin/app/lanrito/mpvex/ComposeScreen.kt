@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 
@@ -80,6 +81,16 @@ class ComposeScreen(private val activity: Activity) {
       ?: error("Nothing takes ${key.name} showing \"$text\" among ${texts()}")
     node.config[key].action?.invoke()
     settle()
+  }
+
+  // Runs [actions] on a menu, a popup: while it shows, frames come only as the clock moves.
+  fun menu(actions: () -> Unit) {
+    ShadowChoreographer.setPaused(true)
+    try {
+      actions()
+    } finally {
+      ShadowChoreographer.setPaused(false)
+    }
   }
 
   // Whether the node that click([text]) would click takes clicks.

@@ -108,16 +108,6 @@ class EmbyDetailTest {
     }
   }
 
-  // A menu is a popup: while it shows, frames come only as the clock moves.
-  private fun menu(actions: () -> Unit) {
-    ShadowChoreographer.setPaused(true)
-    try {
-      actions()
-    } finally {
-      ShadowChoreographer.setPaused(false)
-    }
-  }
-
   private fun waitUntil(what: String, done: () -> Boolean) {
     repeat(1000) {
       if (done()) return

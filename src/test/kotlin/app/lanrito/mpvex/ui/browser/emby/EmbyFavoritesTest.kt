@@ -67,16 +67,6 @@ class EmbyFavoritesTest {
     error("$what never came among ${texts()}")
   }
 
-  // A menu is a popup: while it shows, frames come only as the clock moves.
-  private fun menu(actions: () -> Unit) {
-    ShadowChoreographer.setPaused(true)
-    try {
-      actions()
-    } finally {
-      ShadowChoreographer.setPaused(false)
-    }
-  }
-
   // Signs in to the stand-in from the Emby tab and opens [entry] of the home's overflow menu.
   private fun opened(entry: String): ComposeScreen {
     app = Robolectric.buildActivity(MainActivity::class.java).setup()

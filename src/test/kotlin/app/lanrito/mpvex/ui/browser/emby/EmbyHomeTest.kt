@@ -81,16 +81,6 @@ class EmbyHomeTest {
     }
   }
 
-  // A menu is a popup: while it shows, frames come only as the clock moves, else its layout spins.
-  private fun menu(actions: () -> Unit) {
-    ShadowChoreographer.setPaused(true)
-    try {
-      actions()
-    } finally {
-      ShadowChoreographer.setPaused(false)
-    }
-  }
-
   private fun List<String>.indexOfText(text: String) = indexOfFirst { it == text }
 
   @Test

@@ -82,16 +82,6 @@ class EmbyLibraryTest {
     error("$what never came among ${texts()}")
   }
 
-  // A menu is a popup: while it shows, frames come only as the clock moves.
-  private fun menu(actions: () -> Unit) {
-    ShadowChoreographer.setPaused(true)
-    try {
-      actions()
-    } finally {
-      ShadowChoreographer.setPaused(false)
-    }
-  }
-
   // MainActivity as Android starts it, its composition open to the test; on the Emby tab, signed in
   // to the stand-in the first time.
   private fun start(signIn: Boolean = true): ComposeScreen {

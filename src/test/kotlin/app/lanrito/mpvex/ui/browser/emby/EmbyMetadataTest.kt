@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -75,16 +74,6 @@ class EmbyMetadataTest {
     click("The Golden River")
     waitFor(film.overview!!)
     if (entry != null) menu { click("更多"); click(entry) }
-  }
-
-  // A menu is a popup: while it shows, frames come only as the clock moves.
-  private fun menu(actions: () -> Unit) {
-    ShadowChoreographer.setPaused(true)
-    try {
-      actions()
-    } finally {
-      ShadowChoreographer.setPaused(false)
-    }
   }
 
   private fun waitUntil(what: String, done: () -> Boolean) {

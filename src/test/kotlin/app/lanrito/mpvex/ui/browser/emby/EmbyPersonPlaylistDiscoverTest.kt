@@ -69,16 +69,7 @@ class EmbyPersonPlaylistDiscoverTest {
     }
   }
 
-  // A menu is a popup: while it shows, frames come only as the clock moves.
-  private fun ComposeScreen.fromMenu(entry: String) {
-    ShadowChoreographer.setPaused(true)
-    try {
-      click("更多功能")
-      click(entry)
-    } finally {
-      ShadowChoreographer.setPaused(false)
-    }
-  }
+  private fun ComposeScreen.fromMenu(entry: String) = menu { click("更多功能"); click(entry) }
 
   private fun ComposeScreen.openPerson(name: String) {
     click("搜索")
