@@ -1,7 +1,8 @@
 // Stand-in for GSYVideoPlayer's GSYVideoManager (com.shuyu.gsyvideoplayer, served by no registry here): the
 // one engine that the player views share. It opens a source on the kernel PlayerFactory gives, tells the
 // view that listens (prepared, completed, error) as a real kernel does, from the main looper, and plays,
-// pauses and seeks that kernel; it decodes and draws nothing.
+// pauses, seeks and speeds that kernel; a looping source starts again at its end. It keeps whether it is
+// muted; it decodes, sounds and draws nothing.
 package com.shuyu.gsyvideoplayer
 
 import android.app.Activity
@@ -19,7 +20,8 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 class GSYVideoManager private constructor() {
   private var listener: GSYMediaPlayerListener? = null
   private val handler = Handler(Looper.getMainLooper())
-  private val ended = Runnable { listener?.onAutoCompletion() }
+  private var looping = false
+  private val ended = Runnable { if (looping) seekTo(0) else listener?.onAutoCompletion() }
 
   // The kernel of the source that plays now.
   var player: IPlayerManager? = null
@@ -30,6 +32,7 @@ class GSYVideoManager private constructor() {
   val duration: Long get() = player?.duration ?: 0
   val currentVideoWidth: Int get() = (player as? BasePlayerManager)?.videoWidth ?: 0
   val currentVideoHeight: Int get() = (player as? BasePlayerManager)?.videoHeight ?: 0
+  var isNeedMute = false
 
   fun listener(): GSYMediaPlayerListener? = listener
 
@@ -37,8 +40,9 @@ class GSYVideoManager private constructor() {
     this.listener = listener
   }
 
-  fun prepare(context: Context, url: String, seekOnStart: Long) {
+  fun prepare(context: Context, url: String, seekOnStart: Long, looping: Boolean) {
     releaseMediaPlayer()
+    this.looping = looping
     val kernel = PlayerFactory.getPlayManager()
     player = kernel
     handler.post {
@@ -67,9 +71,14 @@ class GSYVideoManager private constructor() {
     scheduleEnd()
   }
 
+  fun setSpeed(speed: Float, soundTouch: Boolean) {
+    player?.setSpeed(speed, soundTouch)
+    scheduleEnd()
+  }
+
   private fun scheduleEnd() {
     handler.removeCallbacks(ended)
-    player?.takeIf { it.isPlaying }?.let { handler.postDelayed(ended, it.duration - it.currentPosition) }
+    player?.takeIf { it.isPlaying }?.let { handler.postDelayed(ended, ((it.duration - it.currentPosition) / it.speed).toLong()) }
   }
 
   fun releaseMediaPlayer() {

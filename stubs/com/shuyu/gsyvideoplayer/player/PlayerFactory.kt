@@ -1,6 +1,7 @@
 // Stand-in for GSYVideoPlayer's kernels (com.shuyu.gsyvideoplayer, served by no registry here): the kernel
 // the app picks opens a source by reading its container through Android's MediaMetadataRetriever (length,
-// picture size) and keeps a position that moves with the clock while playing; it decodes and draws nothing.
+// picture size) and keeps a position that moves with the clock, at the speed set, while playing; it decodes
+// and draws nothing.
 package com.shuyu.gsyvideoplayer.player
 
 import android.content.Context
@@ -12,12 +13,15 @@ interface IPlayerManager {
   val isPlaying: Boolean
   val currentPosition: Long
   val duration: Long
+  val speed: Float
 
   fun start()
 
   fun pause()
 
   fun seekTo(time: Long)
+
+  fun setSpeed(speed: Float, soundTouch: Boolean)
 
   fun release()
 }
@@ -39,6 +43,8 @@ abstract class BasePlayerManager : IPlayerManager {
   override var duration = 0L
   var videoWidth = 0
   var videoHeight = 0
+  final override var speed = 1f
+    private set
 
   // The position at [since] (uptime, ms).
   private var base = 0L
@@ -61,7 +67,7 @@ abstract class BasePlayerManager : IPlayerManager {
   }
 
   override val currentPosition: Long
-    get() = if (isPlaying) (base + SystemClock.uptimeMillis() - since).coerceAtMost(duration) else base
+    get() = if (isPlaying) (base + ((SystemClock.uptimeMillis() - since) * speed).toLong()).coerceAtMost(duration) else base
 
   override fun start() {
     since = SystemClock.uptimeMillis()
@@ -76,6 +82,13 @@ abstract class BasePlayerManager : IPlayerManager {
   override fun seekTo(time: Long) {
     base = time.coerceIn(0, duration)
     since = SystemClock.uptimeMillis()
+  }
+
+  // The pitch is no matter here: nothing sounds.
+  override fun setSpeed(speed: Float, soundTouch: Boolean) {
+    base = currentPosition
+    since = SystemClock.uptimeMillis()
+    this.speed = speed
   }
 
   override fun release() {

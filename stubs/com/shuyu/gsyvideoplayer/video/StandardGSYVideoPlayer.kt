@@ -1,8 +1,10 @@
 // Stand-in for GSYVideoPlayer's StandardGSYVideoPlayer (com.shuyu.gsyvideoplayer, served by no registry
 // here): the player view with its top bar (back, title) and bottom bar (fullscreen). It keeps the source, the
-// title, the start position and the effect the app sets, plays through the shared GSYVideoManager and reports
-// to the app's callback; fullscreen is a copy of the view over the activity's content, as in the library. It
-// draws no video: a saved frame is a blank picture of the view's size.
+// title, the start position and the effect the app sets, plays through the shared GSYVideoManager (looping
+// and at the speed it is given) and reports to the app's callback; fullscreen is a copy of the view over the
+// activity's content, as in the library. The options for its gestures, fullscreen and controls are kept as
+// set: it has no gestures, lock button or control timer. It draws no video: a saved frame is a blank picture
+// of the view's size.
 package com.shuyu.gsyvideoplayer.video
 
 import android.app.Activity
@@ -41,6 +43,26 @@ open class StandardGSYVideoPlayer(context: Context) : FrameLayout(context), GSYM
   var effectFilter: GSYVideoGLView.ShaderInterface = NoEffect()
     private set
   private var seekOnStart = 0L
+
+  var isTouchWiget = true
+    private set
+  var isTouchWigetFull = true
+    private set
+  var seekRatio = 1f
+  var isNeedShowWifiTip = true
+  var isLockLand = false
+  var isShowFullAnimation = true
+  var isHideKey = true
+  var dismissControlTime = 2500
+  var isNeedLockFull = false
+  var isShowDragProgressTextOnSeekBar = false
+  var isShowPauseCover = true
+  var isLooping = false
+  var overrideExtension: String? = null
+  var speed = 1f
+    private set
+  var isSoundTouch = false
+    private set
   private var callBack: VideoAllCallBack? = null
 
   // The view a fullscreen copy was made from.
@@ -71,10 +93,26 @@ open class StandardGSYVideoPlayer(context: Context) : FrameLayout(context), GSYM
     this.effectFilter = effectFilter
   }
 
+  fun setIsTouchWiget(touchWiget: Boolean) {
+    isTouchWiget = touchWiget
+  }
+
+  fun setIsTouchWigetFull(touchWigetFull: Boolean) {
+    isTouchWigetFull = touchWigetFull
+  }
+
+  // The speed also changes what plays now, when this view plays it.
+  fun setSpeed(speed: Float, soundTouch: Boolean) {
+    this.speed = speed
+    isSoundTouch = soundTouch
+    if (GSYVideoManager.instance().listener() === this) GSYVideoManager.instance().setSpeed(speed, soundTouch)
+  }
+
   fun startPlayLogic() {
     val manager = GSYVideoManager.instance()
     manager.setListener(this)
-    manager.prepare(context, url ?: return, seekOnStart)
+    manager.prepare(context, url ?: return, seekOnStart, isLooping)
+    manager.setSpeed(speed, isSoundTouch)
   }
 
   override fun onPrepared() {

@@ -16,4 +16,7 @@ interface PlaybackStateDao {
   /** Moves the saved state of a renamed video to its new title. */
   @Query("UPDATE PlaybackStateEntity SET mediaTitle = :newTitle WHERE mediaTitle = :oldTitle")
   suspend fun updateMediaTitle(oldTitle: String, newTitle: String)
+
+  @Query("DELETE FROM PlaybackStateEntity")
+  suspend fun deleteAll()
 }

@@ -4,6 +4,7 @@ import androidx.room.EntityUpsertAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLite;
 import androidx.sqlite.SQLiteStatement;
 
 import app.lanrito.mpvex.database.entities.PlaybackStateEntity;
@@ -67,5 +68,13 @@ public final class PlaybackStateDao_Impl implements PlaybackStateDao {
   @Override
   public Object updateMediaTitle(final String oldTitle, final String newTitle, final Continuation<? super Unit> $completion) {
     return DBUtil.performSuspending(__db, false, true, new PlaybackStateMediaTitleAction(newTitle, oldTitle, (byte)0), $completion);
+  }
+
+  @Override
+  public Object deleteAll(final Continuation<? super Unit> $completion) {
+    return DBUtil.performSuspending(__db, false, true, (_connection) -> {
+      SQLite.execSQL(_connection, "DELETE FROM PlaybackStateEntity");
+      return Unit.INSTANCE;
+    }, $completion);
   }
 }

@@ -34,4 +34,7 @@ interface RecentlyPlayedDao {
     width: Int,
     height: Int,
   )
+
+  @Query("DELETE FROM RecentlyPlayedEntity")
+  suspend fun deleteAll()
 }

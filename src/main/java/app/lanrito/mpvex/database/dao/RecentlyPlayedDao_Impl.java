@@ -2,6 +2,7 @@ package app.lanrito.mpvex.database.dao;
 
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLite;
 
 import app.lanrito.mpvex.database.entities.RecentlyPlayedEntity;
 
@@ -41,5 +42,13 @@ public final class RecentlyPlayedDao_Impl implements RecentlyPlayedDao {
       final long fileSize, final int width, final int height, final Continuation<? super Unit> $completion) {
     return DBUtil.performSuspending(__db, false, true,
         new RecentlyPlayedMetadataUpdateAction(videoTitle, duration, fileSize, width, height, filePath), $completion);
+  }
+
+  @Override
+  public Object deleteAll(final Continuation<? super Unit> $completion) {
+    return DBUtil.performSuspending(__db, false, true, (_connection) -> {
+      SQLite.execSQL(_connection, "DELETE FROM RecentlyPlayedEntity");
+      return Unit.INSTANCE;
+    }, $completion);
   }
 }

@@ -70,6 +70,8 @@ import app.lanrito.mpvex.domain.emby.EmbyRepository
 import app.lanrito.mpvex.preferences.BrowserPreferences
 import app.lanrito.mpvex.preferences.GsyKernelKind
 import app.lanrito.mpvex.preferences.GsyPreferences
+import app.lanrito.mpvex.preferences.GsyRenderKind
+import app.lanrito.mpvex.preferences.GsyShowKind
 import app.lanrito.mpvex.preferences.PlayerPreferences
 import app.lanrito.mpvex.preferences.SubtitleJustification
 import app.lanrito.mpvex.preferences.SubtitlesPreferences
@@ -82,6 +84,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.player.IjkPlayerManager
 import com.shuyu.gsyvideoplayer.player.PlayerFactory
 import com.shuyu.gsyvideoplayer.player.SystemPlayerManager
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -163,10 +166,33 @@ class GsyPlayerActivity : ComponentActivity() {
         GsyKernelKind.SYSTEM -> SystemPlayerManager::class.java
       },
     )
+    // What GSY reads as a view plays: the decoder, the view the video is drawn on, the picture's ratio, the sound.
+    if (prefs.hardwareDecode.get()) GSYVideoType.enableMediaCodec() else GSYVideoType.disableMediaCodec()
+    GSYVideoType.setRenderType(
+      when (prefs.renderKind.get()) {
+        GsyRenderKind.TEXTURE -> GSYVideoType.TEXTURE
+        GsyRenderKind.SURFACE -> GSYVideoType.SUFRACE
+        GsyRenderKind.GL_SURFACE -> GSYVideoType.GLSURFACE
+      },
+    )
+    GSYVideoType.setShowType(
+      when (prefs.showKind.get()) {
+        GsyShowKind.DEFAULT -> GSYVideoType.SCREEN_TYPE_DEFAULT
+        GsyShowKind.RATIO_16_9 -> GSYVideoType.SCREEN_TYPE_16_9
+        GsyShowKind.RATIO_4_3 -> GSYVideoType.SCREEN_TYPE_4_3
+        GsyShowKind.FULL -> GSYVideoType.SCREEN_TYPE_FULL
+        GsyShowKind.MATCH_FULL -> GSYVideoType.SCREEN_MATCH_FULL
+      },
+    )
+    GSYVideoManager.instance().isNeedMute = prefs.muteOnStart.get()
     val view = CineIsleGsyPlayer(this)
+    applySettings(view)
     player = view
     pipHelper = CineIsleGsyPipHelper(this)
-    orientationUtils = OrientationUtils(this, view)
+    orientationUtils = OrientationUtils(this, view).apply {
+      isOnlyRotateLand = prefs.onlyRotateLand.get()
+      isRotateWithSystem = prefs.rotateWithSystem.get()
+    }
     view.setVideoAllCallBack(GsyPlayerCloneCallback(this, 1))
     view.fullscreenButton.setOnClickListener(GsyPlayerClickListener(this, 0))
     view.backButton.setOnClickListener(GsyPlayerClickListener(this, 1))
@@ -329,9 +355,29 @@ class GsyPlayerActivity : ComponentActivity() {
     p.startWindowFullscreen(this, false, prefs.fullHideStatusBar.get())
   }
 
+  // The GSY settings page's options for a player view, the fullscreen copy's too.
+  private fun applySettings(p: CineIsleGsyPlayer) {
+    p.setIsTouchWiget(prefs.touchGesture.get())
+    p.setIsTouchWigetFull(prefs.touchGestureFull.get())
+    p.seekRatio = prefs.seekRatio.get()
+    p.isNeedShowWifiTip = prefs.wifiTip.get()
+    p.isLockLand = prefs.lockLand.get()
+    p.isShowFullAnimation = prefs.showFullAnimation.get()
+    p.isHideKey = prefs.hideKey.get()
+    p.dismissControlTime = prefs.dismissControlTimeMs.get()
+    p.isNeedLockFull = prefs.needLockFull.get()
+    p.isShowDragProgressTextOnSeekBar = prefs.showDragProgressText.get()
+    p.isShowPauseCover = prefs.showPauseCover.get()
+    p.isLooping = prefs.looping.get()
+    // None: the kernel tells the stream's type from its url.
+    p.overrideExtension = prefs.overrideExtension.get().ifEmpty { null }
+    p.setSpeed(prefs.defaultSpeed.get(), prefs.soundTouch.get())
+  }
+
   fun configureClone(clone: CineIsleGsyPlayer) {
     fullscreenPlayer = clone
     fullBusy = false
+    applySettings(clone)
     clone.fullscreenButton.setOnClickListener(GsyPlayerClickListener(this, 0))
     clone.backButton.setOnClickListener(GsyPlayerClickListener(this, 1))
     clone.setSubtitle(subtitleSource, subtitleOffsetMs)

@@ -18,15 +18,21 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import app.cineisle.player.R
+import app.lanrito.mpvex.database.dao.PlaybackStateDao
+import app.lanrito.mpvex.database.dao.RecentlyPlayedDao
+import app.lanrito.mpvex.database.repository.VideoMetadataCacheRepository
+import app.lanrito.mpvex.domain.thumbnail.ThumbnailRepository
 import app.lanrito.mpvex.preferences.AdvancedPreferences
 import app.lanrito.mpvex.preferences.SettingsManager
 import app.lanrito.mpvex.preferences.preference.collectAsState
 import app.lanrito.mpvex.presentation.Screen
+import app.lanrito.mpvex.ui.player.clearThumbnailCache
 import app.lanrito.mpvex.ui.utils.LocalBackStack
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -55,7 +61,12 @@ object AdvancedPreferencesScreen : Screen {
     val scope = rememberCoroutineScope()
     val preferences = koinInject<AdvancedPreferences>()
     val settingsManager = koinInject<SettingsManager>()
+    val recentlyPlayedDao = koinInject<RecentlyPlayedDao>()
+    val playbackStateDao = koinInject<PlaybackStateDao>()
+    val thumbnails = koinInject<ThumbnailRepository>()
+    val metadataCache = koinInject<VideoMetadataCacheRepository>()
     val cacheSize = remember { mutableLongStateOf(context.cacheDir.walk().filter { it.isFile }.sumOf { it.length() }) }
+    val clearingThumbnails = remember { mutableStateOf(false) }
     val storageLocation by preferences.mpvConfStorageUri.collectAsState()
     val export = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/json")) { uri ->
       if (uri != null) {
@@ -133,12 +144,37 @@ object AdvancedPreferencesScreen : Screen {
             summary = { Text(stringResource(R.string.pref_advanced_enable_recently_played_summary)) },
           )
           PreferenceDivider()
+          // The recently played list and the positions the players go on from.
+          Preference(
+            title = { Text(stringResource(R.string.pref_advanced_clear_playback_history)) },
+            onClick = {
+              scope.launch(Dispatchers.IO) {
+                recentlyPlayedDao.deleteAll()
+                playbackStateDao.deleteAll()
+              }
+            },
+          )
+          PreferenceDivider()
           Preference(
             title = { Text(stringResource(R.string.i18n_clear_config_cache)) },
             summary = {
               Text(stringResource(R.string.i18n_clear_config_cache_hint) + " · " + Formatter.formatFileSize(context, cacheSize.longValue))
             },
             onClick = { scope.launch(Dispatchers.IO) { clearCache(context, preferences, cacheSize) } },
+          )
+          PreferenceDivider()
+          // The browser's thumbnails, and its cached video details not read again for 30 days.
+          Preference(
+            title = { Text(stringResource(R.string.i18n_clear_thumb_cache)) },
+            summary = { Text(stringResource(R.string.i18n_clear_thumb_cache_hint)) },
+            enabled = !clearingThumbnails.value,
+            onClick = {
+              clearingThumbnails.value = true
+              scope.launch(Dispatchers.IO) {
+                metadataCache.clearOldCache()
+                clearThumbnailCache(thumbnails, context, clearingThumbnails)
+              }
+            },
           )
           PreferenceDivider()
           Preference(

@@ -19,12 +19,15 @@ import app.lanrito.mpvex.domain.emby.EmbyServer
 import app.lanrito.mpvex.preferences.GsyFilterKind
 import app.lanrito.mpvex.preferences.GsyKernelKind
 import app.lanrito.mpvex.preferences.GsyPreferences
+import app.lanrito.mpvex.preferences.GsyRenderKind
+import app.lanrito.mpvex.preferences.GsyShowKind
 import app.lanrito.mpvex.preferences.PlayerPreferences
 import app.lanrito.mpvex.preferences.SubtitlesPreferences
 import app.lanrito.mpvex.utils.media.MediaUtils
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.player.IjkPlayerManager
 import com.shuyu.gsyvideoplayer.render.effect.TemperatureEffect
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import embystandin.EmbyStandInServer
 import `is`.xyz.mpv.MPVLib
 import kotlinx.coroutines.runBlocking
@@ -132,6 +135,34 @@ class GsyPlayerActivityTest {
     assertEquals("b-beach.mkv", activity.player!!.titleTextView.text.toString())
     // The subtitle file is no video of the folder: after the last video there is none.
     assertTrue(!activity.canAdvance())
+  }
+
+  @Test
+  fun theGsySettingsGoToTheViewsAndTheEngine() {
+    gsy()
+    val settings = koin.get<GsyPreferences>()
+    settings.looping.set(true)
+    settings.seekRatio.set(2.5f)
+    settings.defaultSpeed.set(2f)
+    settings.renderKind.set(GsyRenderKind.GL_SURFACE)
+    settings.showKind.set(GsyShowKind.MATCH_FULL)
+    val (file, _) = video("loop.mp4", seconds = 60) to video("next.mp4")
+    val activity = open(intent(file))
+    waitForPlay(activity, file)
+    assertEquals(2.5f, activity.player!!.seekRatio)
+    assertEquals(GSYVideoType.GLSURFACE, GSYVideoType.getRenderType())
+    assertEquals(GSYVideoType.SCREEN_MATCH_FULL, GSYVideoType.getShowType())
+
+    // At twice the speed 20 s are 40 s of the video; past its end it starts again, not the next video.
+    ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(20))
+    assertEquals(40_000.0, GSYVideoManager.instance().currentPosition.toDouble(), 500.0)
+    ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(20))
+    assertEquals(file.path, activity.player!!.url)
+    assertEquals(20_000.0, GSYVideoManager.instance().currentPosition.toDouble(), 500.0)
+
+    activity.player!!.fullscreenButton.performClick()
+    assertEquals(2.5f, activity.fullscreenPlayer!!.seekRatio)
+    assertTrue(activity.fullscreenPlayer!!.isLooping)
   }
 
   @Test

@@ -1,12 +1,25 @@
 package app.lanrito.mpvex.ui.preferences
 
+import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
+import android.net.Uri
 import app.lanrito.mpvex.ComposeScreen
 import app.lanrito.mpvex.MainActivity
+import app.lanrito.mpvex.database.dao.PlaybackStateDao
+import app.lanrito.mpvex.database.dao.RecentlyPlayedDao
+import app.lanrito.mpvex.database.dao.VideoMetadataDao
+import app.lanrito.mpvex.database.entities.PlaybackStateEntity
+import app.lanrito.mpvex.database.entities.RecentlyPlayedEntity
+import app.lanrito.mpvex.database.entities.VideoMetadataEntity
+import app.lanrito.mpvex.domain.media.model.Video
+import app.lanrito.mpvex.domain.thumbnail.ThumbnailRepository
 import app.lanrito.mpvex.preferences.AppearancePreferences
 import app.lanrito.mpvex.preferences.BrowserPreferences
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -16,9 +29,13 @@ import org.jetbrains.compose.resources.AndroidContextProvider
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
+import java.io.File
 import java.time.Duration
 
 // The settings as a user reaches them: from the Settings tab, through to a page, and back after
@@ -124,6 +141,38 @@ class SettingsTest {
       screen.click(row)
       assertTrue(row, shown in screen.texts())
     }
+  }
+
+  // Advanced's rows empty the playback history (the recently played list, the saved positions) and the
+  // browser's thumbnails, with the video details cached more than 30 days ago.
+  @Test
+  fun advancedClearsThePlaybackHistoryAndTheThumbnails() {
+    val koin = GlobalContext.get()
+    val recent = koin.get<RecentlyPlayedDao>()
+    val positions = koin.get<PlaybackStateDao>()
+    val details = koin.get<VideoMetadataDao>()
+    val thumbnails = koin.get<ThumbnailRepository>()
+    val file = File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "clip.mp4").apply { writeBytes(ByteArray(16)) }
+    ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(file.path), MediaMetadataRetriever.METADATA_KEY_DURATION, "10000")
+    ShadowMediaMetadataRetriever.addFrame(file.path, 1_000_000, Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888))
+    val video = Video(1, Uri.fromFile(file), file.path, file.name, 10_000, 16, 0, 0, "", "")
+    assertNotNull(thumbnails.extractFrame(video, 64, 36))
+    fun detail(path: String, scanned: Long) = VideoMetadataEntity(path, 16, 0, 10_000, 64, 36, 25f, false, "", scanned)
+    runBlocking {
+      recent.insert(RecentlyPlayedEntity(filePath = file.path, fileName = file.name, timestamp = 1))
+      positions.upsert(PlaybackStateEntity(file.name, 5, 1.0, 0f, -1, -1, 0, 1.0, -1, 0, 5, "", false))
+      details.upsertAll(listOf(detail("/old.mp4", 0), detail(file.path, System.currentTimeMillis())))
+    }
+
+    val screen = start()
+    screen.click("Advanced")
+    screen.click("Clear playback history")
+    screen.click("Clear thumbnail cache")
+    fun cleared() = runBlocking { recent.getRecentlyPlayed(10).isEmpty() && positions.getByTitle(file.name) == null } &&
+      thumbnails.getThumbnailFromMemory(video, 64, 36) == null && thumbnails.loadFromDisk(video, 64) == null
+    repeat(500) { if (!cleared()) Thread.sleep(10) }
+    assertTrue(cleared())
+    assertEquals(listOf(file.path), runBlocking { details.getByPaths(listOf("/old.mp4", file.path)) }.map { it.path })
   }
 
   // Switching the player's Dislike button off remembers its cluster; switching it on puts it back there.
