@@ -276,6 +276,15 @@ class EmbyRepository(
   suspend fun getPlaylists(server: EmbyServer): List<EmbyItem> =
     withContext(Dispatchers.IO) { EmbyRepositoryGetPlaylists2(server).getPlaylists().Items }
 
+  /** The server's box sets (the first 100 by name). */
+  suspend fun getBoxSets(server: EmbyServer): List<EmbyItem> =
+    withContext(Dispatchers.IO) { EmbyRepositoryGetPlaylists2(server).getBoxSets().Items }
+
+  /** Creates the box set [name] holding [itemIds]. */
+  @Suppress("UNCHECKED_CAST")
+  suspend fun createCollection(server: EmbyServer, name: String, itemIds: List<String>): EmbyCollectionCreationResult =
+    withContext(Dispatchers.IO, CreatePlaylistLambda(server, name, itemIds, null, 1) as suspend CoroutineScope.() -> EmbyCollectionCreationResult)
+
   /** The items of the box set [collectionId] (its first 100). */
   @Suppress("UNCHECKED_CAST")
   suspend fun getCollectionItems(server: EmbyServer, collectionId: String): EmbyItemsResult = withContext(

@@ -20,6 +20,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.PlaylistPlay
+import androidx.compose.material.icons.filled.Album
 import androidx.compose.material.icons.filled.AutoAwesome
 import androidx.compose.material.icons.filled.Autorenew
 import androidx.compose.material.icons.filled.Clear
@@ -82,6 +83,7 @@ import app.lanrito.mpvex.ui.browser.emby.components.EmbySectionHeader
 import app.lanrito.mpvex.ui.browser.emby.components.LocalEmbyAppearance
 import app.lanrito.mpvex.ui.browser.emby.components.SearchHistoryPanel
 import app.lanrito.mpvex.ui.browser.emby.components.runEmbyLibraryAction
+import app.lanrito.mpvex.ui.browser.emby.collection.EmbyCollectionScreen
 import app.lanrito.mpvex.ui.browser.emby.discover.EmbyDiscoverScreen
 import app.lanrito.mpvex.ui.browser.emby.discover.SimilarRecommendationViewModel
 import app.lanrito.mpvex.ui.browser.emby.playlist.EmbyPlaylistScreen
@@ -227,6 +229,14 @@ fun EmbyHomeScreen() {
                     onClick = {
                       showOverflow = false
                       backStack.add(EmbyDiscoverScreen)
+                    },
+                  )
+                  DropdownMenuItem(
+                    text = { Text("合集") },
+                    leadingIcon = { Icon(Icons.Filled.Album, contentDescription = null) },
+                    onClick = {
+                      showOverflow = false
+                      backStack.add(EmbyCollectionScreen)
                     },
                   )
                 }

@@ -92,7 +92,6 @@ import app.lanrito.mpvex.domain.emby.scanItems
 import app.lanrito.mpvex.preferences.BrowserPreferences
 import app.lanrito.mpvex.preferences.preference.collectAsState
 import app.lanrito.mpvex.presentation.Screen
-import app.lanrito.mpvex.ui.browser.emby.collection.EmbyCollectionItemsScreen
 import app.lanrito.mpvex.ui.browser.emby.components.EmbyCardStyle
 import app.lanrito.mpvex.ui.browser.emby.components.EmbyImage
 import app.lanrito.mpvex.ui.browser.emby.components.EmbySearchFilter
@@ -935,12 +934,8 @@ private fun triLabel(value: Boolean?, yes: String, no: String) = setOfNotNull(va
 
 /** Opens an item: a box set's items, or the item's page. */
 fun openItem(item: EmbyItem, backStack: NavBackStack<NavKey>, context: Context) {
-  val id = item.Id ?: return Toast.makeText(context, "无法打开：条目没有 Id", Toast.LENGTH_SHORT).show()
-  if (item.Type == "BoxSet") {
-    backStack.add(EmbyCollectionItemsScreen(id, item.Name ?: "合集"))
-  } else {
-    backStack.add(EmbyDetailScreen(id, item.Name.orEmpty()))
-  }
+  item.Id ?: return Toast.makeText(context, "无法打开：条目没有 Id", Toast.LENGTH_SHORT).show()
+  EmbyPersonScreenContentAction(item, backStack, if (item.Type == "BoxSet") 5 else 1).invoke()
 }
 
 /** A filter as a chip that opens its choices; the chosen ones are ticked, and "清除" takes them all off. */

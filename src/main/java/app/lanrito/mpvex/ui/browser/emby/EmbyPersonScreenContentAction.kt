@@ -1,6 +1,7 @@
 package app.lanrito.mpvex.ui.browser.emby
 
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 
 import app.lanrito.mpvex.domain.emby.EmbyItem
 import app.lanrito.mpvex.ui.browser.emby.collection.EmbyCollectionItemsScreen
@@ -11,7 +12,7 @@ import app.lanrito.mpvex.ui.browser.emby.playlist.EmbyPlaylistDetailScreen
  */
 class EmbyPersonScreenContentAction(
     val item: EmbyItem,
-    val backStack: NavBackStack,
+    val backStack: NavBackStack<NavKey>,
     val classId: Byte
 ) : () -> Unit {
   override fun invoke() {

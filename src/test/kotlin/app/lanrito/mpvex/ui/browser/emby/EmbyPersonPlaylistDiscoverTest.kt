@@ -14,6 +14,7 @@ import app.lanrito.mpvex.ui.browser.emby.discover.LocalSimilarity
 import app.lanrito.mpvex.ui.browser.emby.discover.SimilarAlgorithm
 import app.lanrito.mpvex.ui.player.PlayerActivity
 import embystandin.EmbyStandInServer
+import embystandin.Item
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-// The person screen, the playlists and 猜你喜欢 from the start, on a stand-in server with twelve films.
+// The person screen, the playlists, the box sets and 猜你喜欢 from the start, on a stand-in server with twelve films.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w900dp-h2400dp")
 class EmbyPersonPlaylistDiscoverTest {
@@ -169,6 +170,51 @@ class EmbyPersonPlaylistDiscoverTest {
       click("移除")
       waitFor("The Frozen River", shown = false)
       assertEquals(listOf("The Last River"), entries("Road Trip"))
+    }
+  }
+
+  private fun boxSets() = synchronized(standIn.library) { standIn.library.items.values.filter { it.type == "BoxSet" }.map { it.name }.sorted() }
+
+  @Test
+  fun boxSetsAreListedMadeOpenedAndDeletedOnTheServer() {
+    signedIn().run {
+      fromMenu("合集")
+      waitFor("Stand-in Classics")
+
+      // A blank name is refused before any request.
+      click("新建合集")
+      type("合集名称", "   ")
+      click("创建")
+      waitFor("合集名称不能为空")
+      assertTrue(standIn.calls.none { it.method == "POST" && it.path == "/Collections" })
+
+      // A name makes an empty box set on the server, and its page opens.
+      click("新建合集")
+      type("合集名称", "Noir Nights")
+      click("创建")
+      waitUntil { boxSets() == listOf("Noir Nights", "Stand-in Classics") }
+      assertEquals(0, synchronized(standIn.library) { standIn.library.item(standIn.idOf("Noir Nights")).entries.size })
+      waitFor("媒体信息")
+      assertTrue("BoxSet" in texts())
+
+      // Back on the list, which holds it; 删除合集 asks first, then takes it off the server and the list.
+      click("返回")
+      waitFor("0 项")
+      menu { click("更多", "Noir Nights"); click("删除合集") }
+      waitFor("「Noir Nights」会被删掉，里面的影片不受影响。")
+      assertEquals(listOf("Noir Nights", "Stand-in Classics"), boxSets())
+      click("删除")
+      waitFor("Noir Nights", shown = false)
+      assertEquals(listOf("Stand-in Classics"), boxSets())
+
+      // A box set made elsewhere shows once the list is refreshed.
+      synchronized(standIn.library) { standIn.library.add(Item(standIn.library.newId(), "Late Shows", "BoxSet")) }
+      click("刷新")
+      waitFor("Late Shows")
+
+      // A tap opens a box set's items.
+      click("Stand-in Classics")
+      waitFor("共 3 项")
     }
   }
 

@@ -15,8 +15,8 @@ import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent.inject
 
 /**
- * A box set on the server: its items, adding to and removing from it, and the latest additions
- * the picker offers. Failures go to [error], what went well to [toast].
+ * The server's box sets (listed, created, deleted), and one box set's items, adding to and removing
+ * from it, and the latest additions the picker offers. Failures go to [error], what went well to [toast].
  */
 class EmbyCollectionViewModel(application: Application) : AndroidViewModel(application) {
   private val repository: EmbyRepository by inject(EmbyRepository::class.java)
@@ -39,6 +39,46 @@ class EmbyCollectionViewModel(application: Application) : AndroidViewModel(appli
 
   private val _recentItems = MutableStateFlow<List<EmbyItem>>(emptyList())
   val recentItems: StateFlow<List<EmbyItem>> = _recentItems.asStateFlow()
+
+  private val _boxSets = MutableStateFlow<List<EmbyItem>>(emptyList())
+  val boxSets: StateFlow<List<EmbyItem>> = _boxSets.asStateFlow()
+
+  private val _listLoading = MutableStateFlow(false)
+  val listLoading: StateFlow<Boolean> = _listLoading.asStateFlow()
+
+  /** Lists the server's box sets. */
+  fun loadBoxSets(server: EmbyServer) {
+    viewModelScope.launch {
+      _listLoading.value = true
+      runCatching { repository.getBoxSets(server) }
+        .onSuccess { _boxSets.value = it }
+        .onFailure { _error.value = it.message ?: "加载合集失败" }
+      _listLoading.value = false
+    }
+  }
+
+  /** Creates the box set [name] holding [itemIds] and lists it; [onCreated] gets its id, or null when it failed. */
+  suspend fun createCollection(server: EmbyServer, name: String, itemIds: List<String>, onCreated: (String?) -> Unit) {
+    runCatching { repository.createCollection(server, name, itemIds) }
+      .onSuccess {
+        loadBoxSets(server)
+        onCreated(it.Id)
+      }
+      .onFailure {
+        _error.value = it.message ?: "创建合集失败"
+        onCreated(null)
+      }
+  }
+
+  /** Deletes the box set on the server (its items stay), then takes it off the list. */
+  fun deleteCollection(server: EmbyServer, collectionId: String?) {
+    collectionId ?: return
+    viewModelScope.launch {
+      runCatching { repository.deleteItem(server, collectionId) }
+        .onSuccess { _boxSets.value = _boxSets.value.filter { it.Id != collectionId } }
+        .onFailure { _error.value = it.message ?: "删除合集失败" }
+    }
+  }
 
   /** Loads the items of [collectionId]; without a server nothing happens. */
   fun fetchItems(server: EmbyServer?, collectionId: String) {
