@@ -58,7 +58,8 @@ object MPVLib {
   @JvmStatic
   fun command(cmd: Array<String>) {
     when (cmd.firstOrNull()) {
-      "loadfile" -> load(cmd[1])
+      // A file appended waits in mpv's playlist for its turn; this stand-in plays only what it is told to load.
+      "loadfile" -> if (cmd.getOrNull(2) != "append") load(cmd[1])
       "seek" -> seek(cmd[1].toDouble(), cmd.getOrNull(2) ?: "relative")
       "set" -> setPropertyString(cmd[1], cmd[2])
       "cycle" -> setPropertyBoolean(cmd[1], getPropertyBoolean(cmd[1]) != true)

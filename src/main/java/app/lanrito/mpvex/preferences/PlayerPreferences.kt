@@ -2,7 +2,7 @@ package app.lanrito.mpvex.preferences
 
 import app.lanrito.mpvex.preferences.preference.PreferenceStore
 
-class PlayerPreferences(store: PreferenceStore) {
+class PlayerPreferences(private val store: PreferenceStore) {
   // "MPV" or "GSY"; a long press can open a video with the other one.
   @JvmField val playbackEngine = store.getString("playback_engine", "MPV")
   val longPressReverseEngine = store.getBoolean("long_press_reverse_engine")
@@ -46,6 +46,9 @@ class PlayerPreferences(store: PreferenceStore) {
   val preloadNextVideo = store.getBoolean("preload_next_video", true)
   val rememberSpeedPerSeries = store.getBoolean("remember_speed_per_series")
   val rememberAudioTrackPerSeries = store.getBoolean("remember_audio_track_per_series")
+  // What the two settings above keep for a series (its Emby series key): the speed, and the audio track's id; 0 for none.
+  fun seriesSpeed(key: String) = store.getFloat("series_speed_$key")
+  fun seriesAudioTrack(key: String) = store.getInt("series_aid_$key")
   val diskCacheEnabled = store.getBoolean("disk_cache_enabled", true)
   @JvmField val diskCacheSizeMb = store.getInt("disk_cache_size_mb", 256)
   @JvmField val gifWidth = store.getInt("gif_width", 480)

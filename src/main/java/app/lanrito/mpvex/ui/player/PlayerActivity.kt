@@ -6,6 +6,7 @@ import android.content.res.Configuration
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
+import android.view.KeyEvent
 import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
@@ -83,11 +84,13 @@ class PlayerActivity : ComponentActivity(), PlayerHost {
   private var fileName: String? = null
   private var filePath: String? = null
   private var launchSource: String? = null
+  private var seriesKey: String? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     PlayerLib.kind = EngineKind.MPV
     MpvDiskCache.apply(this, playerPreferences)
+    MpvSettings.apply(this)
     setContent { MpvexTheme { PlayerScreen(viewModel, ::finish) } }
     lifecycleScope.launch { open(intent) }
     // At the end of a file the next one plays, or the player closes, as the settings say.
@@ -151,7 +154,7 @@ class PlayerActivity : ComponentActivity(), PlayerHost {
         // The file itself keeps the uri and the title it was sent with.
         playlist = folder.map { if (it.path == path) uri else it.uri }.ifEmpty { listOf(uri) }
         playlistTitles = folder.map { if (it.path == path) title ?: it.displayName else it.displayName }.ifEmpty { listOfNotNull(title) }
-        playlistSeriesKeys = listOfNotNull(intent.getStringExtra("emby_series_key"))
+        playlistSeriesKeys = intent.getStringExtra("emby_series_key")?.let { key -> playlist.map { if (it == uri) key else "" } }.orEmpty()
       }
     }
     if (playlist.isEmpty()) return finish()
@@ -201,12 +204,23 @@ class PlayerActivity : ComponentActivity(), PlayerHost {
       PlayerLib.setPropertyString("start", start.toString())
       PlayerLib.setPropertyBoolean("pause", false)
       PlayerLib.setPropertyString("force-media-title", name)
+      // The file plays at the default speed, or at the one its series was left at.
+      val series = playlistSeriesKeys.getOrNull(index)?.ifEmpty { null }
+      val seriesSpeed = series?.takeIf { playerPreferences.rememberSpeedPerSeries.get() }?.let { playerPreferences.seriesSpeed(it).get() }
+      PlayerLib.setPropertyFloat("speed", seriesSpeed?.takeIf { it > 0 } ?: playerPreferences.defaultSpeed.get())
       // A remote disc image plays its main track through the loopback proxy; any other file as it is.
       val container = intent.getStringArrayListExtra("emby_containers")?.getOrNull(index)
       val prepared = if (uri.scheme?.startsWith("http") == true) RemoteIsoPlayback.prepare(path, name, container) else null
       withContext(Dispatchers.Main, PlayerActivityUriLoader(prepared?.playbackUrl ?: path, 0))
       fileName = name
       filePath = path
+      seriesKey = series
+      series?.takeIf { playerPreferences.rememberAudioTrackPerSeries.get() }?.let { playerPreferences.seriesAudioTrack(it).get() }
+        ?.takeIf { it > 0 }?.let { PlayerLib.setPropertyInt("aid", it) }
+      // With preloading on, mpv's playlist holds the next file after this one, for mpv to open early; a file
+      // given by a content uri is opened only when it plays.
+      val next = nextIndex()?.let { playlist[it] }?.takeIf { playerPreferences.preloadNextVideo.get() && it.scheme != "content" }
+      next?.let { PlayerLib.command("loadfile", if (it.scheme == "file") it.path.orEmpty() else it.toString(), "append") }
       // The dislike button marks the Emby item this is; a file with no source has no key.
       DislikePlayerActions.bind(DislikeKeyResolver.resolve(uri), playlistTitles.getOrNull(index).orEmpty())
       viewModel.refreshPlaylistItems()
@@ -237,6 +251,7 @@ class PlayerActivity : ComponentActivity(), PlayerHost {
   // Keeps where the file playing now was left and how it was set, under its title.
   private fun saveState() {
     val name = fileName ?: return
+    rememberSeries()
     if (!playerPreferences.savePositionOnQuit.get()) return
     val position = PlayerLib.getPropertyDouble("time-pos")?.toInt() ?: return
     val duration = PlayerLib.getPropertyDouble("duration")?.toInt() ?: 0
@@ -261,6 +276,16 @@ class PlayerActivity : ComponentActivity(), PlayerHost {
       MediaLibraryEvents.notifyChanged()
     }
   }
+
+  // With the settings on, the series of the file that played keeps its speed and its audio track.
+  private fun rememberSeries() {
+    val key = seriesKey ?: return
+    if (playerPreferences.rememberSpeedPerSeries.get()) PlayerLib.getPropertyDouble("speed")?.let { playerPreferences.seriesSpeed(key).set(it.toFloat()) }
+    if (playerPreferences.rememberAudioTrackPerSeries.get()) PlayerLib.getPropertyDouble("aid")?.let { playerPreferences.seriesAudioTrack(key).set(it.toInt()) }
+  }
+
+  // The media keys do what the gesture settings say.
+  override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean = viewModel.handleMediaKey(keyCode) || super.onKeyDown(keyCode, event)
 
   // What mpv opens: a file's path, a descriptor of a content uri, a stream's URL. Throws when the file
   // can't be read.

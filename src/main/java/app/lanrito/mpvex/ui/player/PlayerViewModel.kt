@@ -1,6 +1,7 @@
 package app.lanrito.mpvex.ui.player
 
 import android.net.Uri
+import android.view.KeyEvent
 import android.widget.Toast
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -230,6 +231,25 @@ class PlayerViewModel(@JvmField val host: PlayerHost) : ViewModel(), KoinCompone
       GestureAction.Switch -> if (forward) next() else prev()
       GestureAction.None -> onMpvDoubleClick()
     }
+  }
+
+  // A media key (previous, play, next) does what the gesture settings say for it: Seek goes by the double
+  // tap's step. Other keys are left to the system.
+  fun handleMediaKey(keyCode: Int): Boolean {
+    val (action, forward) = when (keyCode) {
+      KeyEvent.KEYCODE_MEDIA_PREVIOUS -> gesturePreferences.mediaPreviousGesture.get() to false
+      KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent.KEYCODE_MEDIA_PLAY, KeyEvent.KEYCODE_MEDIA_PAUSE -> gesturePreferences.mediaPlayGesture.get() to true
+      KeyEvent.KEYCODE_MEDIA_NEXT -> gesturePreferences.mediaNextGesture.get() to true
+      else -> return false
+    }
+    val step = gesturePreferences.doubleTapToSeekDuration.get()
+    when (action) {
+      GestureAction.Seek -> seekBy(if (forward) step else -step)
+      GestureAction.PlayPause -> pauseUnpause()
+      GestureAction.Switch -> if (forward) next() else prev()
+      GestureAction.None -> Unit
+    }
+    return true
   }
 
   // Taps in a row on one side add up (10, 20, 30 s...); a tap on the other side starts a new run. The

@@ -1,9 +1,13 @@
 package app.lanrito.mpvex.ui.player
 
 import android.content.Intent
+import android.media.AudioManager
+import android.media.MediaFormat
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.SystemClock
+import android.provider.Settings
+import android.view.KeyEvent
 import android.view.MotionEvent
 import androidx.lifecycle.ViewModelProvider
 import app.lanrito.mpvex.ComposeScreen
@@ -36,6 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
@@ -309,7 +314,7 @@ class PlayerActivityTest {
   }
 
   @Test
-  fun aDoubleTapOnTheRightSeeksForwardByTheSetStep() {
+  fun aDoubleTapOrAMediaKeyDoesWhatTheGestureSettingsSay() {
     val file = video("match.mp4")
     val activity = open(intent(Uri.fromFile(file)))
     val screen = ComposeScreen(activity)
@@ -318,6 +323,72 @@ class PlayerActivityTest {
     tap(screen, 0.9f, clicks = 2)
     assertTrue(position() - before in 10.0..10.5)
     assertTrue(screen.texts().toString(), "+10s" in screen.texts())
+    // The play key pauses; the previous key, set to seek, goes back by the same step.
+    app.getSharedPreferences("${app.packageName}_preferences", 0).edit().putString("media_previous_gesture", "Seek").commit()
+    activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE))
+    assertEquals(true, MPVLib.getPropertyBoolean("pause"))
+    val paused = position()
+    activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PREVIOUS))
+    assertEquals(paused - 10, position(), 0.01)
+  }
+
+  // A swipe up or down on the left sets the brightness and on the right the volume; swapped, the other way round.
+  @Test
+  fun aSwipeUpOrDownSetsTheBrightnessOnOneSideAndTheVolumeOnTheOther() {
+    val file = video("night.mp4")
+    val activity = open(intent(Uri.fromFile(file)))
+    waitForFile(file)
+    Settings.System.putInt(activity.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 0)
+    val audio = activity.getSystemService(AudioManager::class.java)!!
+    audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0)
+    // Half the height up: from none to about half.
+    swipe(0.2f, 0.75f, 0.25f)
+    val brightness = activity.window.attributes.screenBrightness
+    assertTrue("$brightness", brightness in 0.4f..0.6f)
+    swipe(0.8f, 0.75f, 0.25f)
+    val volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC).toFloat() / audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+    assertTrue("$volume", volume in 0.4f..0.6f)
+    app.getSharedPreferences("${app.packageName}_preferences", 0).edit().putBoolean("swap_volume_and_brightness", true).commit()
+    ComposeScreen(activity).texts()
+    swipe(0.2f, 0.05f, 0.95f)
+    assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+    assertEquals(brightness, activity.window.attributes.screenBrightness)
+  }
+
+  // With the settings on, an Emby series keeps the speed and the audio track its last episode was left at; a
+  // file of no series plays at the default speed on its first track.
+  @Test
+  fun aSeriesKeepsItsSpeedAndAudioTrackAndAnotherFilePlaysAtTheDefaultSpeed() {
+    app.getSharedPreferences("${app.packageName}_preferences", 0).edit().putBoolean("remember_speed_per_series", true)
+      .putBoolean("remember_audio_track_per_series", true).putFloat("default_speed", 1.25f).commit()
+    val audio = MediaFormat.createAudioFormat("audio/mp4a-latm", 48000, 2)
+    val (first, second, film) = listOf("s01e01.mp4", "s01e02.mp4", "film.mp4").map { name ->
+      video(name).also { file -> repeat(2) { ShadowMediaExtractor.addTrack(DataSource.toDataSource(file.path), audio, ByteArray(0)) } }
+    }
+    fun play(file: File, series: String?) =
+      open(intent(Uri.fromFile(file)).apply { series?.let { putExtra("emby_series_key", it) } }).also { waitForFile(file) }
+    fun speedAndTrack() = MPVLib.getPropertyDouble("speed") to MPVLib.getPropertyInt("aid")
+    val episode = play(first, "series-1")
+    assertEquals(1.25 to 1, speedAndTrack())
+    // As the speed and audio sheets set them.
+    MPVLib.setPropertyDouble("speed", 2.0)
+    MPVLib.setPropertyInt("aid", 2)
+    leave(episode)
+    leave(play(second, "series-1").also { assertEquals(2.0 to 2, speedAndTrack()) })
+    play(film, null)
+    assertEquals(1.25 to 1, speedAndTrack())
+  }
+
+  // Swipes the player at [x] from [from] to [to], all shares of its width and height.
+  private fun swipe(x: Float, from: Float, to: Float) {
+    val view = opened.last().get().window.decorView
+    val start = SystemClock.uptimeMillis()
+    fun send(action: Int, step: Int) =
+      view.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16L, action, view.width * x, view.height * (from + (to - from) * step / 10), 0))
+    send(MotionEvent.ACTION_DOWN, 0)
+    (1..10).forEach { send(MotionEvent.ACTION_MOVE, it) }
+    send(MotionEvent.ACTION_UP, 10)
+    ShadowLooper.idleMainLooper()
   }
 
   // Taps the player [clicks] times in a row at [x] (a share of its width), halfway down.

@@ -119,6 +119,38 @@ class PlayerSheetsTest {
     assertTrue("1.55" in koin.get<PlayerPreferences>().speedPresets.get())
   }
 
+  // What the speed sheet, the subtitle panel and the settings keep is set on mpv again as the next file opens.
+  @Test
+  fun theKeptSettingsReachMpvWhenTheNextFileOpens() {
+    app.getSharedPreferences("${app.packageName}_preferences", 0).edit().putBoolean("volume_normalization", true)
+      .putInt("normalization_strength", 80).putBoolean("gpu_next", true).putString("mpv_conf", "sub-auto=fuzzy\n")
+      .putString("top_left_controls", "DISLIKE").commit()
+    val (first, screen) = open(video("first.mp4"))
+    screen.click("更多")
+    screen.click("倍速")
+    screen.click("1.5x")
+    screen.click("设为默认")
+    assertEquals(1.5f, koin.get<PlayerPreferences>().defaultSpeed.get())
+    first.onBackPressedDispatcher.onBackPressed()
+    screen.click("字幕")
+    screen.click("字幕样式")
+    screen.click("Override ASS/SSA styles")
+    assertEquals("force", MPVLib.getPropertyString("sub-ass-override"))
+    controller!!.pause().stop().destroy()
+
+    // The engine is set back; the next player sets it from the settings.
+    listOf("speed" to "1.0", "sub-ass-override" to "scale").forEach { (name, value) -> MPVLib.setPropertyString(name, value) }
+    val (next, nextScreen) = open(video("second.mp4"))
+    assertEquals(1.5, MPVLib.getPropertyDouble("speed")!!, 0.001)
+    assertEquals(
+      listOf("force", "@mpe_norm:lavfi=[dynaudnorm=m=8.20]", "gpu-next", "vulkan"),
+      listOf("sub-ass-override", "af", "vo", "gpu-api").map { MPVLib.getPropertyString(it) },
+    )
+    assertEquals("sub-auto=fuzzy\n", File(next.filesDir, "mpv.conf").readText())
+    // The top-left row holds the dislike button.
+    assertTrue("不喜欢" in nextScreen.texts())
+  }
+
   @Test
   fun theAudioSheetChoosesATrackAndAddsOneFromAFile() {
     val file = video("film.mp4", tracks = listOf(MediaFormat.createVideoFormat("video/avc", 1920, 1080), audio("eng"), audio("jpn")))

@@ -1,5 +1,8 @@
 package app.lanrito.mpvex.ui.player.controls
 
+import android.app.Activity
+import android.media.AudioManager
+import android.provider.Settings
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.fadeIn
@@ -7,6 +10,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.gestures.detectVerticalDragGestures
 import androidx.compose.foundation.indication
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
@@ -27,13 +31,18 @@ import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalViewConfiguration
 import app.lanrito.mpvex.preferences.GesturePreferences
@@ -45,25 +54,30 @@ import app.lanrito.mpvex.sendRightDoubleClick
 import app.lanrito.mpvex.ui.player.PlayerActivity
 import app.lanrito.mpvex.ui.player.PlayerUpdates
 import app.lanrito.mpvex.ui.player.PlayerViewModel
+import app.lanrito.mpvex.ui.player.controls.components.BrightnessSlider
+import app.lanrito.mpvex.ui.player.controls.components.VolumeSlider
 import app.lanrito.mpvex.ui.player.controls.components.prettyTime
 import app.lanrito.mpvex.ui.theme.controlColor
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import kotlin.math.abs
+import kotlin.math.roundToInt
 
 /**
  * Taps, double taps, holds and swipes on the video. A tap shows or hides the controls (or, in the middle
  * with that setting on, plays and pauses); a double tap on a side does what the gesture settings say,
- * one in the middle is mpv's middle double click; a hold plays faster; a swipe across seeks. Locked
- * controls take only the tap that shows the unlock button.
+ * one in the middle is mpv's middle double click; a hold plays faster; a swipe across seeks, one up or down
+ * sets the brightness or the volume, as its side of the screen says. Locked controls take only the tap that
+ * shows the unlock button.
  */
 @Composable
 fun GestureHandler(
   viewModel: PlayerViewModel,
   interactionSource: MutableInteractionSource,
 ) {
-  val activity = LocalContext.current as? PlayerActivity
+  val context = LocalContext.current
+  val activity = context as? PlayerActivity
   val gesturePreferences = koinInject<GesturePreferences>()
   val playerPreferences = koinInject<PlayerPreferences>()
   val areaWidth by gesturePreferences.doubleTapAreaWidth.collectAsState()
@@ -72,6 +86,11 @@ fun GestureHandler(
   val locked by viewModel.areControlsLocked.collectAsState()
   val longPressTimeout = LocalViewConfiguration.current.longPressTimeoutMillis
   val scope = rememberCoroutineScope()
+  val haptics = LocalHapticFeedback.current
+  val hapticFeedback by playerPreferences.hapticFeedback.collectAsState()
+  val swapSliders by playerPreferences.swapVolumeAndBrightness.collectAsState()
+  // What a vertical swipe sets while it lasts: the brightness (true) or the volume, from 0 to 1.
+  var level by remember { mutableStateOf<Pair<Boolean, Float>?>(null) }
 
   Box(
     Modifier
@@ -95,6 +114,7 @@ fun GestureHandler(
           },
           onDoubleTap = { offset ->
             if (locked) return@detectTapGestures
+            if (hapticFeedback) haptics.performHapticFeedback(HapticFeedbackType.LongPress)
             val press = PressInteraction.Press(offset)
             scope.launch {
               interactionSource.emit(press)
@@ -111,6 +131,7 @@ fun GestureHandler(
             var speed: Float? = null
             val hold = scope.launch {
               delay(longPressTimeout)
+              if (hapticFeedback) haptics.performHapticFeedback(HapticFeedbackType.LongPress)
               speed = viewModel.startMultipleSpeed()
             }
             tryAwaitRelease()
@@ -140,9 +161,44 @@ fun GestureHandler(
           viewModel.playerUpdate.value =
             PlayerUpdates.HorizontalSeek(prettyTime(target.toInt()), (if (delta >= 0) "+" else "-") + prettyTime(abs(delta)))
         }
+      }
+      .pointerInput(locked, swapSliders) {
+        if (locked) return@pointerInput
+        val audio = context.getSystemService(AudioManager::class.java)!!
+        val maxVolume = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+        detectVerticalDragGestures(
+          // The brightness on the left and the volume on the right, or the other way round with the
+          // sliders swapped.
+          onDragStart = { offset ->
+            val brightness = (offset.x < size.width / 2) != swapSliders
+            level = brightness to if (brightness) activity.brightness() else audio.getStreamVolume(AudioManager.STREAM_MUSIC) / maxVolume.toFloat()
+          },
+          onDragEnd = { level = null },
+          onDragCancel = { level = null },
+        ) { _, dragAmount ->
+          // A swipe over the whole height goes from none to full.
+          val (brightness, value) = level ?: return@detectVerticalDragGestures
+          val next = (value - dragAmount / size.height).coerceIn(0f, 1f)
+          level = brightness to next
+          if (brightness) {
+            activity?.window?.let { window -> window.attributes = window.attributes.apply { screenBrightness = next } }
+          } else {
+            audio.setStreamVolume(AudioManager.STREAM_MUSIC, (next * maxVolume).roundToInt(), 0)
+          }
+        }
       },
-  )
+  ) {
+    level?.let { (brightness, value) ->
+      val side = if (brightness != swapSliders) Alignment.CenterStart else Alignment.CenterEnd
+      if (brightness) BrightnessSlider(value, 0f..1f, Modifier.align(side)) else VolumeSlider(value, 0f..1f, Modifier.align(side))
+    }
+  }
 }
+
+// The window's brightness from 0 to 1; while the window sets none, the system's.
+private fun Activity?.brightness(): Float =
+  this?.window?.attributes?.screenBrightness?.takeIf { it >= 0 }
+    ?: (Settings.System.getInt(this?.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128) / 255f)
 
 // The side of the screen a run of double taps seeks on, with how far and, if set, where to.
 @Composable

@@ -34,6 +34,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.unit.dp
 import app.lanrito.mpvex.preferences.AppearancePreferences
@@ -129,6 +130,7 @@ fun PlayerControls(
   val playlistModeSetting by playerPreferences.playlistMode.collectAsState()
 
   val hapticFeedback = LocalHapticFeedback.current
+  val hapticFeedbackEnabled by playerPreferences.hapticFeedback.collectAsState()
 
   val abLoopA by viewModel.abLoopA.collectAsState()
   val abLoopB by viewModel.abLoopB.collectAsState()
@@ -175,32 +177,36 @@ fun PlayerControls(
     dislikeActions._toast.value = null
   }
 
+  val topLeftControls by appearancePreferences.topLeftControls.collectAsState()
   val topRightControls by appearancePreferences.topRightControls.collectAsState()
   val bottomRightControls by appearancePreferences.bottomRightControls.collectAsState()
   val bottomLeftControls by appearancePreferences.bottomLeftControls.collectAsState()
   val portraitBottomControls by appearancePreferences.portraitBottomControls.collectAsState()
   val currentKind = PlayerLib.kind
   // A button already placed in an earlier row is skipped in the later ones.
-  val (rawTop, rawBottomRight, rawBottomLeft) = remember(
+  val (rawTop, rawBottomRight, rawBottomLeft, rawTopLeft) = remember(
     topRightControls,
     bottomRightControls,
     bottomLeftControls,
+    topLeftControls,
     currentKind,
   ) {
-    // One set is shared by all three parses, so the list order sets priority: top-right, then
-    // bottom-right, then bottom-left. Duplicates are dropped before the engine filter, so a button
+    // One set is shared by all four parses, so the list order sets priority: top-right, then
+    // bottom-right, then bottom-left, then top-left. Duplicates are dropped before the engine filter, so a button
     // claimed by an earlier row but unsupported by the engine is shown in no row.
     val usedButtons = LinkedHashSet<PlayerButton>()
     listOf(
       AppearancePreferences.parseButtons(topRightControls, usedButtons),
       AppearancePreferences.parseButtons(bottomRightControls, usedButtons),
       AppearancePreferences.parseButtons(bottomLeftControls, usedButtons),
+      AppearancePreferences.parseButtons(topLeftControls, usedButtons),
     )
   }
   // Hide buttons the active engine doesn't support.
   val topRightButtons = rawTop.filter { currentKind.supportsButton(it) }
   val bottomRightButtons = rawBottomRight.filter { currentKind.supportsButton(it) }
   val bottomLeftButtons = rawBottomLeft.filter { currentKind.supportsButton(it) }
+  val topLeftButtons = rawTopLeft.filter { currentKind.supportsButton(it) }
 
   val (portraitTopRightButtons, portraitBottomRightRaw) = remember(portraitBottomControls) {
     // A fresh set is used here, so portrait placement ignores what the landscape rows claimed. The
@@ -267,7 +273,12 @@ fun PlayerControls(
 
   CompositionLocalProvider(
     LocalRippleConfiguration provides playerRippleConfiguration,
-    LocalPlayerButtonsClickEvent provides remember { { resetControlsTime.value = System.currentTimeMillis() } },
+    LocalPlayerButtonsClickEvent provides remember(hapticFeedbackEnabled) {
+      {
+        resetControlsTime.value = System.currentTimeMillis()
+        if (hapticFeedbackEnabled) hapticFeedback.performHapticFeedback(HapticFeedbackType.VirtualKey)
+      }
+    },
     LocalContentColor provides Color.White,
   ) {
     PlayerControlsContent(
@@ -307,6 +318,7 @@ fun PlayerControls(
       portraitBottomRightButtons = portraitBottomRightButtons,
       bottomRightButtons = bottomRightButtons,
       bottomLeftButtons = bottomLeftButtons,
+      topLeftButtons = topLeftButtons,
     )
   }
 }

@@ -2,6 +2,8 @@ package app.lanrito.mpvex.ui.player.controls
 
 import android.content.res.Configuration
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.background
@@ -112,7 +114,7 @@ import org.koin.compose.koinInject
 
 /**
  * What shows over the video: the title bar, play and pause with the seek buttons, the seekbar with its
- * timers and the rows of buttons the appearance settings place (landscape: top right, bottom left and
+ * timers and the rows of buttons the appearance settings place (landscape: top left and right, bottom left and
  * right; portrait: the top shortcuts and the bottom row). Locked controls show only the unlock button.
  * The loading circle and the player's short updates show whether the controls do or not.
  */
@@ -154,6 +156,7 @@ fun PlayerControlsContent(
   portraitBottomRightButtons: List<PlayerButton>,
   bottomRightButtons: List<PlayerButton>,
   bottomLeftButtons: List<PlayerButton>,
+  topLeftButtons: List<PlayerButton>,
 ) {
   val activity = LocalContext.current as? PlayerActivity
   val view = LocalView.current
@@ -163,6 +166,7 @@ fun PlayerControlsContent(
   val seekbarStyle by appearancePreferences.seekbarStyle.collectAsState()
   val showLoadingCircle by playerPreferences.showLoadingCircle.collectAsState()
   val showFloatingSwitcher by playerPreferences.showFloatingSwitcher.collectAsState()
+  val reduceMotion by playerPreferences.reduceMotion.collectAsState()
   val seekBarShown by viewModel.seekBarShown.collectAsState()
   val playerUpdate by viewModel.playerUpdate.collectAsState()
   val hasPrevious by viewModel.hasPrevious.collectAsState()
@@ -214,10 +218,11 @@ fun PlayerControlsContent(
         ControlsButton(Icons.Default.Lock, onClick = viewModel::unlockControls)
       }
     } else {
+      // With reduced animations the controls come and go at once.
       AnimatedVisibility(
         controlsShown,
-        enter = fadeIn(playerControlsEnterAnimationSpec()),
-        exit = fadeOut(playerControlsExitAnimationSpec()),
+        enter = if (reduceMotion) EnterTransition.None else fadeIn(playerControlsEnterAnimationSpec()),
+        exit = if (reduceMotion) ExitTransition.None else fadeOut(playerControlsExitAnimationSpec()),
       ) {
         val shade = Color.Black.copy(alpha = topControlsGradientAlpha * 0.6f)
         Box(Modifier.fillMaxSize().background(Brush.verticalGradient(listOf(shade, Color.Transparent, Color.Transparent, shade)))) {
@@ -227,6 +232,7 @@ fun PlayerControlsContent(
             horizontalArrangement = Arrangement.spacedBy(spacing.extraSmall),
           ) {
             ControlsButton(Icons.AutoMirrored.Default.ArrowBack, onClick = onBackPress)
+            if (landscape) buttons(topLeftButtons)
             Column(Modifier.weight(1f).padding(horizontal = spacing.smaller)) {
               Text(mediaTitle.orEmpty(), color = controlColor, maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.titleMedium)
               currentChapterIndex?.let { chapters.getOrNull(it) }?.let { chapter ->

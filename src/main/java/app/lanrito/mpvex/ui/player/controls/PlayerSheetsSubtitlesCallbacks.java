@@ -28,18 +28,22 @@ implements Function1 {
         Unit unit = Unit.INSTANCE;
         SubtitlesPreferences subtitlesPreferences = this.preferences;
         switch (by) {
-            // The default branch and cases 10 and 11 only store a flag and do not touch the
-            // player.
+            // Case 10 only stores a flag and does not touch the player.
             default: {
                 Boolean bl = (Boolean)object;
                 bl.getClass();
                 subtitlesPreferences.followPictureScale.set(bl);
+                // Following the picture keeps subtitles out of the black bars and scales them with the video.
+                PlayerLib.setPropertyBoolean("sub-use-margins", !bl);
+                PlayerLib.setPropertyBoolean("sub-scale-with-window", !bl);
                 return unit;
             }
             case 11: {
                 Boolean bl = (Boolean)object;
                 bl.getClass();
                 subtitlesPreferences.overrideAssSubs.set(bl);
+                // mpv's style replaces that of ASS files, or only scales it as mpv does by default.
+                PlayerLib.setPropertyString("sub-ass-override", bl ? "force" : "scale");
                 return unit;
             }
             case 10: {

@@ -8,14 +8,24 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.VolumeOff
+import androidx.compose.material.icons.automirrored.filled.VolumeUp
+import androidx.compose.material.icons.filled.BrightnessHigh
+import androidx.compose.material.icons.filled.BrightnessLow
+import androidx.compose.material.icons.filled.BrightnessMedium
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderState
@@ -40,6 +50,7 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.drawscope.clipRect
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
@@ -265,5 +276,50 @@ private fun DrawScope.drawChapterMarks(chapters: ImmutableList<Chapter>, duratio
   chapters.filter { it.start > 0f && it.start < duration }.forEach {
     val x = it.start / duration * size.width
     drawLine(Color.Black.copy(alpha = 0.6f), Offset(x, centerY - height / 2), Offset(x, centerY + height / 2), 2.dp.toPx())
+  }
+}
+
+// Where [value] lies in [range], from 0 at its start to 1 at its end.
+fun percentage(value: Float, range: ClosedFloatingPointRange<Float>): Float = (value - range.start) / (range.endInclusive - range.start)
+
+// A bar filled from the bottom as far as [value] lies in [range].
+@Composable
+fun VerticalSlider(value: Float, range: ClosedFloatingPointRange<Float>, modifier: Modifier = Modifier) {
+  Box(
+    modifier.width(8.dp).height(120.dp).background(controlColor.copy(alpha = 0.3f), RoundedCornerShape(4.dp)),
+    contentAlignment = Alignment.BottomCenter,
+  ) {
+    Box(Modifier.fillMaxWidth().fillMaxHeight(percentage(value, range).coerceIn(0f, 1f)).background(controlColor, RoundedCornerShape(4.dp)))
+  }
+}
+
+// The brightness a vertical swipe sets: its percent, the bar and a sun that brightens with it.
+@Composable
+fun BrightnessSlider(brightness: Float, range: ClosedFloatingPointRange<Float>, modifier: Modifier = Modifier) {
+  val share = percentage(brightness, range)
+  val icon = when {
+    share in 0f..0.3f -> Icons.Default.BrightnessLow
+    share in 0.3f..0.6f -> Icons.Default.BrightnessMedium
+    share in 0.6f..1f -> Icons.Default.BrightnessHigh
+    else -> Icons.Default.BrightnessMedium
+  }
+  LevelSlider(brightness, range, icon, modifier)
+}
+
+// The volume a vertical swipe sets, in the same form.
+@Composable
+fun VolumeSlider(volume: Float, range: ClosedFloatingPointRange<Float>, modifier: Modifier = Modifier) =
+  LevelSlider(volume, range, if (volume <= range.start) Icons.AutoMirrored.Filled.VolumeOff else Icons.AutoMirrored.Filled.VolumeUp, modifier)
+
+@Composable
+private fun LevelSlider(value: Float, range: ClosedFloatingPointRange<Float>, icon: ImageVector, modifier: Modifier) {
+  Column(
+    modifier.padding(horizontal = 12.dp, vertical = 16.dp),
+    verticalArrangement = Arrangement.spacedBy(8.dp),
+    horizontalAlignment = Alignment.CenterHorizontally,
+  ) {
+    Text((100 * value).toInt().toString(), color = controlColor, style = MaterialTheme.typography.bodySmall)
+    VerticalSlider(value, range)
+    Icon(icon, null, tint = controlColor)
   }
 }

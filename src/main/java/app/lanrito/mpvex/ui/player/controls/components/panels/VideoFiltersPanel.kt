@@ -10,7 +10,7 @@ import app.lanrito.mpvex.ui.player.engine.PlayerLib
 import kotlin.math.roundToInt
 
 // mpv's picture equalizer, each from -100 to 100, in the order of their settings.
-private val VIDEO_FILTERS = listOf("对比度" to "contrast", "伽马" to "gamma", "色调" to "hue", "锐度" to "sharpen")
+internal val VIDEO_FILTERS = listOf("对比度" to "contrast", "伽马" to "gamma", "色调" to "hue", "锐度" to "sharpen")
 
 // The picture's contrast, gamma, hue and sharpness: kept in the settings and set on the player.
 @Composable
