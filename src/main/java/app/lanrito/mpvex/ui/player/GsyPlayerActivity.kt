@@ -73,6 +73,7 @@ import app.lanrito.mpvex.preferences.GsyPreferences
 import app.lanrito.mpvex.preferences.PlayerPreferences
 import app.lanrito.mpvex.preferences.SubtitleJustification
 import app.lanrito.mpvex.preferences.SubtitlesPreferences
+import app.lanrito.mpvex.repository.MediaFileRepository
 import app.lanrito.mpvex.ui.player.controls.components.ControlsButton
 import app.lanrito.mpvex.ui.player.controls.components.prettyTime
 import app.lanrito.mpvex.ui.player.gsy.GsyChapter
@@ -190,7 +191,9 @@ class GsyPlayerActivity : ComponentActivity() {
   // The list the intent names, then its file, where it was left unless told to start over.
   private suspend fun open(uri: Uri) {
     val playlistId = intent.getIntExtra("playlistId", -1)
-    val file = uri.takeIf { it.scheme == null || it.scheme == "file" }?.path?.let(::File)
+    // A video of the Videos tab comes as its MediaStore uri: its file is the one of that path.
+    val file = (if (uri.scheme == "content") MediaFileRepository.getVideos(this).find { it.uri == uri }?.path
+      else uri.takeIf { it.scheme == null || it.scheme == "file" }?.path)?.let(::File)
     sources = withContext(Dispatchers.IO) {
       when {
         playlistId != -1 -> playlistRepository.getPlaylistItemsAsUris(playlistId)
@@ -200,8 +203,9 @@ class GsyPlayerActivity : ComponentActivity() {
       }
     }.orEmpty().ifEmpty { listOf(uri) }
     val title = intent.getStringExtra("title") ?: intent.getStringExtra("filename")
-    titles = sources.map { if (it.path == uri.path && title != null) title else it.displayName() }
-    playIndex(sources.indexOfFirst { it.path == uri.path }.coerceAtLeast(0), intent.getBooleanExtra("play_from_start", false))
+    val path = file?.path ?: uri.path
+    titles = sources.map { if (it.path == path && title != null) title else it.displayName() }
+    playIndex(sources.indexOfFirst { it.path == path }.coerceAtLeast(0), intent.getBooleanExtra("play_from_start", false))
   }
 
   private fun isVideo(file: File) =

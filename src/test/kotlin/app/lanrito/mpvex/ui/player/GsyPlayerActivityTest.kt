@@ -8,6 +8,7 @@ import android.media.MediaFormat
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import app.lanrito.mpvex.ComposeScreen
+import app.lanrito.mpvex.MediaStoreStandIn
 import app.lanrito.mpvex.database.MpvExDatabase
 import app.lanrito.mpvex.database.dao.EmbyServerDao
 import app.lanrito.mpvex.database.dao.PlaybackStateDao
@@ -21,6 +22,7 @@ import app.lanrito.mpvex.preferences.GsyKernelKind
 import app.lanrito.mpvex.preferences.GsyPreferences
 import app.lanrito.mpvex.preferences.PlayerPreferences
 import app.lanrito.mpvex.preferences.SubtitlesPreferences
+import app.lanrito.mpvex.repository.MediaFileRepository
 import app.lanrito.mpvex.utils.media.MediaUtils
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.player.IjkPlayerManager
@@ -114,13 +116,17 @@ class GsyPlayerActivityTest {
     ShadowLooper.idleMainLooper()
   }
 
+  // Started as the Videos tab starts it, on the video's MediaStore uri.
   @Test
   fun withGsySetALocalVideoOpensWithItsTitleAndFilterAndNextPlaysTheFolderNextVideo() {
     gsy()
-    val (first, second) = video("a-holiday.mp4") to video("b-beach.mkv")
-    File(folder, "a-holiday.srt").writeText("1\n00:00:01,000 --> 00:00:02,000\nHi\n")
+    MediaFileRepository.clearCache()
+    val media = MediaStoreStandIn.install()
+    val (first, second) = media.addVideo("Movies", "a-holiday.mp4", 16, 120_000, 100) to media.addVideo("Movies", "b-beach.mkv", 16, 120_000, 101)
+    File(first.parentFile, "a-holiday.srt").writeText("1\n00:00:01,000 --> 00:00:02,000\nHi\n")
     koin.get<GsyPreferences>().filter.set(GsyFilterKind.WARM)
-    val intent = intent(first, title = "Holiday")
+    MediaUtils.playFile(runBlocking { MediaFileRepository.getVideos(app) }.first { it.path == first.path }.uri, app, "Holiday")
+    val intent = shadowOf(app).nextStartedActivity
     assertEquals(GsyPlayerActivity::class.java.name, intent.component!!.className)
     val activity = open(intent)
     waitForPlay(activity, first)
@@ -132,6 +138,9 @@ class GsyPlayerActivityTest {
     assertEquals("b-beach.mkv", activity.player!!.titleTextView.text.toString())
     // The subtitle file is no video of the folder: after the last video there is none.
     assertTrue(!activity.canAdvance())
+    ComposeScreen(activity).click("Previous")
+    waitForPlay(activity, first)
+    assertEquals("Holiday", activity.player!!.titleTextView.text.toString())
   }
 
   @Test
