@@ -95,7 +95,8 @@ fun FeedScreen(model: FeedViewModel, activity: VerticalFeedActivity) {
         AndroidView(
           factory = { context -> TextureView(context).also { FeedSurfaceListener(activity.pool, page, it) } },
           modifier = Modifier.fillMaxSize(),
-          onRelease = { activity.pool.surfaces.remove(page) },
+          // The pager may make a page again before the old view of that page goes: a view takes out only its own surface.
+          onRelease = { activity.pool.surfaces.remove(page, it) },
         )
         val item = model.items.getOrNull(page)
         if (item != null && model.controlsVisible) {

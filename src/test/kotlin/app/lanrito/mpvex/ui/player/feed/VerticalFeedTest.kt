@@ -2,6 +2,8 @@ package app.lanrito.mpvex.ui.player.feed
 
 import android.app.Activity
 import android.content.pm.ActivityInfo
+import android.graphics.Matrix
+import android.graphics.SurfaceTexture
 import android.media.MediaMetadataRetriever
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -103,18 +105,19 @@ class VerticalFeedTest {
 
   private fun position() = MPVLib.getPropertyDouble("time-pos")!!
 
-  // A finger drawn up the screen, as a user swipes to the next video.
-  private fun swipeUp(activity: Activity) {
+  // A finger drawn up the screen, as a user swipes to the next video (down: back to the one before).
+  private fun swipe(activity: Activity, up: Boolean = true) {
     val view = activity.window.decorView
-    val (x, y) = view.width / 2f to view.height * 0.75f
+    val (x, y) = view.width / 2f to view.height * (if (up) 0.75f else 0.25f)
+    val by = view.height * (if (up) -0.05f else 0.05f)
     val start = SystemClock.uptimeMillis()
     fun send(action: Int, at: Float) = view.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, x, at, 0))
     send(MotionEvent.ACTION_DOWN, y)
     for (step in 1..10) {
       ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(16))
-      send(MotionEvent.ACTION_MOVE, y - view.height * 0.05f * step)
+      send(MotionEvent.ACTION_MOVE, y + by * step)
     }
-    send(MotionEvent.ACTION_UP, y - view.height * 0.5f)
+    send(MotionEvent.ACTION_UP, y + by * 10)
     ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(1))
   }
 
@@ -125,10 +128,25 @@ class VerticalFeedTest {
     waitUntil("the first stream") { MPVLib.getPropertyString("path") == items[0].url }
     // Three films of the library (the random play count), each with its stream.
     assertEquals(3, items.count { standIn.library.items[it.id]?.type == "Movie" && "/Videos/${it.id}/" in it.url })
-    swipeUp(activity)
+    swipe(activity)
     screen.waitFor(items[1].title)
     waitUntil("the next stream") { MPVLib.getPropertyString("path") == items[1].url }
     assertEquals(1, activity.viewModel.index)
+    // On to the third and back: the page shown again plays on its surface, and its frame is saved.
+    swipe(activity)
+    waitUntil("the third stream") { MPVLib.getPropertyString("path") == items[2].url }
+    swipe(activity, up = false)
+    waitUntil("the second stream again") { MPVLib.getPropertyString("path") == items[1].url }
+    // Robolectric draws no hardware layer: the page's texture comes as the device gives it.
+    val view = activity.pool.surfaces.getValue(1)
+    val texture = SurfaceTexture(0).also(view::setSurfaceTexture)
+    view.surfaceTextureListener!!.onSurfaceTextureAvailable(texture, view.width, view.height)
+    assertTrue(activity.pool.boundTextures[1] === texture)
+    // The wide video fits the upright page's width.
+    val scaleY = FloatArray(9).also(view.getTransform(null)::getValues)[Matrix.MSCALE_Y]
+    assertEquals(view.width.toFloat() / view.height / (1280f / 720f), scaleY, 0.01f)
+    screen.click("截图")
+    screen.waitFor("截图已保存：")
   }
 
   @Test
@@ -174,7 +192,7 @@ class VerticalFeedTest {
     screen.click("横竖屏")
     screen.waitFor("竖屏视频无需旋转")
     assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.requestedOrientation)
-    swipeUp(activity)
+    swipe(activity)
     waitUntil("the next stream") { MPVLib.getPropertyString("path") == items[1].url }
     screen.click("横竖屏")
     assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.requestedOrientation)
