@@ -10,6 +10,11 @@ import android.net.Uri
 import android.widget.RemoteViews
 
 import app.lanrito.mpvex.R
+import app.lanrito.mpvex.domain.emby.EmbyItem
+import app.lanrito.mpvex.domain.emby.EmbyServer
+import app.lanrito.mpvex.preferences.PlayerPreferences
+import app.lanrito.mpvex.ui.browser.emby.putEmbyPlaybackExtras
+import app.lanrito.mpvex.ui.player.playerActivityClass
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -97,10 +102,13 @@ class EmbyContinueWatchingWidget : AppWidgetProvider() {
       rowViews.setTextViewText(R.id.widget_row_title, row.title)
       rowViews.setProgressBar(R.id.widget_row_progress, 100, row.progress, false)
       row.thumb?.let { rowViews.setImageViewBitmap(R.id.widget_row_thumb, it) }
-      // A tap plays the item's stream in the app's player.
+      // A tap plays the item's stream in the player the settings pick, from where the server has it.
       val play = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(row.streamUrl), "video/*")
         .setPackage(context.packageName)
+        .setClass(context, org.koin.core.context.GlobalContext.get().get<PlayerPreferences>().playerActivityClass())
         .putExtra("title", row.title)
+        .putExtra("position", ((row.item.UserData?.PlaybackPositionTicks ?: 0L) / 10_000).toInt())
+      putEmbyPlaybackExtras(play, row.server, listOf(row.item.Id.orEmpty()), listOf(row.item.MediaSources?.firstOrNull()?.Container))
       rowViews.setOnClickPendingIntent(
         R.id.widget_row,
         PendingIntent.getActivity(context, index, play, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT),
@@ -172,6 +180,8 @@ class EmbyContinueWatchingWidget : AppWidgetProvider() {
             val pos = item.UserData?.PlaybackPositionTicks ?: 0L
             ((pos * 100L) / ticks).toInt().coerceIn(0, 100)
           } ?: 0,
+          server = session,
+          item = item,
         )
       }
     }
@@ -181,6 +191,8 @@ class EmbyContinueWatchingWidget : AppWidgetProvider() {
       val streamUrl: String,
       val title: String,
       val progress: Int,
+      val server: EmbyServer,
+      val item: EmbyItem,
     )
   }
 }

@@ -9,9 +9,14 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import app.lanrito.mpvex.ComposeScreen
 import app.lanrito.mpvex.MainActivity
+import app.lanrito.mpvex.R
 import app.lanrito.mpvex.database.MpvExDatabase
+import app.lanrito.mpvex.database.dao.EmbyServerDao
+import app.lanrito.mpvex.preferences.PlayerPreferences
 import app.lanrito.mpvex.ui.browser.emby.addServer
+import app.lanrito.mpvex.ui.player.GsyPlayerActivity
 import embystandin.EmbyStandInServer
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -92,15 +97,24 @@ class EmbyContinueWatchingWidgetTest {
     waitFor("Movies")
   }
 
+  // A tap on a row starts the player the engine setting picks, where the server has the item.
   @Test
   fun theWidgetAsksForASignInThenShowsTheServersResumeItems() {
     start().run {
       assertEquals(listOf("Sign in to Emby to see your videos"), update())
       signIn("admin", "admin123")
     }
+    GlobalContext.get().get<PlayerPreferences>().playbackEngine.set("GSY")
     assertEquals(listOf("The Golden River"), update())
     // Watched to 40 %.
     assertEquals(listOf(40), progress(widgets.getViewFor(widgetId)))
+    widgets.getViewFor(widgetId).findViewById<View>(R.id.widget_row)!!.performClick()
+    val play = shadowOf(context).nextStartedActivity
+    val item = standIn.library.items.values.single { it.name == "The Golden River" }
+    assertEquals(GsyPlayerActivity::class.java.name, play.component!!.className)
+    assertEquals((standIn.library.data(standIn.users[0], item.id).position / 10_000).toInt(), play.getIntExtra("position", -1))
+    assertEquals(listOf(item.id), play.getStringArrayListExtra("emby_item_ids"))
+    assertEquals(runBlocking { GlobalContext.get().get<EmbyServerDao>().getAll() }.single().id, play.getLongExtra("emby_server_id", -1))
   }
 
   @Test
