@@ -461,15 +461,18 @@ internal fun RecommendationSection(item: EmbyItem, server: EmbyServer, onOpenIte
   }
 }
 
-/** "同类型推荐": other items of one of its genres, a random one with that setting on, else the first. */
+/**
+ * "同类型推荐": other items of one of its genres, a random one with that setting on (the next one
+ * when no other item has it), else the first.
+ */
 @Composable
 internal fun GenreRecommendationSection(item: EmbyItem, server: EmbyServer, model: EmbyViewModel, onOpenItem: (String, String) -> Unit) {
   val preferences = koinInject<BrowserPreferences>()
-  val genre = remember(item.Id) { if (preferences.embyRandomGenreRecommend.get()) item.Genres.randomOrNull() else item.Genres.firstOrNull() }
-  val items by produceState<List<EmbyItem>>(emptyList(), item.Id, genre) {
-    value = genre?.let { runCatching { model.getGenreItems(server, item, it) }.getOrNull() }.orEmpty()
+  val genres = remember(item.Id) { if (preferences.embyRandomGenreRecommend.get()) item.Genres.shuffled() else item.Genres.take(1) }
+  val found by produceState<Pair<String, List<EmbyItem>>?>(null, item.Id) {
+    value = genres.firstNotNullOfOrNull { genre -> runCatching { model.getGenreItems(server, item, genre) }.getOrNull()?.takeIf { it.isNotEmpty() }?.let { genre to it } }
   }
-  if (genre == null || items.isEmpty()) return
+  val (genre, items) = found ?: return
   Column(Modifier.padding(top = 12.dp)) {
     EmbySectionHeader("同类型推荐 · $genre")
     RecommendationRow(items, server, onOpenItem)

@@ -3,6 +3,7 @@ package app.lanrito.mpvex.ui.browser.emby
 import android.app.Application
 import android.content.Context
 import android.widget.Toast
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -110,7 +111,8 @@ data class EmbyDetailScreen(
       onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
 
-    Box(Modifier.fillMaxSize()) {
+    // The page's surface, which the backdrop fades into, over the window's dark background.
+    Box(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.surface)) {
       val current = item.value
       val activeServer = server
       when {
@@ -260,9 +262,11 @@ data class EmbyDetailScreen(
       if (server == null) {
         error.value = "没有选中的服务器"
       } else {
+        val shown = item.value
         runCatching { viewModel.loadItem(server, screen.itemId) }
           .onSuccess {
-            item.value = it
+            // A change the page made while this was asked (marked played, favourite) is newer.
+            if (item.value === shown) item.value = it
             error.value = null
           }
           .onFailure {

@@ -99,8 +99,12 @@ class EmbyDetailTest {
     waitFor(card)
     click(card)
     waitFor(overview)
-    // The page loads its item again once its entry is resumed: the test acts when the server has
-    // had no request for a while.
+    // The page loads its item again once its entry is resumed: the test acts when that is done.
+    quiet()
+  }
+
+  // Until the server has had no request for a while.
+  private fun quiet() {
     var seen = -1
     while (seen != standIn.calls.size) {
       seen = standIn.calls.size
@@ -156,6 +160,11 @@ class EmbyDetailTest {
       click("Season 2")
       waitFor("S2E3 Episode 3")
       assertTrue("S1E1 Episode 1" !in texts())
+      // Of its genres, the row of the same genre shows one that another series has too.
+      val series = item("Harbor Lights")
+      val shared = series.genres.filter { genre -> standIn.library.items.values.any { it.type == "Series" && it.id != series.id && genre in it.genres } }
+      waitFor("同类型推荐 · ")
+      assertTrue(texts().single { it.startsWith("同类型推荐 · ") }.removePrefix("同类型推荐 · ") in shared)
       click("S2E3 Episode 3")
       waitFor("Episode 3 of season 2 of Harbor Lights.")
     }
@@ -187,6 +196,12 @@ class EmbyDetailTest {
       menu { click("更多"); click("标记为未播放") }
       waitFor("标记为已播放")
       waitUntil("unplayed on the server") { !standIn.library.data(admin, id).played }
+      // Marked while the page loads its item again (back from the player), it stays marked.
+      app.pause().resume()
+      click("标记为已播放")
+      waitUntil("played on the server") { standIn.library.data(admin, id).played }
+      quiet()
+      assertTrue(texts().contains("标记为未播放"))
     }
   }
 
