@@ -510,7 +510,10 @@ class Library(movieCount: Int) {
 
   // —— changes ——
 
-  /** Takes the fields a client posts with a whole item (POST /Items/{id}); People link to persons by Id, else by Name. */
+  /**
+   * Takes the fields a client posts with a whole item (POST /Items/{id}); People link to persons by
+   * Name (of several with that name, the one with the posted Id), a new person when none has it.
+   */
   fun update(item: Item, b: JsonObject) {
     b.str("Name")?.let { item.name = it }
     if ("Overview" in b) item.overview = b.str("Overview")
@@ -525,11 +528,9 @@ class Library(movieCount: Int) {
   }
 
   private fun credit(o: JsonObject): Credit? {
-    val name = o.str("Name")
-    val person = o.str("Id")?.let(items::get)?.takeIf { it.type == "Person" }
-      ?: name?.let { n -> items.values.firstOrNull { it.type == "Person" && it.name.equals(n, true) } }
-      ?: name?.let { add(Item(newId(), it, "Person")) }
-      ?: return null
+    val name = o.str("Name") ?: return null
+    val named = items.values.filter { it.type == "Person" && it.name.equals(name, true) }
+    val person = named.firstOrNull { it.id == o.str("Id") } ?: named.firstOrNull() ?: add(Item(newId(), name, "Person"))
     return Credit(person.id, o.str("Role"), o.str("Type") ?: "Actor")
   }
 

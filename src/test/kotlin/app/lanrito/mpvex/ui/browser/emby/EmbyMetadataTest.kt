@@ -92,15 +92,23 @@ class EmbyMetadataTest {
 
   @Test
   fun aChangedTitleAndTwoTagsAreSavedAndShownAfterAReloadAndABlankTitleIsNotSent() {
+    val credits = film.people
+    val friend = standIn.library.item(credits[1].personId).name
     page("编辑元数据").run {
       waitFor("演员与导演")
       type("名称", "The Golden Delta")
       type("标签", "Noir、 Restored,Noir")
+      // A person renamed is credited by the new name, as a person of their own; the others stay who they were.
+      type(friend, "$friend-Rey")
       click("保存")
       toast("已保存元数据")
       waitFor("The Golden Delta")
       assertEquals("The Golden Delta" to listOf("Noir", "Restored"), film.name to film.tags)
-      assertTrue(texts().containsAll(listOf("#Noir", "#Restored")))
+      assertTrue(texts().containsAll(listOf("#Noir", "#Restored", "$friend-Rey")))
+      val renamed = film.people[1]
+      assertEquals("$friend-Rey" to credits[1].role, standIn.library.item(renamed.personId).name to renamed.role)
+      assertEquals(credits.map { it.personId } - credits[1].personId, film.people.map { it.personId } - renamed.personId)
+      assertEquals(friend, standIn.library.item(credits[1].personId).name)
 
       // A blank name goes as none: the server keeps the one it has.
       menu { click("更多"); click("编辑元数据") }
