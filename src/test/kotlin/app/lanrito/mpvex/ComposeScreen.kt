@@ -161,6 +161,10 @@ class ComposeScreen(private val activity: Activity) {
   // How far from the top of the screen [text] shows.
   fun top(text: String): Float = nodes().last { it.text() == text }.positionInRoot.y
 
+  // How far from the top of the screen the foot of the node that click([text]) would click is.
+  fun bottom(text: String): Float = nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+    .last { n -> all(n).any { it.text().contains(text) } }.boundsInRoot.bottom
+
   // The fraction a progress bar shows beside [text].
   fun progress(text: String): Float = under(text, SemanticsProperties.ProgressBarRangeInfo).second.current
 

@@ -373,9 +373,11 @@ fun DislikeRow(
       }
     },
   ) {
+    // The card is as tall as the row, which the buttons behind it may make taller, so it covers them.
     Surface(
       modifier = Modifier
         .fillMaxWidth()
+        .fillMaxHeight()
         .combinedClickable(onClick = onPlay, onLongClick = onEditRemark),
       shape = RoundedCornerShape(12.dp),
       color = MaterialTheme.colorScheme.surfaceContainerHigh,
@@ -466,8 +468,8 @@ fun SwipeToRevealRow(
     offsetX.animateTo(if (revealed) -actionsWidthPx.toFloat() else 0f)
   }
 
-  // IntrinsicSize.Min gives the box the content's height, so the fillMaxHeight action buttons
-  // match the row instead of stretching.
+  // IntrinsicSize.Min gives the box the height of the taller of the content and the actions, so the
+  // fillMaxHeight action buttons match the row instead of stretching.
   Box(modifier.fillMaxWidth().height(IntrinsicSize.Min)) {
     Box(
       Modifier

@@ -201,6 +201,8 @@ class DislikeTest {
     dislikes.mark(key, movie.name, "", null)
     screen.openManager()
     screen.waitFor(movie.name)
+    // A row with no remark is shorter than its buttons: its card still covers them.
+    assertTrue(screen.bottom("删除文件") <= screen.bottom(movie.name))
     screen.click("删除文件")
     screen.type("输入「删除」以确认", "删掉")
     assertFalse(screen.isEnabled("删除"))
