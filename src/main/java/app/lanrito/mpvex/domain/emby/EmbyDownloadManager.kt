@@ -145,12 +145,17 @@ class EmbyDownloadManager(
     }
   }
 
-  /** Gives the task's file another name; a file being written takes it once it is closed. */
+  /**
+   * Gives the task's file another name, numbered ("S01E03 (2).mkv") where another task or a file
+   * holds it; a file being written takes it once it is closed.
+   */
   @Synchronized
   fun renameTask(itemId: String, fileName: String) {
     val task = taskFor(itemId) ?: return
-    val name = fileName.replace(Regex("""[\\/:*?"<>|]"""), "_").trim()
+    val wanted = fileName.replace(Regex("""[\\/:*?"<>|]"""), "_").trim()
       .let { if ('.' in it) it else it + "." + task.fileName.substringAfterLast('.', "mkv") }
+    val name = (sequenceOf(wanted) + generateSequence(2) { it + 1 }.map { "${wanted.substringBeforeLast('.')} ($it).${wanted.substringAfterLast('.')}" })
+      .first { n -> n == task.fileName || (_tasks.value.none { it.fileName == n } && !File(directory, n).exists()) }
     if (name.isEmpty() || name == task.fileName) return
     if (task.status != EmbyDownloadStatus.RUNNING) fileOf(task).takeIf { it.exists() }?.renameTo(File(directory, name))
     change(itemId) { it.copy(fileName = name) }

@@ -104,17 +104,17 @@ class EmbyDownloadTest {
   }
 
   // What the detail page's download button does with the item it shows.
-  private fun enqueue(name: String): EmbyEnqueueResult {
+  private fun enqueue(name: String, id: String = standIn.idOf(name)): EmbyEnqueueResult {
     val server = koin.get<EmbyRepository>().currentServer.value!!
-    val item = EmbyClient.getItem(server, standIn.idOf(name))
+    val item = EmbyClient.getItem(server, id)
     return EmbyDownloadViewModel(RuntimeEnvironment.getApplication()).enqueue(server, item)
   }
 
-  private fun fileOf(name: String) = manager.taskFor(standIn.idOf(name))!!.let { File(RuntimeEnvironment.getApplication().getExternalFilesDir("Download"), it.fileName) }
+  private fun fileOf(name: String, id: String = standIn.idOf(name)) = manager.taskFor(id)!!.let { File(RuntimeEnvironment.getApplication().getExternalFilesDir("Download"), it.fileName) }
 
-  private fun serverBytes(name: String): ByteArray {
+  private fun serverBytes(name: String, id: String = standIn.idOf(name)): ByteArray {
     val token = koin.get<EmbyRepository>().currentServer.value!!.apiToken
-    val url = "${standIn.baseUrl}/emby/Items/${standIn.idOf(name)}/Download?api_key=$token"
+    val url = "${standIn.baseUrl}/emby/Items/$id/Download?api_key=$token"
     return OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
   }
 
@@ -141,6 +141,15 @@ class EmbyDownloadTest {
       assertEquals(koin.get<PlayerPreferences>().playerActivityClass().name, intent.component!!.className)
       assertEquals(Uri.fromFile(file), intent.data)
       assertEquals("The Golden River", intent.getStringExtra("title"))
+      // Two episodes whose files on the server have one name (S01E03.mkv of each series) come down into two files.
+      val twins = synchronized(standIn.library) {
+        standIn.library.items.values.filter { it.type == "Episode" && it.parentIndex == 1 && it.index == 3 }.onEach { it.container = "mkv" }
+      }
+      twins.forEach { enqueue(it.name, it.id) }
+      waitForCompleted(3)
+      val files = twins.map { fileOf(it.name, it.id) }
+      assertEquals(2, files.distinct().size)
+      twins.zip(files).forEach { (episode, file) -> assertArrayEquals(serverBytes(episode.name, episode.id), file.readBytes()) }
     }
   }
 
