@@ -129,8 +129,8 @@ class ComposeScreen(private val activity: Activity) {
   }
 
   // Holds the [index]th node showing [text] past a long press, drags it [dy] pixels down (up when
-  // negative) in small steps, and lets go.
-  fun drag(text: String, dy: Float, index: Int = 0) {
+  // negative) in small steps, keeps it there for [hold] ms, and lets go.
+  fun drag(text: String, dy: Float, index: Int = 0, hold: Long = 0) {
     val at = nodes().filter { it.text() == text }[index].boundsInWindow.center
     val start = SystemClock.uptimeMillis()
     fun send(action: Int, y: Float) =
@@ -145,6 +145,7 @@ class ComposeScreen(private val activity: Activity) {
       send(MotionEvent.ACTION_MOVE, at.y + dy * step / 10)
       ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(16))
     }
+    ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(hold))
     send(MotionEvent.ACTION_UP, at.y + dy)
     settle()
   }

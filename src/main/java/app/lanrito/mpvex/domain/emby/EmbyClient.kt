@@ -283,7 +283,7 @@ object EmbyClient {
   }
 
   fun setFavorite(server: EmbyServer, itemId: String, favorite: Boolean): EmbyUserData? =
-    toggleUserState(server, "/Users/${server.userId}/FavoriteItems/$itemId", favorite)
+    `EmbyClient$$ExternalSyntheticLambda2`(server, favorite, 0)(itemId) as EmbyUserData?
 
   /** Takes the item off the user's "continue watching"; true once the server has done it. */
   fun hideFromResume(server: EmbyServer, itemId: String): Boolean {

@@ -36,13 +36,13 @@ class PersonMerger(private val journal: PersonMergeJournal) {
     val sources = members.filter { it.id != canonical.id }
     val sourceIds = sources.map { it.id }.toSet()
     onProgress(MergePhase.COLLECTING, 0, sources.size)
-    val targets = LinkedHashMap<String, String>()
+    val targets = LinkedHashMap<String, MergeItemRef>()
     for ((i, source) in sources.withIndex()) {
       currentCoroutineContext().ensureActive()
       var start = 0
       do {
         val page = EmbyClient.getItems(server, personIds = listOf(source.id), startIndex = start, limit = 200, fields = listOf("People"))
-        page.Items.forEach { item -> item.Id?.let { targets.putIfAbsent(it, item.Name.orEmpty()) } }
+        page.Items.forEach { item -> item.Id?.let { targets.putIfAbsent(it, MergeItemRef(it, item.Name.orEmpty())) } }
         start += page.Items.size
       } while (page.Items.isNotEmpty() && start < page.TotalRecordCount)
       onProgress(MergePhase.COLLECTING, i + 1, sources.size)
@@ -68,10 +68,10 @@ class PersonMerger(private val journal: PersonMergeJournal) {
     var skipped = 0
     var repaired = 0
     var unverified: String? = null
-    for ((done, entry) in targets.entries.withIndex()) {
+    for ((done, target) in targets.values.withIndex()) {
       currentCoroutineContext().ensureActive()
       onProgress(MergePhase.WRITING, done, targets.size)
-      val (itemId, itemName) = entry
+      val (itemId, itemName) = target
       runCatching {
         val raw = json.parseToJsonElement(EmbyClient.getItemRawJson(server, itemId)) as JsonObject
         val before = (raw["People"] as? JsonArray) ?: JsonArray(emptyList())
@@ -96,21 +96,28 @@ class PersonMerger(private val journal: PersonMergeJournal) {
           },
         ).toString()
         journal.save(batch.copy(items = batch.items + PersonMergeBatch.Item(itemId, itemName, kept, peopleFingerprint(JsonObject(mapOf("People" to after))))))
-        // Read back: the server took it when no member and the canonical one are credited.
-        fun check(): JsonObject? {
-          val now = json.parseToJsonElement(EmbyClient.getItemRawJson(server, itemId)) as JsonObject
-          val ids = (now["People"] as? JsonArray).orEmpty().mapNotNull { (it as? JsonObject)?.let { o -> stringOrNull(o["Id"]) } }
-          return now.takeIf { canonical.id in ids && ids.none { it in sourceIds } }
+        // Read back: the server took it when no member and the canonical one are credited; a read
+        // that fails leaves it unknown.
+        var now: JsonObject? = null
+        fun check(): WriteVerdict {
+          val read = runCatching { json.parseToJsonElement(EmbyClient.getItemRawJson(server, itemId)) as JsonObject }
+            .getOrElse { return WriteVerdict.UNKNOWN }
+          now = read
+          val ids = (read["People"] as? JsonArray).orEmpty().mapNotNull { (it as? JsonObject)?.let { o -> stringOrNull(o["Id"]) } }
+          return if (canonical.id in ids && ids.none { it in sourceIds }) WriteVerdict.APPLIED else WriteVerdict.NOT_APPLIED
         }
         EmbyClient.updateItemRawJson(server, itemId, body, allowPeopleRemoval = true)
         wrote++
-        var now = check()
-        if (now == null) {
+        var verdict = check()
+        if (verdict == WriteVerdict.NOT_APPLIED) {
           EmbyClient.updateItemRawJson(server, itemId, body, allowPeopleRemoval = true)
-          now = check()?.also { repaired++ }
+          verdict = check().also { if (it == WriteVerdict.APPLIED) repaired++ }
         }
-        if (now == null && unverified == null) unverified = "「$itemName」读回仍是旧演职员"
-        batch = batch.copy(items = batch.items + PersonMergeBatch.Item(itemId, itemName, kept, peopleFingerprint(now ?: JsonObject(mapOf("People" to after)))))
+        if (verdict != WriteVerdict.APPLIED && unverified == null) {
+          unverified = "「$itemName」" + if (verdict == WriteVerdict.UNKNOWN) "改写后读不回来" else "读回仍是旧演职员"
+        }
+        val taken = now.takeIf { verdict == WriteVerdict.APPLIED } ?: JsonObject(mapOf("People" to after))
+        batch = batch.copy(items = batch.items + PersonMergeBatch.Item(itemId, itemName, kept, peopleFingerprint(taken)))
         journal.save(batch)
       }.onFailure {
         if (it is CancellationException) throw it

@@ -5,16 +5,20 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.media.MediaMetadataRetriever
 import android.util.LruCache
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import app.lanrito.mpvex.domain.media.model.Video
-import app.lanrito.mpvex.ui.browser.cards.generateThumbnail
+import app.lanrito.mpvex.ui.browser.cards.delayedThumbnailLoad
+import app.lanrito.mpvex.ui.browser.cards.waitForThumbnailReady
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -41,9 +45,26 @@ class ThumbnailRepository(private val context: Context) {
   fun getThumbnailFromMemory(video: Video, widthPx: Int, heightPx: Int): Bitmap? =
     synchronized(memoryCache) { memoryCache.get(thumbnailKey(video, widthPx, heightPx)) }
 
-  // The thumbnail, made when no cache holds it; nothing when no frame can be read.
-  fun thumbnailBitmapFlow(video: Video, widthPx: Int, heightPx: Int): Flow<Bitmap> =
-    flow { generateThumbnail(this@ThumbnailRepository, video, widthPx, heightPx)?.let { emit(it) } }.flowOn(Dispatchers.IO)
+  /**
+   * The thumbnail, made after a short wait when no cache holds it (a card scrolled past at once makes
+   * none), then again each time one is made under its key; nothing when no frame can be read.
+   */
+  fun thumbnailBitmapFlow(video: Video, widthPx: Int, heightPx: Int): Flow<Bitmap> = channelFlow {
+    // The card's bitmap, starting with the one in memory; each one set goes on to the card.
+    val thumbnail = object : MutableState<Bitmap?> {
+      override var value: Bitmap? = getThumbnailFromMemory(video, widthPx, heightPx)
+        set(bitmap) {
+          field = bitmap
+          bitmap?.let { trySend(it) }
+        }
+
+      override fun component1() = value
+
+      override fun component2(): (Bitmap?) -> Unit = { value = it }
+    }
+    launch { waitForThumbnailReady(this@ThumbnailRepository, thumbnailKey(video, widthPx, heightPx), video, widthPx, heightPx, thumbnail) }
+    delayedThumbnailLoad(thumbnail, mutableStateOf(true), true, this@ThumbnailRepository, video, widthPx, heightPx)
+  }.flowOn(Dispatchers.IO)
 
   private fun diskFile(video: Video, widthPx: Int) =
     File(diskDir, "${video.id}_${video.dateModified}_${video.size}_$widthPx.jpg")

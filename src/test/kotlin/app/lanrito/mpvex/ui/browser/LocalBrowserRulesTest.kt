@@ -15,7 +15,11 @@ import app.lanrito.mpvex.repository.MediaFileRepository
 import app.lanrito.mpvex.ui.browser.cards.generateThumbnail
 import app.lanrito.mpvex.ui.browser.cards.loadCachedThumbnail
 import app.lanrito.mpvex.ui.browser.videolist.playbackInfoOf
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,6 +34,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 
 // The rules the browser's lists rest on: what the file tree shows, progress and marks, thumbnails.
 @RunWith(RobolectricTestRunner::class)
@@ -110,5 +115,16 @@ class LocalBrowserRulesTest {
     repository.memoryCache.evictAll()
     assertNotNull(loadCachedThumbnail(repository, video, 80, 45))
     assertNull(generateThumbnail(repository, video.copy(path = "https://host/shot.mp4"), 80, 45))
+    // A card's flow gives the one on disk, then the one made again under its key.
+    repository.memoryCache.evictAll()
+    val seen = CopyOnWriteArrayList<Bitmap>()
+    runBlocking {
+      val card = launch(Dispatchers.IO) { repository.thumbnailBitmapFlow(video, 80, 45).collect { seen += it } }
+      withTimeout(5000) { while (seen.isEmpty()) delay(10) }
+      val made = repository.extractFrame(video, 80, 45)
+      withTimeout(5000) { while (seen.size < 2) delay(10) }
+      card.cancel()
+      assertTrue(seen.last() === made)
+    }
   }
 }

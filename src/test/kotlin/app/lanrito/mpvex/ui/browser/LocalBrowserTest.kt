@@ -163,6 +163,9 @@ class LocalBrowserTest {
       type("搜索文件夹和视频", "lph")
       waitFor("alpha.mp4")
       assertTrue(texts().none { it == "beta.mp4" })
+      // A video found plays.
+      click("alpha.mp4")
+      assertEquals(PlayerActivity::class.java.name, shadowOf(app.get()).nextStartedActivity.component!!.className)
       type("lph", "zzz")
       waitFor("未找到结果")
     }

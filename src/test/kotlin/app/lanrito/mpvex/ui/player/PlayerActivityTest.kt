@@ -82,6 +82,13 @@ class PlayerActivityTest {
       playlistId?.let { putExtra("playlistId", it) }
     }
 
+  // A database playlist of [files], in their order; its id.
+  private fun playlist(name: String, files: List<File>): Int = runBlocking {
+    val dao = koin.get<PlaylistDao>()
+    dao.insertPlaylist(PlaylistEntity(name = name, createdAt = 0, updatedAt = 0, m3uSourceUrl = null, isM3uPlaylist = false)).toInt()
+      .also { id -> dao.insertPlaylistItems(files.mapIndexed { i, f -> PlaylistItemEntity(playlistId = id, filePath = f.path, fileName = f.name, position = i, addedAt = 0) }) }
+  }
+
   private fun open(intent: Intent): PlayerActivity {
     val controller = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
     opened += controller
@@ -161,10 +168,7 @@ class PlayerActivityTest {
   fun aDatabasePlaylistGoesToTheNextFileAndShufflesTheRest() {
     val files = listOf(video("e1.mp4"), video("e2.mp4"), video("e3.mp4"))
     val dao = koin.get<PlaylistDao>()
-    val id = runBlocking {
-      dao.insertPlaylist(PlaylistEntity(name = "Series", createdAt = 0, updatedAt = 0, m3uSourceUrl = null, isM3uPlaylist = false)).toInt()
-        .also { id -> dao.insertPlaylistItems(files.mapIndexed { i, f -> PlaylistItemEntity(playlistId = id, filePath = f.path, fileName = f.name, position = i, addedAt = 0) }) }
-    }
+    val id = playlist("Series", files)
     app.getSharedPreferences("${app.packageName}_preferences", 0).edit().putInt("player_time_to_disappear", 600_000).commit()
     val activity = open(intent(Uri.fromFile(files[0]), playlistId = id))
     val screen = ComposeScreen(activity)
@@ -190,13 +194,29 @@ class PlayerActivityTest {
   }
 
   @Test
+  fun anEntryDraggedToTheSheetsLowerEdgeScrollsTheListAndMovesToItsEnd() {
+    val files = (1..12).map { video("v%02d.mp4".format(it)) }
+    val id = playlist("Long", files)
+    app.getSharedPreferences("${app.packageName}_preferences", 0).edit().putInt("player_time_to_disappear", 600_000).commit()
+    val activity = open(intent(Uri.fromFile(files[0]), playlistId = id))
+    val screen = ComposeScreen(activity)
+    waitForFile(files[0])
+    screen.click("播放列表")
+    screen.waitFor("v01.mp4")
+    assertTrue("v12.mp4" !in screen.texts())
+    // The playing entry, held and dragged down to the list's lower edge, stays there while the list scrolls.
+    screen.drag("v01.mp4", activity.window.decorView.height - 4 - screen.top("v01.mp4"), hold = 1000)
+    assertEquals(files.drop(1).plus(files[0]).map { it.name }, activity.playlist.map { it.lastPathSegment })
+    // It plays on, now last.
+    assertEquals(11, activity.viewModel.playlistIndex.value)
+    assertEquals(files[0].path, MPVLib.getPropertyString("path"))
+    assertFalse(activity.viewModel.hasNext.value)
+  }
+
+  @Test
   fun aVideoSentToTheOpenPlayerReplacesItsPlaylist() {
     val files = listOf(video("p1.mp4"), video("p2.mp4"))
-    val dao = koin.get<PlaylistDao>()
-    val id = runBlocking {
-      dao.insertPlaylist(PlaylistEntity(name = "Pair", createdAt = 0, updatedAt = 0, m3uSourceUrl = null, isM3uPlaylist = false)).toInt()
-        .also { id -> dao.insertPlaylistItems(files.mapIndexed { i, f -> PlaylistItemEntity(playlistId = id, filePath = f.path, fileName = f.name, position = i, addedAt = 0) }) }
-    }
+    val id = playlist("Pair", files)
     val activity = open(intent(Uri.fromFile(video("solo.mp4")), title = "Solo"))
     waitUntil("the first file loaded") { MPVLib.getPropertyString("path")?.endsWith("solo.mp4") == true }
     opened.single().newIntent(intent(Uri.fromFile(files[1]), playlistId = id))

@@ -27,7 +27,6 @@ import app.lanrito.mpvex.domain.emby.EmbyUserData
 import app.lanrito.mpvex.domain.emby.PersonMergeJournal
 import app.lanrito.mpvex.domain.emby.PersonMerger
 import app.lanrito.mpvex.domain.emby.PersonRef
-import app.lanrito.mpvex.domain.emby.loginServer
 import app.lanrito.mpvex.domain.emby.reportPlaybackStart
 import app.lanrito.mpvex.domain.emby.reportPlaybackStopped
 import app.lanrito.mpvex.domain.emby.setPlayed
@@ -133,12 +132,7 @@ class EmbyViewModel(application: Application) : AndroidViewModel(application) {
       _isLoading.value = true
       _error.value = null
       try {
-        val signedIn = if (server.isLoggedIn) {
-          server
-        } else {
-          withContext(Dispatchers.IO) { loginServer(server, repository) }?.also { repository.setCurrentServer(it) }
-            ?: return@launch
-        }
+        val signedIn = repository.ensureLoggedIn(server) ?: error("登录失败")
         coroutineScope {
           val resume = async { repository.getResumeItems(signedIn) }
           val nextUp = async { repository.getNextUp(signedIn) }

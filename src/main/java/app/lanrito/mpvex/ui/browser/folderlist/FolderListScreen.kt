@@ -266,7 +266,7 @@ fun SearchResultsContent(
     items(results) { item ->
       when (item) {
         is VideoFolder -> FolderCard(item, { onFolderClick(item) }, isGridMode = grid)
-        is Video -> VideoCard(item, { onVideoClick(item) }, isGridMode = grid)
+        is Video -> VideoCard(item, VideoClickAction(onVideoClick, item, if (grid) 0 else 2), isGridMode = grid)
       }
     }
   }

@@ -80,11 +80,13 @@ class EmbyServerFlowTest {
   }
 
   @Test
-  fun aWrongPasswordShowsTheServersRefusal() {
+  fun aWrongPasswordFailsTheSignIn() {
     start().run {
       addServer("Home", standIn, port, password = "admin124")
-      waitFor("鉴权失败（401）：Invalid username or password entered.")
+      waitFor("登录失败")
     }
+    // The server refused it: no session was opened.
+    assertEquals(setOf(401), standIn.calls.filter { it.path.endsWith("AuthenticateByName") }.map { it.status }.toSet())
   }
 
   @Test

@@ -7,6 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.withFrameNanos
+import app.lanrito.mpvex.domain.emby.autoScroll
 
 import kotlin.jvm.internal.Ref
 
@@ -126,19 +127,7 @@ internal class PlaylistReorderState(
           return@launch
         }
         val stepRef = Ref.FloatRef()
-        listState.scroll(MutatePriority.Default) {
-          val sign = if (dir < 0) -1f else 1f
-          val step =
-            edgePx
-              .let { edge ->
-                val distance =
-                  if (dir < 0) (edge - pointerY) else (pointerY - (listState.layoutInfo.viewportEndOffset - edge))
-                // Speed grows linearly into the band: with edge 48 and pointerY 12 at the top,
-                // distance 36 gives 0.75 × maxStepPx.
-                maxStepPx * (distance / edge).coerceIn(0f, 1f)
-              }
-          stepRef.element = scrollBy(sign * step)
-        }
+        listState.scroll(MutatePriority.Default) { autoScroll(this, stepRef, dir, this@PlaylistReorderState) }
         // scrollBy returns the distance consumed; 0 means the list is at its end, so the loop
         // stops.
         if (stepRef.element == 0f) {
@@ -151,6 +140,14 @@ internal class PlaylistReorderState(
       }
       autoScrollJob = null
     }
+  }
+
+  /** Drops the lifted item: it moves to [targetPos] when that is another place. */
+  fun onDragEnd() {
+    val from = fromIndex ?: return
+    released = true
+    if (from != targetPos) onMoveItem(from, targetPos)
+    reset()
   }
 
   fun reset() {
