@@ -69,7 +69,7 @@ fun DownloadTaskCard(
       Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         when (task.status) {
           EmbyDownloadStatus.QUEUED, EmbyDownloadStatus.RUNNING -> {
-            OutlinedButton(onClick = onPause) { Text("暂停") }
+            OutlinedButton(onClick = onPause) { PagingFooterLambda(1)() }
             if (task.status == EmbyDownloadStatus.QUEUED) TextButton(onClick = onMoveToFront) { Text("优先下载") }
             TextButton(onClick = onRemoveWithFile) { Text("取消") }
           }
@@ -96,7 +96,7 @@ fun DownloadTaskCard(
       title = { Text("删除下载文件？") },
       text = { Text(task.fileName) },
       confirmButton = {
-        TextButton(onClick = { confirmRemove = false; onRemoveWithFile() }) { Text("删除文件") }
+        TextButton(onClick = { confirmRemove = false; onRemoveWithFile() }) { PagingFooterLambda(18)() }
       },
       dismissButton = {
         TextButton(onClick = { confirmRemove = false; onRemoveKeepFile() }) { Text("仅移除任务") }

@@ -14,7 +14,6 @@ import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Sort
 import androidx.compose.material.icons.filled.Check
-import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material.icons.filled.Search
@@ -265,11 +264,19 @@ internal fun LazyGridScope.favoriteMediaItems(
   movieCache: MutableState<Boolean?>,
   error: MutableState<String?>,
 ) {
-  items(items.size, key = { items[it].Id ?: it }) { index ->
+  items(items.size, key = { EmbyPersonScreenExternalSyntheticLambda1(10)(items[it])!! }) { index ->
     EmbyFavoriteItemContent(0, items, model, selectedIds, selectionMode, backStack, serverState)(this, index)
   }
-  item(key = "footer", span = { GridItemSpan(maxLineSpan) }) {
-    val loadMore = { serverState.value?.let { scope.launch { loadMoreMovies(pagedList, movieCache, model, error, it) } }; Unit }
+  item(key = "footer", span = { EmbyPersonScreenExternalSyntheticLambda1(11)(this) as GridItemSpan }) {
+    // The next page comes from the server shown when it is asked for (FavoritesServerPageLoader).
+    val loadMore = {
+      scope.launch {
+        pagedList.loadMore(FavoritesServerPageLoader(serverState, model))
+        movieCache.value = true
+        error.value = pagedList.error
+      }
+      Unit
+    }
     EmbyPagingFooter(pagedList.appending, pagedList.hasMore, pagedList.error, pagedList.items.size, loadMore, null, loadMore)
   }
 }
@@ -335,9 +342,9 @@ internal fun FavoritesSelectionTopBar(selected: Int, total: Int, onSelectAll: ()
     navigationIcon = { IconButton(onClick = onClose) { Icon(Icons.Filled.Close, contentDescription = "退出多选") } },
     actions = {
       if (selected < total) {
-        TextButton(onClick = onSelectAll) { Text("全选") }
+        TextButton(onClick = onSelectAll) { PagingFooterLambda(5)() }
       } else {
-        TextButton(onClick = onClearSelection) { Text("取消全选") }
+        TextButton(onClick = onClearSelection) { PagingFooterLambda(6)() }
       }
     },
   )
@@ -354,11 +361,7 @@ internal fun FavoriteSearchSortRow(query: String, onQueryChange: (String) -> Uni
       modifier = Modifier.weight(1f),
       placeholder = { Text("搜索收藏") },
       leadingIcon = { Icon(Icons.Filled.Search, contentDescription = null) },
-      trailingIcon = {
-        if (query.isNotEmpty()) {
-          IconButton(onClick = { onQueryChange("") }) { Icon(Icons.Filled.Clear, contentDescription = "清空搜索") }
-        }
-      },
+      trailingIcon = { EmbyDeleteIconButton(query, onQueryChange) },
       singleLine = true,
     )
     Box {

@@ -117,8 +117,10 @@ fun EmbyHomeScreen() {
   val isLoading by model.isLoading.collectAsState()
   val error by model.error.collectAsState()
   val editing = remember { mutableStateOf<EmbyServer?>(null) }
-  var showServerMenu by remember { mutableStateOf(false) }
-  var showOverflow by remember { mutableStateOf(false) }
+  val serverMenuState = remember { mutableStateOf(false) }
+  var showServerMenu by serverMenuState
+  val overflowState = remember { mutableStateOf(false) }
+  val showOverflow by overflowState
   val showHomeMix = preferences.embyHomeShowMix.collectAsState()
   val homeMixCount = rememberUpdatedState(HOME_MIX_COUNT)
 
@@ -189,55 +191,39 @@ fun EmbyHomeScreen() {
                 Icon(Icons.Filled.Search, contentDescription = "搜索")
               }
               Box {
-                IconButton(onClick = { showOverflow = true }) { Icon(Icons.Filled.MoreVert, contentDescription = "更多功能") }
-                DropdownMenu(expanded = showOverflow, onDismissRequest = { showOverflow = false }) {
+                @Suppress("UNCHECKED_CAST")
+                val overflowFlag = overflowState as MutableState<Any?>
+                IconButton(onClick = EmbyDetailScreenLambda2(overflowFlag, 27)) { Icon(Icons.Filled.MoreVert, contentDescription = "更多功能") }
+                DropdownMenu(expanded = showOverflow, onDismissRequest = EmbyDetailScreenLambda2(overflowFlag, 28)) {
                   DropdownMenuItem(
                     text = { Text("刷新") },
                     leadingIcon = { Icon(Icons.Filled.Refresh, contentDescription = null) },
-                    onClick = {
-                      showOverflow = false
-                      model.refreshHome()
-                    },
+                    onClick = { EmbyHomeScreenKtExternalSyntheticLambda48({ model.refreshHome() }, overflowState, 0)() },
                   )
                   DropdownMenuItem(
                     text = { Text("收藏") },
                     leadingIcon = { Icon(Icons.Filled.Favorite, contentDescription = null) },
-                    onClick = {
-                      showOverflow = false
-                      backStack.add(EmbyFavoritesRoute)
-                    },
+                    onClick = { EmbyHomeScreenKtExternalSyntheticLambda48({ backStack.add(EmbyFavoritesRoute) }, overflowState, 0)() },
                   )
                   DropdownMenuItem(
                     text = { Text("播放历史") },
                     leadingIcon = { Icon(Icons.Filled.History, contentDescription = null) },
-                    onClick = {
-                      showOverflow = false
-                      backStack.add(EmbyHistoryRoute)
-                    },
+                    onClick = { EmbyHomeScreenKtExternalSyntheticLambda48({ backStack.add(EmbyHistoryRoute) }, overflowState, 0)() },
                   )
                   DropdownMenuItem(
                     text = { Text("播放列表") },
                     leadingIcon = { Icon(Icons.AutoMirrored.Filled.PlaylistPlay, contentDescription = null) },
-                    onClick = {
-                      showOverflow = false
-                      backStack.add(EmbyPlaylistScreen)
-                    },
+                    onClick = { EmbyHomeScreenKtExternalSyntheticLambda48({ backStack.add(EmbyPlaylistScreen) }, overflowState, 0)() },
                   )
                   DropdownMenuItem(
                     text = { Text("猜你喜欢 / 连播") },
                     leadingIcon = { Icon(Icons.Filled.AutoAwesome, contentDescription = null) },
-                    onClick = {
-                      showOverflow = false
-                      backStack.add(EmbyDiscoverScreen)
-                    },
+                    onClick = { EmbyHomeScreenKtExternalSyntheticLambda48({ backStack.add(EmbyDiscoverScreen) }, overflowState, 0)() },
                   )
                   DropdownMenuItem(
                     text = { Text("合集") },
                     leadingIcon = { Icon(Icons.Filled.Album, contentDescription = null) },
-                    onClick = {
-                      showOverflow = false
-                      backStack.add(EmbyCollectionScreen)
-                    },
+                    onClick = { EmbyHomeScreenKtExternalSyntheticLambda48({ backStack.add(EmbyCollectionScreen) }, overflowState, 0)() },
                   )
                 }
               }
@@ -246,7 +232,8 @@ fun EmbyHomeScreen() {
                 IconButton(onClick = { showServerMenu = true }) {
                   Icon(Icons.Filled.Dns, contentDescription = "切换服务器")
                 }
-                DropdownMenu(expanded = showServerMenu, onDismissRequest = { showServerMenu = false }) {
+                @Suppress("UNCHECKED_CAST")
+                DropdownMenu(expanded = showServerMenu, onDismissRequest = EmbyHomeScreenLambda6(serverMenuState as MutableState<Boolean?>, 1)) {
                   if (servers.isEmpty()) {
                     DropdownMenuItem(text = { Text("暂无服务器") }, onClick = {}, enabled = false)
                   }
@@ -393,7 +380,7 @@ private fun EmbyHomeContent(
           TextButton(onClick = { serverState.value?.let { mixViewModel.loadMix(it, null, HOME_MIX_COUNT) } }) {
             Icon(Icons.Filled.Shuffle, contentDescription = null, Modifier.size(18.dp))
             Spacer(Modifier.size(4.dp))
-            Text("换一批")
+            PagingFooterLambda(9)()
           }
         }
         PosterLazyRow(mix, model, serverState, onOpenDetail, backdrop = false)

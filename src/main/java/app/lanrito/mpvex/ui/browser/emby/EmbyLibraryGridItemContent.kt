@@ -12,7 +12,6 @@ import androidx.navigation3.runtime.NavKey
 import app.lanrito.mpvex.domain.emby.EmbyItem
 import app.lanrito.mpvex.domain.emby.EmbyServer
 import app.lanrito.mpvex.ui.browser.emby.components.EmbyCardStyle
-import app.lanrito.mpvex.ui.browser.emby.components.EmbyUserDataToggleAction
 import kotlinx.coroutines.CoroutineScope
 
 @Composable
@@ -30,7 +29,7 @@ internal fun LazyGridItemScope.EmbyLibraryGridItemContent(
     context: Context,
     itemsState: MutableState<List<EmbyItem>>,
     scope: CoroutineScope,
-    quickFavoriteToast: MutableState<String?>,
+    quickFavoriteToast: MutableState<android.widget.Toast?>,
 ) {
     // Throws if index is outside items.
     val item = items[index]
@@ -57,9 +56,7 @@ internal fun LazyGridItemScope.EmbyLibraryGridItemContent(
             if (quickFavoriteEnabled) {
                 remember(itemsState, context, scope, viewModel, item, srv) {
                     {
-                        EmbyUserDataToggleAction(context, scope, srv, item, item.Name.orEmpty(), item.UserData?.IsFavorite == true, {}, { changed ->
-                            itemsState.value = itemsState.value.map { if (it.Id == changed.Id) changed else it }
-                        }, viewModel)()
+                        toggleFavoriteQuick(context, itemsState, quickFavoriteToast, item, srv, viewModel, scope)
                     }
                 }
             } else {

@@ -36,7 +36,7 @@ class EmbyLibraryItemsLambda(
   private val state2: MutableState<EmbyItem?>,
   private val state3: MutableState<Offset?>,
   private val state4: State<Boolean>,
-  private val state5: MutableState<String?>,
+  private val state5: MutableState<android.widget.Toast?>,
 ) : Function1<LazyGridScope, Unit>  {
   @OptIn(ExperimentalFoundationApi::class)
   override fun invoke(content: LazyGridScope) {

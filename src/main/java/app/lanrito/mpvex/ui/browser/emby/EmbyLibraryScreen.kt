@@ -264,7 +264,7 @@ data class EmbyLibraryScreen(
     val searchFilters = remember { mutableStateOf(emptySet<EmbySearchFilter>()) }
     val actionTarget = remember { mutableStateOf<EmbyItem?>(null) }
     val menuAnchor = remember { mutableStateOf<Offset?>(null) }
-    val quickFavoriteToast = remember { mutableStateOf<String?>(null) }
+    val quickFavoriteToast = remember { mutableStateOf<android.widget.Toast?>(null) }
     val folderCovers = remember { mutableStateMapOf<String, String?>() }
     var showMenu by remember { mutableStateOf(false) }
 
@@ -537,9 +537,10 @@ data class EmbyLibraryScreen(
               PaddingValues(12.dp, 8.dp, 12.dp, 96.dp),
               verticalArrangement = Arrangement.spacedBy(6.dp),
             ) {
-              items(items.value.size, key = { "item_${items.value[it].Id}" }) { index ->
-                EmbyLibraryListRow(items.value[index], server, viewModel, chineseHits.value, { openItem(items.value[index], backStack, context) }) {
-                  actionTarget.value = items.value[index]
+              val rows = ArrayList(items.value)
+              items(rows.size, key = { EmbyPersonScreenExternalSyntheticLambda1(25)(rows[it])!! }, contentType = EmbyPersonScreenContentItems(rows, 3)) { index ->
+                EmbyLibraryListRow(rows[index], server, viewModel, chineseHits.value, { openItem(rows[index], backStack, context) }) {
+                  actionTarget.value = rows[index]
                 }
               }
             }

@@ -113,7 +113,7 @@ fun EmbyMediaPageDialog(
     MediaPage.DELETE -> AlertDialog(
       onDismissRequest = close,
       title = { Text("删除媒体") },
-      text = { Text("「${EmbyViewModel.displayTitle(item)}」及其文件将从服务器上删除，无法恢复。") },
+      text = serverDeleteMessage(item),
       confirmButton = {
         TextButton(
           onClick = {

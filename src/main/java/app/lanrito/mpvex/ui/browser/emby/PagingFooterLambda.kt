@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import app.lanrito.mpvex.ui.browser.emby.components.EmbySectionHeader
 
 // Shared composable content slots (button labels, headers, hints), selected by classId.
-private class PagingFooterLambda(private val classId: Byte) {
+internal class PagingFooterLambda(private val classId: Byte) {
     /**
      * Being an operator, an instance is called like a composable lambda, so it may only be invoked
      * from inside a composition.

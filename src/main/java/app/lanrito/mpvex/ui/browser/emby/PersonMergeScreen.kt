@@ -187,7 +187,7 @@ data class PersonMergeScreen(
         if (server == null) {
           item {
             SectionCard("尚未连接服务器") {
-              Text("请先到「设置 → Emby」里添加并选中一个服务器，再回来使用演职员合并。", color = MaterialTheme.colorScheme.onSurfaceVariant)
+              PagingFooterLambda(29)()
             }
           }
           return@LazyColumn
@@ -234,7 +234,9 @@ data class PersonMergeScreen(
             for (other in others) PersonSummaryRow(other, server, PersonMergePickAction(other, canonicalId, picked, 2), mergeState.running)
             FlowRow(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
               Button(
-                { PersonMergeScreen.openMergeConfirm(picked, canonicalId, confirmOpen, previewItems, previewError) },
+                mergeConfirmAction(picked, canonicalId, confirmOpen, previewItems, previewError) { p, c, o, i, e ->
+                  PersonMergeScreen.openMergeConfirm(p as MutableState<Map<String, PersonRef>>, c as MutableState<String?>, o, i, e)
+                },
                 enabled = enabled && others.isNotEmpty(),
               ) { Text("合并 ${picked.value.size} 条") }
               OutlinedButton({ picked.value = emptyMap(); canonicalId.value = null; previewItems.value = null }, enabled = !mergeState.running) { Text("清空选择") }
@@ -556,7 +558,7 @@ private fun PersonPickRow(
       Text("${ref.workCount} 部" + if (primary) " · 主条目" else "", style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
     }
     TextButton(onPick, enabled = enabled) { Text(if (selected) "移除" else "并入", maxLines = 1) }
-    TextButton(onSetPrimary, enabled = enabled && !primary) { Text("设为主条目", style = MaterialTheme.typography.labelSmall, maxLines = 1) }
+    TextButton(onSetPrimary, enabled = enabled && !primary) { PagingFooterLambda(25)() }
   }
 }
 
@@ -566,7 +568,7 @@ private fun PersonSummaryRow(ref: PersonRef, server: EmbyServer, onRemove: (() -
   Row(verticalAlignment = Alignment.CenterVertically) {
     PersonPicture(ref, server)
     Text("${ref.name}（${ref.workCount} 部）", Modifier.weight(1f).padding(horizontal = 8.dp))
-    if (onRemove != null) TextButton(onRemove, enabled = !merging) { Text("移除", style = MaterialTheme.typography.labelSmall) }
+    if (onRemove != null) TextButton(onRemove, enabled = !merging) { PagingFooterLambda(28)() }
   }
 }
 

@@ -6,6 +6,8 @@ import app.lanrito.mpvex.domain.emby.EmbyItem
 import app.lanrito.mpvex.domain.emby.EmbyRemoteSearchResult
 import app.lanrito.mpvex.domain.emby.EmbyServer
 import app.lanrito.mpvex.domain.emby.EmbyUserData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /** 切换收藏（失败时回滚本地状态）。 */
 internal suspend fun toggleFavoriteQuick(
@@ -36,6 +38,22 @@ internal suspend fun toggleFavoriteQuick(
     // Kept so the next failure can cancel this toast before showing its own.
     quickFavoriteToast.value = toast
   }
+}
+
+/** A card's heart: shows [item]'s favourite switched at once, then asks the server in [scope]. */
+internal fun toggleFavoriteQuick(
+  context: Context,
+  items: MutableState<List<EmbyItem>>,
+  quickFavoriteToast: MutableState<android.widget.Toast?>,
+  item: EmbyItem,
+  srv: EmbyServer,
+  viewModel: EmbyViewModel,
+  scope: CoroutineScope,
+) {
+  val id = item.Id ?: return
+  val target = item.UserData?.IsFavorite != true
+  contentToggleFavoriteQuickApplyLocal(id, items, target)
+  scope.launch { toggleFavoriteQuick(viewModel, srv, item, target, id, quickFavoriteToast, context, items) }
 }
 
 /** Sets the favourite flag of the item [id] in [items] as shown, before or without the server. */

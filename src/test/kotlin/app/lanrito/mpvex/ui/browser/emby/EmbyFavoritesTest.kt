@@ -10,6 +10,7 @@ import app.lanrito.mpvex.database.MpvExDatabase
 import app.lanrito.mpvex.domain.emby.EmbyDownloadManager
 import app.lanrito.mpvex.preferences.BrowserPreferences
 import embystandin.EmbyStandInServer
+import embystandin.sortName
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -107,6 +108,21 @@ class EmbyFavoritesTest {
       waitFor("Mei Sato works in film and television.")
       waitFor("部作品")
     }
+  }
+
+  @Test
+  fun theFootersButtonLoadsTheNextPageOfFavourites() {
+    val films = synchronized(standIn.library) {
+      standIn.library.items.values.filter { it.type == "Movie" }.sortedBy { sortName(it.name) }.take(101)
+        .onEach { standIn.library.data(admin, it.id).favorite = true }
+    }
+    opened("收藏").run {
+      waitFor(films.first().name)
+      scrollTo("加载更多")
+      click("加载更多")
+      waitFor(films.last().name)
+    }
+    assertTrue(synchronized(standIn.calls) { standIn.calls.any { it.query["Filters"] == "IsFavorite" && it.query["StartIndex"] == "100" } })
   }
 
   @Test

@@ -203,8 +203,8 @@ class EmbyLibraryTest {
   }
 
   @Test
-  fun aCellsMenuMarksItFavouriteAndPlayedOnTheServer() {
-    val film = films.sortedBy { sortName(it.name) }.first { standIn.library.data(admin, it.id).let { d -> !d.favorite && !d.played } }
+  fun aCellsMenuAndHeartMarkItFavouriteAndPlayedOnTheServer() {
+    val (film, other) = films.sortedBy { sortName(it.name) }.filter { standIn.library.data(admin, it.id).let { d -> !d.favorite && !d.played } }
     start().run {
       openMovies()
       waitFor(film.name)
@@ -212,6 +212,11 @@ class EmbyLibraryTest {
       waitUntil("the favourite") { standIn.library.data(admin, film.id).favorite }
       menu { longClick(film.name); click("标记为已播放") }
       waitUntil("the played mark") { standIn.library.data(admin, film.id).played }
+      // The card's heart shows the favourite at once and asks the server.
+      val filled = texts().count { it == "取消收藏" }
+      click("收藏", other.name)
+      waitUntil("the heart filled") { texts -> texts.count { it == "取消收藏" } == filled + 1 }
+      waitUntil("the heart's favourite") { standIn.library.data(admin, other.id).favorite }
     }
   }
 

@@ -195,6 +195,17 @@ class EmbyMetadataTest {
   }
 
   @Test
+  fun anItemIsDeletedFromTheServerOnceTheWarningIsConfirmed() {
+    page("删除").run {
+      waitFor("「The Golden River」会连同里面的条目一起从**服务器**上删除")
+      assertTrue(id in standIn.library.items)
+      click("删除")
+      toast("已删除「The Golden River」")
+    }
+    assertFalse(id in standIn.library.items)
+  }
+
+  @Test
   fun theDisplayPreferencesTheServerKeepsChangeTheLibrarysSort() {
     val movies = standIn.idOf("Movies")
     standIn.library.displayPrefs["$movies/${admin.id}/mpvex-android"] =

@@ -1,15 +1,14 @@
 package app.lanrito.mpvex.ui.browser.emby.components
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.History
 import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -17,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.lanrito.mpvex.ui.browser.emby.EmbyDeleteIcon
 
 /**
  * The searched keywords that hold [query] (all of them for an empty query), most recent first: a
@@ -46,7 +46,7 @@ fun SearchHistoryPanel(
       ) {
         Icon(Icons.Filled.History, null, tint = MaterialTheme.colorScheme.onSurfaceVariant)
         Text(keyword, Modifier.weight(1f).padding(horizontal = 12.dp))
-        IconButton(onClick = { onRemove(keyword) }) { Icon(Icons.Filled.Close, "删除「$keyword」") }
+        Box(Modifier.padding(16.dp)) { EmbyDeleteIcon(keyword, onRemove) }
       }
     }
   }

@@ -54,12 +54,10 @@ class EmbyDisplayPrefsSync(
      * Reads what this app keeps on the server for [itemId] (the CustomPrefs of its display
      * preferences, named as [EmbyDisplayPrefsCodec.Snapshot] names them) into the browser
      * preferences: the library's sort and order, view, columns, card corners and badges. A server
-     * that keeps none of them leaves the preferences as they are.
+     * that keeps none of them, or can't be read, leaves the preferences as they are.
      */
     suspend fun pull(server: EmbyServer, itemId: String): Outcome {
-        val prefs = runCatching { repository.getDisplayPreferences(server, itemId) }
-            .getOrElse { return Outcome.Failed(it.message ?: "读取失败") }
-            ?.CustomPrefs.orEmpty()
+        val prefs = readOrEmpty(server, itemId).CustomPrefs
         if (prefs.isEmpty()) return Outcome.NothingOnServer
         prefs["sortBy"]?.let { preferences.embyLibrarySortBy.set(it) }
         prefs["sortOrder"]?.let { preferences.embyLibrarySortOrder.set(it) }

@@ -28,10 +28,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.cineisle.player.R
+import app.lanrito.mpvex.ui.browser.emby.PlayingLabelSmall
 import app.lanrito.mpvex.ui.player.PlayerActivity
 import app.lanrito.mpvex.ui.player.PlayerViewModel
 
@@ -64,7 +63,7 @@ fun PlaylistSheet(viewModel: PlayerViewModel, onDismiss: () -> Unit) {
           items(items, key = { it.index }) { item ->
             ListItem(
               headlineContent = { Text(item.title, maxLines = 1, overflow = TextOverflow.Ellipsis) },
-              supportingContent = if (item.index == playing) ({ Text(stringResource(R.string.i18n_playing)) }) else null,
+              supportingContent = if (item.index == playing) ({ PlayingLabelSmall(MaterialTheme.colorScheme.primary) }) else null,
               colors = ListItemDefaults.colors(
                 containerColor = if (item.index == playing) MaterialTheme.colorScheme.secondaryContainer else MaterialTheme.colorScheme.surfaceContainer,
               ),
