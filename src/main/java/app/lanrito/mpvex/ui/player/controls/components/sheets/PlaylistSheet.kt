@@ -35,11 +35,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import app.cineisle.player.R
+import app.lanrito.mpvex.ui.browser.emby.PlayingLabelSmall
 import app.lanrito.mpvex.ui.player.PlayerActivity
 import app.lanrito.mpvex.ui.player.PlayerViewModel
 import kotlin.math.roundToInt
@@ -100,7 +99,7 @@ fun PlaylistSheet(viewModel: PlayerViewModel, onDismiss: () -> Unit) {
             items(items, key = { it.index }) { item ->
               ListItem(
                 headlineContent = { Text(item.title, maxLines = 1, overflow = TextOverflow.Ellipsis) },
-                supportingContent = if (item.index == playing) ({ Text(stringResource(R.string.i18n_playing)) }) else null,
+                supportingContent = if (item.index == playing) ({ PlayingLabelSmall(MaterialTheme.colorScheme.primary) }) else null,
                 colors = ListItemDefaults.colors(
                   containerColor = if (item.index == playing) MaterialTheme.colorScheme.secondaryContainer else MaterialTheme.colorScheme.surfaceContainer,
                 ),
