@@ -19,6 +19,7 @@ import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
 import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -57,6 +58,8 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import app.cineisle.player.R
 import app.lanrito.mpvex.database.dao.PlaybackStateDao
@@ -66,6 +69,7 @@ import app.lanrito.mpvex.dlna.DlnaCastManager
 import app.lanrito.mpvex.dlna.DlnaSheet
 import app.lanrito.mpvex.domain.dislike.DislikeKey
 import app.lanrito.mpvex.domain.emby.EmbyClient
+import app.lanrito.mpvex.domain.emby.EmbyItem
 import app.lanrito.mpvex.domain.emby.EmbyRepository
 import app.lanrito.mpvex.preferences.BrowserPreferences
 import app.lanrito.mpvex.preferences.GsyKernelKind
@@ -76,6 +80,7 @@ import app.lanrito.mpvex.preferences.PlayerPreferences
 import app.lanrito.mpvex.preferences.SubtitleJustification
 import app.lanrito.mpvex.preferences.SubtitlesPreferences
 import app.lanrito.mpvex.repository.MediaFileRepository
+import app.lanrito.mpvex.ui.browser.emby.EmbyViewModel
 import app.lanrito.mpvex.ui.player.controls.components.ControlsButton
 import app.lanrito.mpvex.ui.player.controls.components.prettyTime
 import app.lanrito.mpvex.ui.player.gsy.GsyChapter
@@ -122,6 +127,7 @@ class GsyPlayerActivity : ComponentActivity() {
   private val playbackStateDao: PlaybackStateDao by inject()
   private val playlistRepository: PlaylistRepository by inject()
   private val browserPreferences: BrowserPreferences by inject()
+  private val embyModel: EmbyViewModel by viewModels()
 
   var player: CineIsleGsyPlayer? = null
   var fullscreenPlayer: CineIsleGsyPlayer? = null
@@ -207,6 +213,10 @@ class GsyPlayerActivity : ComponentActivity() {
       },
     )
     ViewCompat.setOnApplyWindowInsetsListener(view, GsyInsetsPaddingListener(view.topContainer, 0, view.bottomContainer, 0, bar))
+    // The system bars show as the GSY settings say.
+    val insets = WindowCompat.getInsetsController(window, window.decorView)
+    if (prefs.showSystemStatusBar.get()) insets.show(WindowInsetsCompat.Type.statusBars()) else insets.hide(WindowInsetsCompat.Type.statusBars())
+    if (prefs.showSystemNavigationBar.get()) insets.show(WindowInsetsCompat.Type.navigationBars()) else insets.hide(WindowInsetsCompat.Type.navigationBars())
     applySubtitleStyle()
     // Back leaves fullscreen first.
     onBackPressedDispatcher.addCallback(this) { if (fullscreenPlayer != null) requestExitFullscreen() else finish() }
@@ -524,7 +534,7 @@ class GsyPlayerActivity : ComponentActivity() {
     var favorite by remember(serverId, itemId) { mutableStateOf(false) }
     LaunchedEffect(serverId, itemId) {
       val server = currentEmbyServer() ?: return@LaunchedEffect
-      favorite = withContext(Dispatchers.IO) { runCatching { EmbyClient.getItem(server, itemId).UserData?.IsFavorite }.getOrNull() } ?: false
+      favorite = embyModel.loadFavoriteState(EmbyItem(Id = itemId), server, itemId) ?: false
     }
     GsyButton(if (favorite) Icons.Default.Favorite else Icons.Default.FavoriteBorder, R.string.gsy_favorite) {
       scope.launch {

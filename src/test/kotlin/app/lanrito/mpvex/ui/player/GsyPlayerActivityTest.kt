@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory
 import android.media.MediaFormat
 import android.media.MediaMetadataRetriever
 import android.net.Uri
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import app.lanrito.mpvex.ComposeScreen
 import app.lanrito.mpvex.MediaStoreStandIn
 import app.lanrito.mpvex.database.MpvExDatabase
@@ -35,6 +37,7 @@ import `is`.xyz.mpv.MPVLib
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -155,12 +158,17 @@ class GsyPlayerActivityTest {
     settings.defaultSpeed.set(2f)
     settings.renderKind.set(GsyRenderKind.GL_SURFACE)
     settings.showKind.set(GsyShowKind.MATCH_FULL)
+    settings.showSystemNavigationBar.set(true)
     val (file, _) = video("loop.mp4", seconds = 60) to video("next.mp4")
     val activity = open(intent(file))
     waitForPlay(activity, file)
     assertEquals(2.5f, activity.player!!.seekRatio)
     assertEquals(GSYVideoType.GLSURFACE, GSYVideoType.getRenderType())
     assertEquals(GSYVideoType.SCREEN_MATCH_FULL, GSYVideoType.getShowType())
+    // The navigation bar shows, the status bar does not.
+    val bars = ViewCompat.getRootWindowInsets(activity.window.decorView)!!
+    assertFalse(bars.isVisible(WindowInsetsCompat.Type.statusBars()))
+    assertTrue(bars.isVisible(WindowInsetsCompat.Type.navigationBars()))
 
     // At twice the speed 20 s are 40 s of the video; past its end it starts again, not the next video.
     ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(20))

@@ -34,6 +34,8 @@ import app.lanrito.mpvex.domain.emby.setPlayed
 import app.lanrito.mpvex.preferences.BrowserPreferences
 import app.lanrito.mpvex.preferences.PlayerPreferences
 import app.lanrito.mpvex.ui.player.PlayerActivity
+import app.lanrito.mpvex.ui.player.deleteServer
+import app.lanrito.mpvex.ui.player.loadItems
 import app.lanrito.mpvex.ui.player.playerActivityClass
 import java.io.File
 import java.net.URLDecoder
@@ -259,7 +261,7 @@ class EmbyViewModel(application: Application) : AndroidViewModel(application) {
   suspend fun globalSearch(server: EmbyServer, query: String, filterTypes: List<String>): EmbyGlobalSearchResult {
     @Suppress("UNCHECKED_CAST")
     val types = filterTypes.ifEmpty { EmbyViewModelKt.GLOBAL_SEARCH_DEFAULT_TYPES as List<String> }
-    val media = EmbyClient.getItems(server, searchTerm = query, includeItemTypes = types, sortBy = "SortName", limit = GLOBAL_SEARCH_LIMIT)
+    val media = loadItems(server, query, types, GLOBAL_SEARCH_LIMIT, "SortName", null)
     val persons = if (filterTypes.isEmpty()) EmbyClient.searchPersons(server, query, GLOBAL_SEARCH_LIMIT) else emptyList()
     return EmbyGlobalSearchResult(media.Items + persons, media.TotalRecordCount, persons.size)
   }
@@ -505,22 +507,6 @@ class EmbyViewModel(application: Application) : AndroidViewModel(application) {
       else -> item.ImageTags[type]
     } ?: return null
     return EmbyClient.imageUrl(server, id, type, tag, maxWidth = width)
-  }
-
-  // Takes the server off the list; when it was the current one, the first remaining server follows.
-  private suspend fun deleteServer(server: EmbyServer) {
-    runCatching {
-      repository.deleteServer(server)
-    }.onFailure { e ->
-      _error.value = e.message ?: "删除失败"
-    }.getOrElse { return }
-
-    if (currentServer.value?.id == server.id) {
-      val nextServer = repository.serverRepo.getAll().firstOrNull()
-      if (nextServer != null) {
-        repository.setCurrentServer(nextServer)
-      }
-    }
   }
 
   companion object {

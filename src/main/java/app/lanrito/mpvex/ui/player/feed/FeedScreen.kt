@@ -88,7 +88,7 @@ fun FeedScreen(model: FeedViewModel, activity: VerticalFeedActivity) {
         Modifier.fillMaxSize().combinedClickable(
           remember { MutableInteractionSource() },
           null,
-          onLongClick = { model.controlsVisible = !model.controlsVisible },
+          onLongClick = FeedScreenLambda6(model.controlsState as MutableState<Any?>, 15)::invoke,
           onClick = FeedScreenLambda9(activity, 3)::invoke,
         ),
       ) {

@@ -47,7 +47,8 @@ class FeedViewModel(intent: Intent) : ViewModel(), KoinComponent {
   var playToken by mutableIntStateOf(0)
   var reloadSeekSec by mutableDoubleStateOf(0.0)
   var landscape by mutableStateOf(false)
-  var controlsVisible by mutableStateOf(true)
+  val controlsState = mutableStateOf(true)
+  var controlsVisible by controlsState
   var hint by mutableStateOf<String?>(null)
   var currentDislike by mutableStateOf<DislikeMark?>(null)
   private var hintJob: Job? = null

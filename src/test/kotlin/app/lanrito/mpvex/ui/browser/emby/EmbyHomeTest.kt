@@ -186,6 +186,13 @@ class EmbyHomeTest {
         menu { click("切换服务器"); click("Home") }
         waitFor("The Distant Comet")
         assertTrue("The Distant River" !in texts())
+        // The current server deleted, the first one left takes its place.
+        menu { click("切换服务器"); click("管理服务器…") }
+        waitFor("admin @ http://${standIn.host}:$port")
+        click("删除", near = "admin @ http://${standIn.host}:$port")
+        click("删除")
+        click("返回")
+        waitFor("The Distant River")
       }
     } finally {
       other.stop()

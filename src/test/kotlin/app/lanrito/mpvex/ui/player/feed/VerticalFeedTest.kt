@@ -183,6 +183,9 @@ class VerticalFeedTest {
     screen.click("重载")
     waitUntil("the new player at the saved position") { activity.pool.active() !== before && abs(position() - saved) < 0.01 }
     assertEquals(items[0].url, MPVLib.getPropertyString("path"))
+    // A long press hides what lies over the video.
+    screen.longClick(items[0].title)
+    screen.waitFor("重载", shown = false)
   }
 
   @Test

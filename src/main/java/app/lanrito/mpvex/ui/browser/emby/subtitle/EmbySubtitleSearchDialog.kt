@@ -31,6 +31,7 @@ import app.lanrito.mpvex.domain.emby.EmbyItem
 import app.lanrito.mpvex.domain.emby.EmbyServer
 import app.lanrito.mpvex.domain.emby.EmbySubtitleStream
 import app.lanrito.mpvex.ui.browser.emby.EmbyViewModel
+import app.lanrito.mpvex.ui.player.controls.EmbySubtitleContext
 import kotlinx.coroutines.launch
 
 /** The languages the subtitle search asks the server's providers for. */
@@ -47,13 +48,12 @@ fun EmbySubtitleSearchDialog(server: EmbyServer, item: EmbyItem, model: EmbyView
   val application = context.applicationContext as Application
   val vm: SubtitleSearchViewModel = viewModel(factory = viewModelFactory { initializer { SubtitleSearchViewModel(application) } })
   val scope = rememberCoroutineScope()
-  val itemId = item.Id ?: return
-  val mediaSourceId = item.MediaSources?.firstOrNull()?.Id
+  val target = EmbySubtitleContext(server, item.Id ?: return, item.MediaSources?.firstOrNull()?.Id, EmbyViewModel.displayTitle(item))
   val searching by vm.searching.collectAsState()
   val candidates by vm.candidates.collectAsState()
   val error by vm.error.collectAsState()
   val folderSet by vm.saveFolderConfigured.collectAsState()
-  LaunchedEffect(itemId) { vm.search(server, itemId, mediaSourceId, SUBTITLE_SEARCH_LANGUAGES, false) }
+  LaunchedEffect(target.itemId) { vm.search(target.server, target.itemId, target.mediaSourceId, SUBTITLE_SEARCH_LANGUAGES, false) }
   AlertDialog(
     onDismissRequest = onDismiss,
     title = { Text("搜索字幕") },
@@ -75,9 +75,9 @@ fun EmbySubtitleSearchDialog(server: EmbyServer, item: EmbyItem, model: EmbyView
               },
               modifier = Modifier.clickable(enabled = !searching) {
                 scope.launch {
-                  vm.searchAndDownload(server, itemId, mediaSourceId, EmbyViewModel.displayTitle(item), subtitle, false) ?: return@launch
+                  vm.searchAndDownload(target.server, target.itemId, target.mediaSourceId, target.itemName, subtitle, false) ?: return@launch
                   vm.toast.value?.let { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
-                  val streams = runCatching { model.loadItem(server, itemId) }.getOrNull()?.MediaSources?.firstOrNull()?.MediaStreams.orEmpty()
+                  val streams = runCatching { model.loadItem(target.server, target.itemId) }.getOrNull()?.MediaSources?.firstOrNull()?.MediaStreams.orEmpty()
                   onDownloaded(streams.filter { it.Type == "Subtitle" })
                   onDismiss()
                 }
