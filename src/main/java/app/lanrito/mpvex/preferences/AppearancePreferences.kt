@@ -1,8 +1,8 @@
 package app.lanrito.mpvex.preferences
 
+import app.lanrito.mpvex.domain.emby.`EmbyClient$$ExternalSyntheticLambda0`
 import app.lanrito.mpvex.preferences.preference.PreferenceStore
 import app.lanrito.mpvex.ui.theme.DarkMode
-import java.util.Locale
 
 // The buttons the player's control rows can hold, kept in the cluster preferences by name.
 enum class PlayerButton {
@@ -45,8 +45,8 @@ class AppearancePreferences(store: PreferenceStore) {
     // (which gains the rest), so that rows parsed with one set never show a button twice.
     fun parseButtons(csv: String, used: MutableSet<PlayerButton>): List<PlayerButton> =
       csv.split(',')
-        .map { it.trim().uppercase(Locale.ROOT) }
-        .mapNotNull { runCatching { PlayerButton.valueOf(it) }.getOrNull() }
-        .filter { it != PlayerButton.NONE && used.add(it) }
+        .map { `EmbyClient$$ExternalSyntheticLambda0`(16)(it) as String }
+        .mapNotNull { `EmbyClient$$ExternalSyntheticLambda0`(17)(it) as PlayerButton? }
+        .filter { `EmbyClient$$ExternalSyntheticLambda0`(18)(it) as Boolean && used.add(it) }
   }
 }

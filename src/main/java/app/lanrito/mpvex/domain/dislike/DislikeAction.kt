@@ -17,6 +17,7 @@ import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
 import app.lanrito.mpvex.dlna.CastPayload
 import app.lanrito.mpvex.dlna.DlnaCastManager
+import app.lanrito.mpvex.domain.emby.DuplicateGroup
 import app.lanrito.mpvex.domain.emby.EmbyDownloadStatus
 import app.lanrito.mpvex.domain.emby.EmbyDownloadTask
 import app.lanrito.mpvex.domain.emby.EmbyItem
@@ -24,6 +25,7 @@ import app.lanrito.mpvex.domain.emby.EmbyServer
 import app.lanrito.mpvex.domain.emby.PersonMergeRule
 import app.lanrito.mpvex.domain.emby.PersonRef
 import app.lanrito.mpvex.domain.emby.autoMergeableGroups
+import app.lanrito.mpvex.domain.media.model.VideoFolder
 import app.lanrito.mpvex.preferences.BrowserPreferences
 import app.lanrito.mpvex.preferences.FoldersPreferences
 import app.lanrito.mpvex.ui.browser.emby.EmbyDetailScreen
@@ -77,9 +79,9 @@ class DislikeAction(
       }
 
       2 -> {
-        // clear runs in the background; the toast and the deselection happen at once, before it
+        // unmark runs in the background; the toast and the deselection happen at once, before it
         // completes.
-        val scope = store as CoroutineScope; val context = key as Context; val api = nextTitle as DislikeRepository; val old = nextPoster as DislikeMark; val selected = nextReason as MutableState<DislikeMark?>; scope.launch { api.clear(old.key) }; Toast.makeText(context, "已取消标记", Toast.LENGTH_SHORT).show(); selected.value = null; return Unit
+        val scope = store as CoroutineScope; val context = key as Context; val api = nextTitle as DislikeRepository; val old = nextPoster as DislikeMark; val selected = nextReason as MutableState<DislikeMark?>; scope.launch { api.unmark(old.key) }; Toast.makeText(context, "已取消标记", Toast.LENGTH_SHORT).show(); selected.value = null; return Unit
       }
 
       3 -> {
@@ -100,13 +102,13 @@ class DislikeAction(
         // A tap toggles the task: no task enqueues, paused or failed resumes, queued or
         // downloading pauses, completed only informs. An item without Id counts as having no task.
         // An enqueue result ordinal above 3 throws.
-        val item = store as EmbyItem; val target = key as EmbyDownloadViewModel; val toastSource = nextTitle as Context; val server = nextPoster as EmbyServer; val downloading = nextReason as State<List<EmbyDownloadTask>>; val dTask = item.Id?.let { itemId -> downloading.value.find { it.itemId == itemId } }; when (dTask?.status) { null -> { val msg = when (target.enqueue(server, item).ordinal) { 0 -> "已加入下载队列"; 1 -> "该媒体已在下载列表中"; 2 -> "该媒体已经下载过了"; 3 -> "该媒体不支持下载"; else -> throw NoWhenBranchMatchedException() }; Toast.makeText(toastSource, msg, Toast.LENGTH_SHORT).show() }; EmbyDownloadStatus.COMPLETED -> Toast.makeText(toastSource, "该媒体已经下载过了", Toast.LENGTH_SHORT).show(); EmbyDownloadStatus.PAUSED, EmbyDownloadStatus.FAILED -> { target.manager.resume(dTask!!.itemId); Toast.makeText(toastSource, "已继续下载", Toast.LENGTH_SHORT).show() }; EmbyDownloadStatus.QUEUED, EmbyDownloadStatus.DOWNLOADING -> { target.manager.pause(dTask!!.itemId); Toast.makeText(toastSource, if (dTask.status == EmbyDownloadStatus.QUEUED) "已暂停下载（已移出队列）" else "已暂停下载", Toast.LENGTH_SHORT).show() } }; return Unit
+        val item = store as EmbyItem; val target = key as EmbyDownloadViewModel; val toastSource = nextTitle as Context; val server = nextPoster as EmbyServer; val downloading = nextReason as State<List<EmbyDownloadTask>>; val dTask = item.Id?.let { itemId -> downloading.value.find { it.itemId == itemId } }; when (dTask?.status) { null -> { val msg = when (target.enqueue(server, item).ordinal) { 0 -> "已加入下载队列"; 1 -> "该媒体已在下载列表中"; 2 -> "该媒体已经下载过了"; 3 -> "该媒体不支持下载"; else -> throw NoWhenBranchMatchedException() }; Toast.makeText(toastSource, msg, Toast.LENGTH_SHORT).show() }; EmbyDownloadStatus.COMPLETED -> Toast.makeText(toastSource, "该媒体已经下载过了", Toast.LENGTH_SHORT).show(); EmbyDownloadStatus.PAUSED, EmbyDownloadStatus.FAILED -> { target.manager.resume(dTask!!.itemId); Toast.makeText(toastSource, "已继续下载", Toast.LENGTH_SHORT).show() }; EmbyDownloadStatus.QUEUED, EmbyDownloadStatus.RUNNING -> { target.manager.pause(dTask!!.itemId); Toast.makeText(toastSource, if (dTask.status == EmbyDownloadStatus.QUEUED) "已暂停下载（已移出队列）" else "已暂停下载", Toast.LENGTH_SHORT).show() } }; return Unit
       }
 
       6 -> {
         // Without an Id nothing happens; the payload is set before the picker opens so the picker
         // finds it.
-        val item = store as EmbyItem; val target = key as EmbyViewModel; val server = nextTitle as EmbyServer; val manager = nextPoster as DlnaCastManager; val showPicker = nextReason as MutableState<Boolean>; item.Id?.let { itemId -> val url = target.repository.videoStreamUrl(server, itemId); manager.pendingPayload = CastPayload( videoUrl = requireNotNull(url.toUri()), title = EmbyViewModel.displayTitle(item), ); showPicker.value = true }; return Unit
+        val item = store as EmbyItem; val target = key as EmbyViewModel; val server = nextTitle as EmbyServer; val manager = nextPoster as DlnaCastManager; val showPicker = nextReason as MutableState<Boolean>; item.Id?.let { itemId -> val url = target.repository.videoStreamUrl(server, itemId); manager.pendingPayload = CastPayload( uri = requireNotNull(url.toUri()), title = EmbyViewModel.displayTitle(item), ); showPicker.value = true }; return Unit
       }
 
       7 -> {
@@ -124,13 +126,13 @@ class DislikeAction(
       9 -> {
         // Example: a count of 800 plays 500 and 0 plays 1. Only a shuffled copy is taken, so items
         // keeps its order.
-        val prefs = store as BrowserPreferences; val items = key as ArrayList<EmbyItem>; val source = nextTitle as Context; val target = nextPoster as EmbyViewModel; val server = nextReason as MutableState<EmbyServer?>; val activeServer = server.value ?: return Unit; val count = prefs.randomPlayCount.get().coerceIn(1, 500); val shuffledItems = items.toMutableList().apply { shuffle() }.take(count); if (shuffledItems.isEmpty()) { Toast.makeText(source, "当前筛选下没有可播放的作品", Toast.LENGTH_SHORT).show() } else { target.launchPlaylist(activeServer, shuffledItems, source = null) }; return Unit
+        val prefs = store as BrowserPreferences; val items = key as ArrayList<EmbyItem>; val source = nextTitle as Context; val target = nextPoster as EmbyViewModel; val server = nextReason as State<EmbyServer?>; val activeServer = server.value ?: return Unit; val count = prefs.randomPlayCount.get().coerceIn(1, 500); val shuffledItems = items.toMutableList().apply { shuffle() }.take(count); if (shuffledItems.isEmpty()) { Toast.makeText(source, "当前筛选下没有可播放的作品", Toast.LENGTH_SHORT).show() } else { target.launchPlaylist(activeServer, shuffledItems, source = null) }; return Unit
       }
 
       10 -> {
         // The queue dialog closes before the server check; with no groups a message is shown
         // instead of starting a merge job.
-        val target = store as EmbyViewModel; val allItems = key as List<EmbyItem>; val server = nextTitle as State<EmbyServer?>; val showQueueDialog = nextPoster as MutableState<EmbyItem?>; val rule = nextReason as State<PersonMergeRule>; val activeServer = server.value; showQueueDialog.value = null; if (activeServer == null) return Unit; val groups = autoMergeableGroups(allItems, rule.value); if (groups.isEmpty()) { target._mergeState.value = MergeUiState(message = "没有可自动合并的同名组") } else { target.runMergeJob { target.mergeGroups(activeServer, groups) } }; return Unit
+        val target = store as EmbyViewModel; val allItems = key as List<DuplicateGroup>; val server = nextTitle as State<EmbyServer?>; val showQueueDialog = nextPoster as MutableState<List<DuplicateGroup>?>; val rule = nextReason as State<PersonMergeRule>; val activeServer = server.value; showQueueDialog.value = null; if (activeServer == null) return Unit; val groups = autoMergeableGroups(allItems, rule.value); if (groups.isEmpty()) { target._mergeState.value = MergeUiState(message = "没有可自动合并的同名组") } else { target.runMergeJob { target.mergeGroups(activeServer, groups) } }; return Unit
       }
 
       11 -> {
@@ -162,11 +164,11 @@ class DislikeAction(
       16 -> {
         // The deleted-or-moved flag is set only for a Move that completed without error; copies
         // never set it.
-        val show = store as MutableState<Boolean>; val current = key as MutableState<CopyPasteOps.OperationType?>; val vm = nextTitle as FileSystemBrowserViewModel; val selection = nextPoster as SelectionManager; val progress = nextReason as State<CopyPasteOps.FileOperationProgress>; show.value = false; if (current.value is CopyPasteOps.OperationType.Move && progress.value.isComplete && progress.value.error == null) { vm._itemsWereDeletedOrMoved.value = true }; current.value = null; selection.clear(); vm.refresh(); return Unit
+        val show = store as MutableState<Boolean>; val current = key as MutableState<CopyPasteOps.OperationType?>; val vm = nextTitle as FileSystemBrowserViewModel; val selection = nextPoster as SelectionManager<*, *>; val progress = nextReason as State<CopyPasteOps.FileOperationProgress>; show.value = false; if (current.value is CopyPasteOps.OperationType.Move && progress.value.isComplete && progress.value.error == null) { vm._itemsWereDeletedOrMoved.value = true }; current.value = null; selection.clear(); vm.refresh(); return Unit
       }
 
       17 -> {
-        val scope = store as CoroutineScope; val selection = key as SelectionManager; val folderPrefs = nextTitle as FoldersPreferences; val vm = nextPoster as FolderListViewModel; val context = nextReason as Context
+        val scope = store as CoroutineScope; val selection = key as SelectionManager<VideoFolder, String>; val folderPrefs = nextTitle as FoldersPreferences; val vm = nextPoster as FolderListViewModel; val context = nextReason as Context
         scope.launch { vm.playSelectedFolders(selection, folderPrefs, context) }
         return Unit
       }
@@ -174,7 +176,7 @@ class DislikeAction(
       18 -> {
         // Same rule as the folder browser: only a completed error-free Move sets the flag before
         // refreshing.
-        val show = store as MutableState<Boolean>; val current = key as MutableState<CopyPasteOps.OperationType?>; val vm = nextTitle as VideoListViewModel; val selection = nextPoster as SelectionManager; val progress = nextReason as State<CopyPasteOps.FileOperationProgress>; show.value = false; if (current.value is CopyPasteOps.OperationType.Move && progress.value.isComplete && progress.value.error == null) { vm._videosWereDeletedOrMoved.value = true }; current.value = null; selection.clear(); vm.refresh(); return Unit
+        val show = store as MutableState<Boolean>; val current = key as MutableState<CopyPasteOps.OperationType?>; val vm = nextTitle as VideoListViewModel; val selection = nextPoster as SelectionManager<*, *>; val progress = nextReason as State<CopyPasteOps.FileOperationProgress>; show.value = false; if (current.value is CopyPasteOps.OperationType.Move && progress.value.isComplete && progress.value.error == null) { vm._videosWereDeletedOrMoved.value = true }; current.value = null; selection.clear(); vm.refresh(); return Unit
       }
 
       19 -> {

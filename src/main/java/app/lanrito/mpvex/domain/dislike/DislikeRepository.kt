@@ -1,6 +1,7 @@
 package app.lanrito.mpvex.domain.dislike
 
 import android.util.Log
+import androidx.compose.runtime.MutableState
 import app.lanrito.mpvex.database.dao.DislikeDao
 import app.lanrito.mpvex.database.entities.DislikedMediaEntity
 import kotlinx.coroutines.CoroutineScope
@@ -11,6 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlin.jvm.internal.Ref
 
 /**
  * 源服务器媒项「不喜欢」仓库。
@@ -99,6 +101,15 @@ class DislikeRepository(
 
     fun unmark(key: DislikeKey) {
         store.unmark(key)
+    }
+
+    /**
+     * Unmarks every active mark (records and reasons stay, as [unmark] keeps them) and lets go of the
+     * mark [selected] holds.
+     */
+    fun clearAll(selected: MutableState<DislikeMark?>) {
+        store.mutate(MarkUpdate(store, Ref.IntRef(), synchronized(store.lock) { store.marks.mapTo(HashSet()) { it.key } }, 0))
+        selected.value = null
     }
 
     /** 等待进行中的写入完成 */

@@ -48,11 +48,9 @@ class DislikeStore {
    * A blank title and a null reason or image keep the stored values. Order and active flag stay;
    * nothing changes for a key without a mark.
    */
-  fun updateMeta(key: DislikeKey, title: String?, reason: String?, imageUrl: String?): Boolean = mutate {
-    val old = index[key] ?: return@mutate null
-    val updated = old.copy(title = title.orEmpty().ifBlank { old.title }, reason = reason ?: old.reason, imageUrl = imageUrl ?: old.imageUrl)
-    if (updated == old) null else marks.map { row -> if (row.key == key) updated else row }
-  }
+  @Suppress("UNCHECKED_CAST")
+  fun updateMeta(key: DislikeKey, title: String?, reason: String?, imageUrl: String?): Boolean =
+    mutate(DislikeAction(this, key, title.orEmpty(), imageUrl, reason, 0) as () -> List<DislikeMark>?)
 }
 
 /** Active marks first, each group newest first. */

@@ -20,7 +20,7 @@ data class ChineseSubtitleMarks(
   companion object {
     val DEFAULT_MARKERS = DEFAULT_MARKER_LIST
 
-    private val json = Json { ignoreUnknownKeys = true; encodeDefaults = true }
+    private val json = Json { `EmbyClient$$ExternalSyntheticLambda0`(11)(this) }
 
     /**
      * 用户输入解析为标记集合：按空白/逗号/顿号/分号/竖线切分，去空、去重，单个 1-24 字，

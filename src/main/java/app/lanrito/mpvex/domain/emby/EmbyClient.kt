@@ -17,7 +17,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.IOException
-import java.net.URLEncoder
 import java.security.MessageDigest
 
 /**
@@ -26,11 +25,7 @@ import java.security.MessageDigest
  */
 object EmbyClient {
   // Tolerant decoding: unknown keys are skipped, and nulls or unknown values fall back to defaults.
-  val json = Json {
-    ignoreUnknownKeys = true
-    isLenient = true
-    coerceInputValues = true
-  }
+  val json = Json { `EmbyClient$$ExternalSyntheticLambda0`(0)(this) }
 
   val jsonMedia = "application/json; charset=utf-8".toMediaType()
 
@@ -52,7 +47,7 @@ object EmbyClient {
    */
   fun authedRequest(server: EmbyServer, path: String, query: Map<String, String?> = emptyMap()): Request.Builder {
     val params = query.entries.filter { it.value != null }
-      .joinToString("&") { it.key + "=" + URLEncoder.encode(it.value, "UTF-8") }
+      .joinToString("&") { `EmbyClient$$ExternalSyntheticLambda0`(2)(it) as String }
     val builder = Request.Builder().url(server.hostUrl + "/emby" + path + if (params.isEmpty()) "" else "?$params")
     if (server.apiToken.isNotEmpty()) builder.header("X-Emby-Token", server.apiToken)
     return builder
@@ -107,7 +102,7 @@ object EmbyClient {
   fun androidDeviceId(seed: String): String {
     val androidId = App.instance?.let { Settings.Secure.getString(it.contentResolver, Settings.Secure.ANDROID_ID) }.orEmpty()
     return MessageDigest.getInstance("MD5").digest("$androidId:$seed".toByteArray())
-      .joinToString("") { String.format("%02x", it) }
+      .joinToString("") { `EmbyClient$$ExternalSyntheticLambda0`(6)(it) as String }
   }
 
   // —— Browsing ——

@@ -55,9 +55,9 @@ class `EmbyClient$$ExternalSyntheticLambda0`(@JvmField val `$r8$classId`: Byte) 
             // This gives two lowercase hex digits, and negative bytes wrap: 10 gives "0a" and -1
             // gives "ff".
             6 -> return String.format("%02x", obj as Byte)
-            7 -> return (obj as EmbyDownloadTask).copy(status = EmbyDownloadStatus.RUNNING, errorMessage = null)
-            8 -> return (obj as EmbyDownloadTask).copy(status = EmbyDownloadStatus.QUEUED, errorMessage = null)
-            // Unlike the running and queued copies, pausing keeps any errorMessage.
+            7 -> return (obj as EmbyDownloadTask).copy(status = EmbyDownloadStatus.RUNNING, message = null)
+            8 -> return (obj as EmbyDownloadTask).copy(status = EmbyDownloadStatus.QUEUED, message = null)
+            // Unlike the running and queued copies, pausing keeps any message.
             9 -> return (obj as EmbyDownloadTask).copy(status = EmbyDownloadStatus.PAUSED)
             10 -> {
                 val entry = obj as Map.Entry<*, *>
@@ -79,7 +79,7 @@ class `EmbyClient$$ExternalSyntheticLambda0`(@JvmField val `$r8$classId`: Byte) 
             13 -> {
                 val item = obj as JsonObject
                 val name = (item["Name"] as? JsonPrimitive)?.contentOrNull ?: "\uff1f"
-                val id = PersonMerger.`describeReadBack$idOf`(item)
+                val id = stringOrNull(item["Id"])
                 // For example, id "abcdef12" gives "Name[ef12]". A missing name or id shows
                 // full-width question marks.
                 return "$name[" + (id?.takeLast(4) ?: "\uff1f\uff1f\uff1f") + "]"
@@ -120,7 +120,7 @@ class `EmbyClient$$ExternalSyntheticLambda0`(@JvmField val `$r8$classId`: Byte) 
                 obj as String
                 return Unit
             }
-            27 -> return rowId(obj as DislikeMark)
+            27 -> return (obj as DislikeMark).rowId()
             28 -> return (obj as DownloadedMediaEntity).seasonNumber == null
             else -> return (obj as DownloadedMediaEntity).seasonNumber ?: 0
         }

@@ -93,7 +93,7 @@ class EmbyDownloadManager(
 
   fun pause(itemId: String) {
     jobs[itemId]?.cancel()
-    change(itemId) { if (it.isActive) it.copy(status = EmbyDownloadStatus.PAUSED) else it }
+    change(itemId) { if (it.isActive) `EmbyClient$$ExternalSyntheticLambda0`(9)(it) as EmbyDownloadTask else it }
     persist()
     pump()
   }
@@ -101,7 +101,7 @@ class EmbyDownloadManager(
   fun resume(itemId: String) {
     change(itemId) {
       if (it.status == EmbyDownloadStatus.PAUSED || it.status == EmbyDownloadStatus.FAILED) {
-        it.copy(status = EmbyDownloadStatus.QUEUED, message = null)
+        `EmbyClient$$ExternalSyntheticLambda0`(8)(it) as EmbyDownloadTask
       } else {
         it
       }
@@ -173,7 +173,7 @@ class EmbyDownloadManager(
 
   private fun start(task: EmbyDownloadTask) {
     val itemId = task.itemId
-    change(itemId) { it.copy(status = EmbyDownloadStatus.RUNNING, message = null) }
+    change(itemId) { `EmbyClient$$ExternalSyntheticLambda0`(7)(it) as EmbyDownloadTask }
     // A task paused a moment ago may still be writing: its job ends first.
     val previous = jobs[itemId]
     lateinit var job: Job

@@ -29,10 +29,7 @@ data class PersonMergeBatch(
 
 /** The merge batches, one JSON file each in [dir]. */
 class PersonMergeJournal(private val dir: File) {
-  val json = Json {
-    ignoreUnknownKeys = true
-    encodeDefaults = true
-  }
+  val json = Json { `EmbyClient$$ExternalSyntheticLambda0`(11)(this) }
 
   fun fileOf(id: String) = File(dir, "$id.json")
 

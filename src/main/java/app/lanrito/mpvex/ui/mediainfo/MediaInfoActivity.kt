@@ -54,6 +54,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import app.cineisle.player.R
+import app.lanrito.mpvex.domain.dislike.DislikeAction
 import app.lanrito.mpvex.domain.media.model.Video
 import app.lanrito.mpvex.preferences.AppearancePreferences
 import app.lanrito.mpvex.preferences.preference.collectAsState
@@ -166,7 +167,7 @@ class MediaInfoActivity : ComponentActivity() {
                 FilledTonalIconButton(::copyMediaInfo, colors = colors) {
                   Icon(Icons.Filled.ContentCopy, stringResource(R.string.i18n_copy))
                 }
-                FilledTonalIconButton({ scope.launch { shareMediaInfo(screenshotFile, screenshotUri, itemName) } }, colors = colors) {
+                FilledTonalIconButton({ DislikeAction(scope, this@MediaInfoActivity, screenshotFile, screenshotUri, itemName, 19)() }, colors = colors) {
                   Icon(Icons.Filled.Share, stringResource(R.string.i18n_share))
                 }
               }

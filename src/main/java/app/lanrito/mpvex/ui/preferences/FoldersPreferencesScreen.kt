@@ -28,6 +28,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -38,13 +39,13 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.cineisle.player.R
+import app.lanrito.mpvex.domain.dislike.DislikeAction
 import app.lanrito.mpvex.preferences.FoldersPreferences
 import app.lanrito.mpvex.preferences.preference.collectAsState
 import app.lanrito.mpvex.presentation.Screen
 import app.lanrito.mpvex.presentation.components.ConfirmDialog
+import app.lanrito.mpvex.ui.browser.dislike.DangerListContent
 import app.lanrito.mpvex.ui.utils.LocalBackStack
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.serialization.Serializable
 import org.koin.compose.koinInject
 import java.io.File
@@ -85,6 +86,14 @@ object FoldersPreferencesScreen : Screen {
     val scanned = remember { mutableStateOf<Any?>(null) }
     val scanning = remember { mutableStateOf(false) }
     val showPicker = remember { mutableStateOf(false) }
+    // The folder the picker's tap gives: it is left out and the picker closes.
+    val picked = remember { mutableStateOf("") }
+    LaunchedEffect(picked.value) {
+      if (picked.value.isEmpty()) return@LaunchedEffect
+      preferences.blacklistedFolders.set(blacklisted + picked.value)
+      picked.value = ""
+      showPicker.value = false
+    }
     Scaffold(
       topBar = {
         TopAppBar(
@@ -110,11 +119,9 @@ object FoldersPreferencesScreen : Screen {
                 selection.value = emptySet()
               }) { Icon(Icons.Outlined.Delete, stringResource(R.string.delete)) }
             } else {
-              IconButton(onClick = {
-                showPicker.value = true
-                scanning.value = true
-                scope.launch(Dispatchers.IO) { scanMediaFolders(context, scanned, scanning) }
-              }) { Icon(Icons.Outlined.Add, stringResource(R.string.i18n_select_folder)) }
+              IconButton(onClick = { DislikeAction(scope, showPicker, scanning, context, scanned, 21)() }) {
+                Icon(Icons.Outlined.Add, stringResource(R.string.i18n_select_folder))
+              }
               if (folders.isNotEmpty()) {
                 IconButton(onClick = { confirmClear.value = true }) {
                   Icon(Icons.Outlined.Restore, stringResource(R.string.pref_folders_clear_all))
@@ -162,23 +169,7 @@ object FoldersPreferencesScreen : Screen {
       AlertDialog(
         onDismissRequest = { showPicker.value = false },
         title = { Text(stringResource(R.string.i18n_select_folder)) },
-        text = {
-          when {
-            scanning.value -> Text(stringResource(R.string.pref_folders_loading))
-            candidates.isEmpty() -> Text(stringResource(R.string.pref_folders_no_folders))
-            else -> LazyColumn {
-              items(candidates) { folder ->
-                ListItem(
-                  headlineContent = { Text(folder) },
-                  modifier = Modifier.combinedClickable(onClick = {
-                    preferences.blacklistedFolders.set(blacklisted + folder)
-                    showPicker.value = false
-                  }),
-                )
-              }
-            }
-          }
-        },
+        text = { DangerListContent(scanning.value, candidates, picked) },
         confirmButton = {},
         dismissButton = { TextButton(onClick = { showPicker.value = false }) { Text(stringResource(R.string.generic_cancel)) } },
       )

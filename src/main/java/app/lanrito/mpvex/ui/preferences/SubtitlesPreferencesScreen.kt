@@ -17,13 +17,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import app.cineisle.player.R
+import app.lanrito.mpvex.domain.dislike.DislikeAction
 import app.lanrito.mpvex.preferences.SubtitlesPreferences
 import app.lanrito.mpvex.preferences.preference.collectAsState
 import app.lanrito.mpvex.presentation.Screen
 import com.github.k1rakishou.fsaf.FileManager
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.serialization.Serializable
 import me.zhanghai.compose.preference.ListPreference
 import me.zhanghai.compose.preference.Preference
@@ -76,7 +74,7 @@ object SubtitlesPreferencesScreen : Screen {
         context.contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
         preferences.fontsFolder.set(uri.toString())
         source.value = uri
-        CoroutineScope(Dispatchers.IO).launch { importFonts(context, fileManager, source, target, fontCount) }
+        DislikeAction(context, fileManager, source, target, fontCount, 22)()
       }
     }
     PreferencesPage(stringResource(R.string.pref_subtitles)) {

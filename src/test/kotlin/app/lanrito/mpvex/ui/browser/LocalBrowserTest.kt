@@ -201,4 +201,34 @@ class LocalBrowserTest {
     assertEquals("beta.mp4", intent.getStringExtra("title"))
     assertTrue(intent.getBooleanExtra("internal_launch", false))
   }
+
+  @Test
+  fun theSelectedFoldersPlayTheirVideosInTheBrowsersOrder() {
+    val shown = start().run {
+      grant()
+      waitFor("Beach")
+      longClick("Movies")
+      click("Beach")
+      click("Play")
+      waitFor("已选择", shown = false)
+      texts().filter { it == "Movies" || it == "Beach" }
+    }
+    val videos = mapOf("Movies" to listOf("alpha.mp4", "beta.mp4", "gamma.mp4"), "Beach" to listOf("sea.mp4"))
+    val expected = shown.flatMap { videos.getValue(it) }
+    val intent = shadowOf(app.get()).nextStartedActivity
+    assertEquals(PlayerActivity::class.java.name, intent.component!!.className)
+    // The player opens them as one list.
+    val player = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+    try {
+      var tries = 0
+      while (player.get().playlistTitles.isEmpty() && tries++ < 500) {
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(10)
+      }
+      assertEquals(expected, player.get().playlistTitles)
+      assertEquals(expected, player.get().playlist.map { File(it.path!!).name })
+    } finally {
+      player.pause().stop().destroy()
+    }
+  }
 }

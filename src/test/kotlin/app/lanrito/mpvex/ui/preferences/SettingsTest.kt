@@ -5,6 +5,7 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import app.lanrito.mpvex.ComposeScreen
 import app.lanrito.mpvex.MainActivity
+import app.lanrito.mpvex.MediaStoreStandIn
 import app.lanrito.mpvex.database.dao.PlaybackStateDao
 import app.lanrito.mpvex.database.dao.RecentlyPlayedDao
 import app.lanrito.mpvex.database.dao.VideoMetadataDao
@@ -15,6 +16,7 @@ import app.lanrito.mpvex.domain.media.model.Video
 import app.lanrito.mpvex.domain.thumbnail.ThumbnailRepository
 import app.lanrito.mpvex.preferences.AppearancePreferences
 import app.lanrito.mpvex.preferences.BrowserPreferences
+import app.lanrito.mpvex.preferences.FoldersPreferences
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -141,6 +143,21 @@ class SettingsTest {
       screen.click(row)
       assertTrue(row, shown in screen.texts())
     }
+  }
+
+  // The folders page's picker lists the video folders the scan finds; the one picked is left out.
+  @Test
+  fun aScannedFolderPickedIsLeftOut() {
+    val folder = MediaStoreStandIn.install().addVideo("Clips", "clip.mp4", 1000, 5_000, 100).parent!!
+    val screen = start()
+    screen.click("Folders")
+    screen.click("Select folder")
+    screen.waitFor(folder)
+    screen.click(folder)
+    screen.waitFor("No folders", shown = false)
+    assertEquals(setOf(folder), GlobalContext.get().get<FoldersPreferences>().blacklistedFolders.get())
+    // The picker has closed: the folder shows once, as a row of the list.
+    assertEquals(1, screen.texts().count { it == folder })
   }
 
   // Advanced's rows empty the playback history (the recently played list, the saved positions) and the

@@ -1,5 +1,6 @@
 package app.lanrito.mpvex.ui.browser.dislike
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -7,6 +8,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.ListItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -84,7 +88,7 @@ fun DangerConfirmContent(
 @Composable
 fun DangerListContent(
   isLoadingFolders: Boolean,
-  folders: List<Movie>,
+  folders: List<String>,
   selectedFolders: MutableState<String>,
 ) {
   // Loading is checked first, so an empty list still shows the loading text while folders are
@@ -114,5 +118,12 @@ fun DangerListContent(
         dangerListItems(folders, selectedFolders)
       }
     }
+  }
+}
+
+// The scanned folders, one row each; a tap puts the folder in [selectedFolders].
+fun LazyListScope.dangerListItems(folders: List<String>, selectedFolders: MutableState<String>) {
+  items(folders) { folder ->
+    ListItem(headlineContent = { Text(folder) }, modifier = Modifier.clickable { selectedFolders.value = folder })
   }
 }

@@ -39,7 +39,6 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -69,6 +68,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 
+import app.lanrito.mpvex.domain.dislike.DislikeAction
 import app.lanrito.mpvex.domain.dislike.DislikeMark
 import app.lanrito.mpvex.domain.dislike.DislikeRepository
 import app.lanrito.mpvex.domain.emby.EmbyRepository
@@ -109,24 +109,7 @@ fun DangerConfirmDialog(
       TextButton(onClick = onDismiss) { Text("取消") }
     },
     title = { Text(title) },
-    text = {
-      Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Text(
-          "将从 Emby 媒体库中移除，并删除服务器磁盘上的源文件。\n此操作不可恢复，请务必确认。",
-          color = MaterialTheme.colorScheme.error,
-        )
-        lines.forEach { line ->
-          Text("• $line", maxLines = 1, overflow = TextOverflow.Ellipsis)
-        }
-        OutlinedTextField(
-          value = input.value,
-          onValueChange = { input.value = it },
-          singleLine = true,
-          isError = input.value.isNotEmpty() && !confirmed,
-          label = { Text("输入「删除」以确认") },
-        )
-      }
-    },
+    text = { DangerConfirmContent(lines, confirmed, input) },
   )
 }
 
@@ -154,8 +137,10 @@ fun DislikeManageContent(onBack: () -> Unit) {
   }
 
   var openSwipeId by remember { mutableStateOf<String?>(null) }
-  var showClearAll by remember { mutableStateOf(false) }
-  var pendingRowAction by remember { mutableStateOf<RowAction?>(null) }
+  val clearAllState = remember { mutableStateOf(false) }
+  var showClearAll by clearAllState
+  val rowActionState = remember { mutableStateOf<RowAction?>(null) }
+  var pendingRowAction by rowActionState
   // 删除类二次确认队列：单条删除 = 1 项，批量删除 = 多项。
   var pendingDeleteFiles by remember { mutableStateOf<List<DislikeMark>?>(null) }
   val deleteProgress = remember { mutableStateOf<Pair<Int, Int>?>(null) }
@@ -252,16 +237,7 @@ fun DislikeManageContent(onBack: () -> Unit) {
     ConfirmDialog(
       title = "全部取消标记？",
       message = "将取消全部 ${entries.size} 条不喜欢标记，它们会从这个列表里消失。\n" + "记录与原因会保留，之后重新标记时可自动带出。",
-      onConfirm = {
-        showClearAll = false
-        scope.launch {
-          // allMarks is read when this coroutine runs, not when the dialog was built, so it
-          // unmarks whatever is active at that moment even if the count in the message has since
-          // changed.
-          allMarks.filter { it.active }.forEach { repository.unmark(it.key) }
-          Toast.makeText(context, "已全部取消标记", Toast.LENGTH_SHORT).show()
-        }
-      },
+      onConfirm = { DislikeAction(scope, context, repository, rowActionState, clearAllState, 3)() },
       onDismiss = { showClearAll = false },
     )
   }
@@ -288,13 +264,7 @@ fun DislikeManageContent(onBack: () -> Unit) {
         ConfirmDialog(
           title = "取消这条标记？",
           message = "「$name」会从这个列表里消失。\n记录与原因会保留，之后重新标记时可自动带出。",
-          onConfirm = {
-            pendingRowAction = null
-            scope.launch {
-              repository.unmark(mark.key)
-              Toast.makeText(context, "已取消标记", Toast.LENGTH_SHORT).show()
-            }
-          },
+          onConfirm = { DislikeAction(scope, context, repository, mark, rowActionState, 2)() },
           onDismiss = { pendingRowAction = null },
         )
       }

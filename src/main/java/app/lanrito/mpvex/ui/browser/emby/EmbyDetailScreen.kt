@@ -1,7 +1,6 @@
 package app.lanrito.mpvex.ui.browser.emby
 
 import android.app.Application
-import android.content.Context
 import android.widget.Toast
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -32,19 +31,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.core.net.toUri
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import app.lanrito.mpvex.dlna.CastPayload
 import app.lanrito.mpvex.dlna.DlnaCastManager
 import app.lanrito.mpvex.dlna.DlnaSheet
+import app.lanrito.mpvex.domain.dislike.DislikeAction
 import app.lanrito.mpvex.domain.dislike.DislikeKey
 import app.lanrito.mpvex.domain.dislike.DislikeRepository
-import app.lanrito.mpvex.domain.emby.EmbyDownloadStatus
-import app.lanrito.mpvex.domain.emby.EmbyDownloadTask
-import app.lanrito.mpvex.domain.emby.EmbyEnqueueResult
 import app.lanrito.mpvex.domain.emby.EmbyItem
 import app.lanrito.mpvex.domain.emby.EmbyServer
 import app.lanrito.mpvex.domain.emby.EmbyUserData
@@ -79,7 +74,8 @@ data class EmbyDetailScreen(
     val scope = rememberCoroutineScope()
     val model: EmbyViewModel = viewModel(factory = viewModelFactory { initializer { EmbyViewModel(application) } })
     val downloads: EmbyDownloadViewModel = viewModel(factory = viewModelFactory { initializer { EmbyDownloadViewModel(application) } })
-    val tasks by downloads.tasks.collectAsState()
+    val tasksState = downloads.tasks.collectAsState()
+    val tasks by tasksState
     val preferences = koinInject<BrowserPreferences>()
     val dislikeRepository = koinInject<DislikeRepository>()
     val manager = koinInject<DlnaCastManager>()
@@ -135,14 +131,9 @@ data class EmbyDetailScreen(
               }
             },
             onFavorite = EmbyHomeScreenLambda1(context, favoriteBusy, loaded, current, activeServer, model, scope),
-            onDownload = { toggleDownload(current, downloads, context, activeServer, tasks) },
+            onDownload = { DislikeAction(current, downloads, context, activeServer, tasksState, 5)() },
             downloadStatus = tasks.find { it.itemId == current.Id }?.status,
-            onCast = {
-              current.Id?.let { id ->
-                manager.pendingPayload = CastPayload(model.repository.videoStreamUrl(activeServer, id).toUri(), EmbyViewModel.displayTitle(current))
-                showPicker.value = true
-              }
-            },
+            onCast = { DislikeAction(current, model, activeServer, manager, showPicker, 6)() },
             onBack = { backStack.removeLastOrNull() },
             onMore = { menuExpanded.value = true },
             onPersonClick = { id, name, imageTag -> backStack.add(EmbyPersonScreen(id, name, imageTag)) },
@@ -176,9 +167,7 @@ data class EmbyDetailScreen(
                 text = { Text("服务器转码播放") },
                 onClick = {
                   menuExpanded.value = false
-                  val startSeconds = (current.UserData?.PlaybackPositionTicks ?: 0L) / 10_000_000L
-                  Toast.makeText(context, "正在请求服务器转码…", Toast.LENGTH_SHORT).show()
-                  scope.launch { model.play(activeServer, current, startSeconds, context) }
+                  DislikeAction(current, context, scope, model, activeServer, 7)()
                 },
               )
               DropdownMenuItem(
@@ -213,7 +202,9 @@ data class EmbyDetailScreen(
             onChanged = { scope.launch { embyDetailReload(model, this@EmbyDetailScreen, isLoading, item, error) } },
             onDeleted = { backStack.removeLastOrNull() },
           )
-          showPlayerChooser.value?.let { ExternalPlayerDialog(it, activeServer, model, preferences) { showPlayerChooser.value = null } }
+          showPlayerChooser.value?.let {
+            ExternalPlayerDialog(it, activeServer, model, preferences, { DislikeAction(it, activeServer, model, showPlayerChooser, context, 4)() }) { showPlayerChooser.value = null }
+          }
           if (confirmHide.value) {
             AlertDialog(
               onDismissRequest = { confirmHide.value = false },
@@ -275,27 +266,6 @@ data class EmbyDetailScreen(
   }
 }
 
-/**
- * The download button: an item with no task is enqueued and the result told; a paused or failed task
- * resumes, a queued or running one pauses, a finished one is only told.
- */
-private fun toggleDownload(item: EmbyItem, downloads: EmbyDownloadViewModel, context: Context, server: EmbyServer, tasks: List<EmbyDownloadTask>) {
-  val task = item.Id?.let { id -> tasks.find { it.itemId == id } }
-  val message = when (task?.status) {
-    null -> when (downloads.enqueue(server, item)) {
-      EmbyEnqueueResult.STARTED -> "已加入下载队列"
-      EmbyEnqueueResult.EXISTS -> "该媒体已在下载列表中"
-      EmbyEnqueueResult.COMPLETED -> "该媒体已经下载过了"
-      EmbyEnqueueResult.INVALID -> "该媒体不支持下载"
-    }
-    EmbyDownloadStatus.COMPLETED -> "该媒体已经下载过了"
-    EmbyDownloadStatus.PAUSED, EmbyDownloadStatus.FAILED -> "已继续下载".also { downloads.manager.resume(task.itemId) }
-    EmbyDownloadStatus.QUEUED -> "已暂停下载（已移出队列）".also { downloads.manager.pause(task.itemId) }
-    EmbyDownloadStatus.RUNNING -> "已暂停下载".also { downloads.manager.pause(task.itemId) }
-  }
-  Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
-}
-
 // Takes the item off "continue watching" on the server, then says how it went.
 private fun runEmbyHideFromResume(model: EmbyViewModel, server: EmbyServer, item: EmbyItem, context: android.content.Context, scope: kotlinx.coroutines.CoroutineScope) {
   val id = item.Id ?: return
@@ -307,10 +277,11 @@ private fun runEmbyHideFromResume(model: EmbyViewModel, server: EmbyServer, item
 
 /**
  * The other players that open the item's stream, the known ones first, the one used last ticked; a
- * tap opens the stream there and remembers it. A failure shows as a toast.
+ * tap opens the stream there and remembers it. A failure shows as a toast. [onSystemChooser] hands
+ * the stream to the system's chooser over all of them.
  */
 @Composable
-private fun ExternalPlayerDialog(item: EmbyItem, server: EmbyServer, model: EmbyViewModel, preferences: BrowserPreferences, onDismiss: () -> Unit) {
+private fun ExternalPlayerDialog(item: EmbyItem, server: EmbyServer, model: EmbyViewModel, preferences: BrowserPreferences, onSystemChooser: () -> Unit, onDismiss: () -> Unit) {
   val context = LocalContext.current
   val application = model.application
   val itemId = item.Id
@@ -347,6 +318,7 @@ private fun ExternalPlayerDialog(item: EmbyItem, server: EmbyServer, model: Emby
         }
       }
     },
+    dismissButton = { TextButton(onClick = onSystemChooser) { Text("系统选择") } },
     confirmButton = { TextButton(onClick = onDismiss) { Text("取消") } },
   )
 }

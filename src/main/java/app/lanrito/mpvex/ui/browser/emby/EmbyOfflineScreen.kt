@@ -40,6 +40,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.lanrito.mpvex.database.entities.DownloadedMediaEntity
+import app.lanrito.mpvex.domain.emby.`EmbyClient$$ExternalSyntheticLambda0`
 import app.lanrito.mpvex.presentation.Screen
 import app.lanrito.mpvex.ui.utils.LocalBackStack
 import app.lanrito.mpvex.utils.media.MediaUtils
@@ -136,7 +137,7 @@ internal fun downloadedGroups(items: List<DownloadedMediaEntity>): List<Download
   val series = episodes.groupBy { it.seriesName!! }.toSortedMap().map { (name, list) ->
     name to list.sortedWith(
       compareBy(
-        { it.seasonNumber == null }, { it.seasonNumber ?: 0 }, { it.episodeNumber == null }, { it.episodeNumber ?: 0 },
+        { `EmbyClient$$ExternalSyntheticLambda0`(28)(it) as Boolean }, { `EmbyClient$$ExternalSyntheticLambda0`(29)(it) as Int }, { it.episodeNumber == null }, { it.episodeNumber ?: 0 },
         { it.title.trim().lowercase(Locale.ROOT) },
       ),
     )

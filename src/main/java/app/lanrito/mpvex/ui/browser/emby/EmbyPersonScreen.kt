@@ -1,7 +1,6 @@
 package app.lanrito.mpvex.ui.browser.emby
 
 import android.app.Application
-import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -48,6 +47,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import app.lanrito.mpvex.domain.dislike.DislikeAction
 import app.lanrito.mpvex.domain.emby.EmbyItem
 import app.lanrito.mpvex.domain.emby.EmbyServer
 import app.lanrito.mpvex.preferences.BrowserPreferences
@@ -141,15 +141,7 @@ data class EmbyPersonScreen(
           actions = {
             // A shuffled pick of the works shown, as many as the random-play setting allows.
             IconButton(
-              onClick = {
-                val current = server ?: return@IconButton
-                val picked = shown.shuffled().take(preferences.randomPlayCount.get().coerceIn(1, 500))
-                if (picked.isEmpty()) {
-                  Toast.makeText(context, "当前筛选下没有可播放的作品", Toast.LENGTH_SHORT).show()
-                } else {
-                  model.launchPlaylist(current, picked, source = null)
-                }
-              },
+              onClick = { DislikeAction(preferences, shown, context, model, serverState, 9)() },
               enabled = shown.isNotEmpty(),
             ) {
               Icon(Icons.Filled.Shuffle, contentDescription = "随机播放")

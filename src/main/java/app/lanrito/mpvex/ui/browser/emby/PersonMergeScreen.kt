@@ -59,6 +59,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import app.lanrito.mpvex.domain.dislike.DislikeAction
 import app.lanrito.mpvex.domain.emby.DuplicateGroup
 import app.lanrito.mpvex.domain.emby.DuplicateKind
 import app.lanrito.mpvex.domain.emby.EmbyClient
@@ -327,8 +328,7 @@ data class PersonMergeScreen(
         confirmButton = {
           TextButton(
             {
-              confirmOpen.value = false
-              if (canonical != null) model.runMergeJob { model.mergePerson(server, canonical, others) }
+              DislikeAction(model, canonical, others, serverState, confirmOpen, 11)()
               picked.value = emptyMap()
               canonicalId.value = null
               previewItems.value = null
@@ -363,9 +363,8 @@ data class PersonMergeScreen(
         confirmButton = {
           TextButton(
             {
-              mergeRequest.value = null
+              DislikeAction(model, scanGroups.value.orEmpty(), serverState, mergeRequest, rule, 10)()
               scanGroups.value = null
-              model.runMergeJob { model.mergeGroups(server, request) }
             },
             enabled = enabled,
           ) { Text("开始合并") }

@@ -28,6 +28,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.lanrito.mpvex.domain.browser.FileSystemItem
 import app.lanrito.mpvex.domain.browser.PathComponent
+import app.lanrito.mpvex.domain.dislike.DislikeAction
 import app.lanrito.mpvex.domain.media.model.Video
 import app.lanrito.mpvex.domain.media.model.VideoFolder
 import app.lanrito.mpvex.preferences.BrowserPreferences
@@ -168,8 +169,7 @@ fun FileSystemBrowserScreen(path: String? = null) {
     }
   }
   // The selected videos' operations; a delete takes the selected folders' videos too.
-  operations.Dialogs(videoManager.selectedItems, currentPath) { moved ->
-    if (moved) viewModel._itemsWereDeletedOrMoved.value = true
+  operations.Dialogs(videoManager.selectedItems, currentPath, { DislikeAction(operations.progressVisible, operations.operationType, viewModel, videoManager, it, 16)() }) {
     videoManager.clear()
     viewModel.refresh()
   }

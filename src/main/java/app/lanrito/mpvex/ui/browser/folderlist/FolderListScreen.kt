@@ -67,11 +67,13 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.cineisle.player.R
+import app.lanrito.mpvex.domain.dislike.DislikeAction
 import app.lanrito.mpvex.domain.media.model.Video
 import app.lanrito.mpvex.domain.media.model.VideoFolder
 import app.lanrito.mpvex.preferences.BrowserPreferences
 import app.lanrito.mpvex.preferences.FolderSortType
 import app.lanrito.mpvex.preferences.FolderViewMode
+import app.lanrito.mpvex.preferences.FoldersPreferences
 import app.lanrito.mpvex.preferences.MediaLayoutMode
 import app.lanrito.mpvex.preferences.SortOrder
 import app.lanrito.mpvex.preferences.preference.collectAsState
@@ -108,6 +110,8 @@ fun FolderListScreen(permissionState: PermissionState) {
   val viewModel: FolderListViewModel =
     viewModel(factory = viewModelFactory { initializer { FolderListViewModel(context.applicationContext as Application) } })
   val preferences = koinInject<BrowserPreferences>()
+  val foldersPreferences = koinInject<FoldersPreferences>()
+  val scope = rememberCoroutineScope()
   val backStack = LocalBackStack.current
   val folders by viewModel.folders.collectAsState()
   val loading by viewModel.isLoading.collectAsState()
@@ -154,6 +158,7 @@ fun FolderListScreen(permissionState: PermissionState) {
           onSelectionMenuClick = { sortDialogVisible.value = true },
           onClearSelection = if (manager.isInSelectionMode()) manager::clear else null,
           onSelectAll = manager::selectAll,
+          onPlaySelected = { DislikeAction(scope, manager, foldersPreferences, viewModel, context, 17)() },
           onDeleteSelected = { deleteDialogVisible.value = true },
         )
       }

@@ -1,13 +1,20 @@
 package app.lanrito.mpvex.ui.browser.folderlist
 
 import android.app.Application
+import android.content.Context
+import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.lanrito.mpvex.domain.media.model.VideoFolder
 import app.lanrito.mpvex.domain.media.model.sortedBy
 import app.lanrito.mpvex.preferences.BrowserPreferences
 import app.lanrito.mpvex.preferences.FoldersPreferences
+import app.lanrito.mpvex.preferences.PlayerPreferences
 import app.lanrito.mpvex.repository.MediaFileRepository
+import app.lanrito.mpvex.ui.browser.selection.SelectionManager
+import app.lanrito.mpvex.ui.player.PlayerActivity
+import app.lanrito.mpvex.ui.player.playerActivityClass
+import app.lanrito.mpvex.utils.media.MediaUtils
 import app.lanrito.mpvex.utils.media.MediaLibraryEvents
 import app.lanrito.mpvex.utils.media.deleteVideoFiles
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,6 +24,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.launch
+import java.io.File
+import org.koin.java.KoinJavaComponent.get
 import org.koin.java.KoinJavaComponent.inject
 
 /**
@@ -77,5 +86,28 @@ class FolderListViewModel(application: Application) : AndroidViewModel(applicati
     val matchingVideos = MediaFileRepository.getVideos(application)
       .filter { it.bucketId in shown && it.displayName.contains(q, ignoreCase = true) }
     return matchingFolders + matchingVideos
+  }
+
+  /**
+   * Plays the videos of the folders [selection] holds, folder after folder as the list shows them and
+   * each folder's in the browser's order, less the folders [folderPrefs] leaves out: mpv takes them as
+   * one M3U list, the GSY player the first with its folder. The selection ends.
+   */
+  suspend fun playSelectedFolders(selection: SelectionManager<VideoFolder, String>, folderPrefs: FoldersPreferences, context: Context) {
+    val left = folderPrefs.blacklistedFolders.get()
+    val all = MediaFileRepository.getVideos(application)
+    val videos = selection.selectedItems.filter { it.path !in left }.flatMap { folder ->
+      all.filter { it.bucketId == folder.bucketId }.sortedBy(browserPreferences.videoSortType.get(), browserPreferences.videoSortOrder.get())
+    }
+    selection.clear()
+    val first = videos.firstOrNull() ?: return
+    val data = if (get<PlayerPreferences>(PlayerPreferences::class.java).playerActivityClass() == PlayerActivity::class.java) {
+      val list = File(application.cacheDir, "folders_playlist.m3u")
+      list.writeText("#EXTM3U\n" + videos.joinToString("") { "#EXTINF:-1,${it.displayName}\n${it.path}\n" })
+      Uri.fromFile(list)
+    } else {
+      first.uri
+    }
+    MediaUtils.playFile(data, context, first.displayName)
   }
 }

@@ -4,6 +4,7 @@ import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
@@ -49,12 +50,12 @@ class FileOperationsState {
   )
 
   /**
-   * The dialogs for [videos], which lie in [folderPath] (null when in several). [onFinished] runs
-   * as the progress dialog closes, told whether the videos moved away, and after a rename or an
-   * add to a playlist.
+   * The dialogs for [videos], which lie in [folderPath] (null when in several). [onTransferDone]
+   * runs as the progress dialog closes, given the copy's or move's progress; [onFinished] after a
+   * rename or an add to a playlist.
    */
   @Composable
-  fun Dialogs(videos: List<Video>, folderPath: String?, onFinished: (moved: Boolean) -> Unit) {
+  fun Dialogs(videos: List<Video>, folderPath: String?, onTransferDone: (State<CopyPasteOps.FileOperationProgress>) -> Unit, onFinished: () -> Unit) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val progress = CopyPasteOps.operationProgress.collectAsState()
@@ -91,26 +92,20 @@ class FileOperationsState {
         }
       },
     )
-    FileOperationProgressDialog(progressVisible.value, operationType.value, progress.value, CopyPasteOps::cancelOperation, {
-      // A move that went through takes the videos out of their folder.
-      progressVisible.value = false
-      val moved = operationType.value is CopyPasteOps.OperationType.Move && progress.value.isComplete && progress.value.error == null
-      operationType.value = null
-      onFinished(moved)
-    })
+    FileOperationProgressDialog(progressVisible.value, operationType.value, progress.value, CopyPasteOps::cancelOperation, { onTransferDone(progress) })
     videos.singleOrNull()?.let { video ->
       RenameDialog(renameVisible.value, video.displayName, { renameVisible.value = false }) { name ->
         renameVisible.value = false
         scope.launch {
           renameVideo(video, name, context)
-            .onSuccess { onFinished(false) }
+            .onSuccess { onFinished() }
             .onFailure { Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show() }
         }
       }
     }
     AddToPlaylistDialog(playlistVisible.value, videos, { playlistVisible.value = false }, {
       playlistVisible.value = false
-      onFinished(false)
+      onFinished()
     })
   }
 }

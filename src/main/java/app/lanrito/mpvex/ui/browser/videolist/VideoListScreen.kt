@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import app.lanrito.mpvex.domain.dislike.DislikeAction
 import app.lanrito.mpvex.domain.media.model.Video
 import app.lanrito.mpvex.preferences.BrowserPreferences
 import app.lanrito.mpvex.preferences.GesturePreferences
@@ -138,8 +139,8 @@ data class VideoListScreen(val bucketId: String, val folderName: String) : Scree
         }
       }
     }
-    operations.Dialogs(manager.selectedItems, videos.firstOrNull()?.video?.path?.let { File(it).parent }) { moved ->
-      if (moved) viewModel._videosWereDeletedOrMoved.value = true
+    val folder = videos.firstOrNull()?.video?.path?.let { File(it).parent }
+    operations.Dialogs(manager.selectedItems, folder, { DislikeAction(operations.progressVisible, operations.operationType, viewModel, manager, it, 18)() }) {
       manager.clear()
       viewModel.refresh()
     }

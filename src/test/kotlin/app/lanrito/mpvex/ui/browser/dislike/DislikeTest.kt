@@ -202,21 +202,31 @@ class DislikeTest {
     screen.openManager()
     screen.waitFor(movie.name)
     screen.click("删除文件")
-    screen.type("输入「删除」以确认", "删掉")
+    screen.type("请在下方输入「删除」", "删掉")
     assertFalse(screen.isEnabled("删除"))
-    screen.type("输入「删除」以确认", "删除")
+    screen.type("请在下方输入「删除」", "删除")
     screen.click("删除")
     waitUntil("the item deleted") { movie.id !in standIn.library.items }
     waitUntil("the mark dropped") { dislikes.markOf(key) == null && saved().isEmpty() }
     assertEquals("已删除 1 个", ShadowToast.getTextOfLatestToast())
 
-    // Clear all unmarks what is left.
-    val other = DislikeKey(key.serverId, movie(3).id)
-    dislikes.mark(other, movie(3).name, "", null)
-    screen.waitFor(movie(3).name)
+    // Deleting all lists the first 8 titles and counts the rest.
+    val others = (1..10).map { DislikeKey(key.serverId, "gone$it") }
+    others.forEachIndexed { i, other -> dislikes.mark(other, "片$i", "", null) }
+    screen.waitFor("片9")
+    screen.click("删除全部")
+    screen.waitFor("…… 等共 10 个")
+    val listed = screen.texts().filter { it.startsWith("· ") }
+    assertEquals(8, listed.size)
+    screen.click("取消")
+
+    // Clear all unmarks what is left, keeping the records.
     screen.click("全部取消")
     screen.click("OK")
     screen.waitFor("暂无不喜欢的内容")
+    assertEquals("已全部取消标记", ShadowToast.getTextOfLatestToast())
     assertNull(dislikes.store.marks.singleOrNull { it.active })
+    assertEquals(others.toSet(), dislikes.store.marks.map { it.key }.toSet())
+    waitUntil("the unmarks saved") { saved().size == 10 && saved().none { it.active } }
   }
 }

@@ -257,6 +257,17 @@ class EmbyDetailTest {
       assertEquals(EmbyClient.videoStreamUrl(server, standIn.idOf("The Golden River")), intent.dataString)
       assertEquals("The Golden River", intent.getStringExtra("title"))
       assertEquals("org.videolan.vlc/org.videolan.vlc.gui.video.VideoPlayerActivity", koin.get<BrowserPreferences>().embyExternalPlayer.get())
+
+      // The system's chooser gets all of them, the first as its intent.
+      menu { click("更多"); click("用外部播放器打开") }
+      click("系统选择")
+      waitFor("系统选择", shown = false)
+      val chooser = shadowOf(application).nextStartedActivity
+      assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+      @Suppress("DEPRECATION")
+      assertEquals("org.videolan.vlc", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.component!!.packageName)
+      @Suppress("DEPRECATION")
+      assertEquals(listOf("com.example.anyplayer"), chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)!!.map { (it as Intent).component!!.packageName })
     }
   }
 

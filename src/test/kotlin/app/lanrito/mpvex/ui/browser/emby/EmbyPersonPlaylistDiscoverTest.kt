@@ -100,6 +100,11 @@ class EmbyPersonPlaylistDiscoverTest {
       waitFor("3 部作品")
       val works = listOf("The Frozen River", "Harbor Lights", "The Last River")
       assertEquals(works, shown(works))
+      // Random play hands the player the works shown, shuffled, in one M3U list.
+      click("随机播放")
+      waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+      val list = File(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.data!!.path!!)
+      assertEquals(works.map { EmbyClient.videoStreamUrl(server(), standIn.idOf(it)) }.toSet(), list.readLines().filter { it.startsWith("http") }.toSet())
       click("剧集")
       assertEquals(listOf("Harbor Lights"), shown(works))
 
@@ -134,6 +139,9 @@ class EmbyPersonPlaylistDiscoverTest {
       type("名称", "Road Trip")
       click("创建")
       waitUntil { playlists() == listOf("Road Trip") }
+      // The new playlist opens, empty; back, the list holds it.
+      waitFor("这个播放列表还是空的")
+      click("返回")
       waitFor("Road Trip")
 
       // Two films of a person go into it from their page.

@@ -37,19 +37,17 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import app.lanrito.mpvex.domain.dislike.DislikeAction
 import app.lanrito.mpvex.domain.emby.EmbyItem
 import app.lanrito.mpvex.presentation.Screen
-import app.lanrito.mpvex.ui.browser.emby.EmbyDetailScreen
 import app.lanrito.mpvex.ui.browser.emby.EmbyPersonScreenContentAction
 import app.lanrito.mpvex.ui.browser.emby.EmbyViewModel
 import app.lanrito.mpvex.ui.browser.emby.collectionDeleteMessage
 import app.lanrito.mpvex.ui.browser.emby.itemNameText
 import app.lanrito.mpvex.ui.utils.LocalBackStack
-import kotlinx.coroutines.launch
 import kotlinx.serialization.Serializable
 
 /** The server's box sets (合集): a tap opens one's items; create one, delete one, refresh. */
@@ -149,23 +147,7 @@ object EmbyCollectionScreen : Screen {
           )
         },
         confirmButton = {
-          // With no server the dialog stays open. The name is cleared when the create is done, and
-          // the new box set's page opens when the server gave its id.
-          TextButton(onClick = {
-            val activeServer = server.value ?: return@TextButton
-            showCreateDialog.value = false
-            val onCreated: (String?) -> Unit = { createdId ->
-              name.value = ""
-              if (createdId != null) backStack.add(EmbyDetailScreen(createdId))
-            }
-            val clean = name.value.trim()
-            if (clean.isEmpty()) {
-              vm._error.value = "合集名称不能为空"
-              onCreated(null)
-            } else {
-              vm.viewModelScope.launch { vm.createCollection(activeServer, clean, emptyList(), onCreated) }
-            }
-          }) { Text("创建") }
+          TextButton(onClick = { DislikeAction(vm, server, showCreateDialog, name, backStack, 12)() }) { Text("创建") }
         },
         dismissButton = { TextButton(onClick = { showCreateDialog.value = false }) { Text("取消") } },
       )

@@ -1,6 +1,6 @@
 package app.lanrito.mpvex.ui.browser.emby.components;
 
-import androidx.compose.material3.NavigationBarKt$$ExternalSyntheticLambda8;
+import kotlin.jvm.functions.Function0;
 
 /** Shimmer gradient state. */
 public final class Shimmer {
@@ -9,9 +9,9 @@ public final class Shimmer {
      */
     public final long base;
     public final long highlight;
-    public final NavigationBarKt$$ExternalSyntheticLambda8 x;
+    public final Function0 x;
 
-    public Shimmer(long base, long highlight, NavigationBarKt$$ExternalSyntheticLambda8 x) {
+    public Shimmer(long base, long highlight, Function0 x) {
         this.base = base;
         this.highlight = highlight;
         this.x = x;

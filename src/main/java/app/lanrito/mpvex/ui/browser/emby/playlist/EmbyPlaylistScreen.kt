@@ -41,6 +41,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import app.lanrito.mpvex.domain.dislike.DislikeAction
 import app.lanrito.mpvex.domain.emby.EmbyItem
 import app.lanrito.mpvex.presentation.Screen
 import app.lanrito.mpvex.ui.browser.emby.EmbyEmptyState
@@ -64,14 +65,16 @@ object EmbyPlaylistScreen : Screen {
     val playlistViewModel: EmbyPlaylistViewModel = viewModel(factory = viewModelFactory { initializer { EmbyPlaylistViewModel(context) } })
     val embyViewModel: EmbyViewModel = viewModel(factory = viewModelFactory { initializer { EmbyViewModel(context) } })
 
-    val currentServer by embyViewModel.currentServer.collectAsState()
+    val serverState = embyViewModel.currentServer.collectAsState()
+    val currentServer by serverState
     val playlists by playlistViewModel.playlists.collectAsState()
     val listLoading by playlistViewModel.listLoading.collectAsState()
     val error by playlistViewModel.error.collectAsState()
     val toast by playlistViewModel.toast.collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }
 
-    var showCreateDialog by remember { mutableStateOf(false) }
+    val createDialogState = remember { mutableStateOf(false) }
+    var showCreateDialog by createDialogState
     var deleteTarget by remember { mutableStateOf<EmbyItem?>(null) }
 
     // This is keyed on the server id, so the list reloads whenever the selected server changes.
@@ -83,6 +86,12 @@ object EmbyPlaylistScreen : Screen {
     // showSnackbar suspends until the snackbar is dismissed, so the toast is cleared only
     // afterwards. Clearing it lets an identical message start this effect again. A new toast
     // restarts the effect and cancels the snackbar being shown.
+    val opened by playlistViewModel._opened.collectAsState()
+    LaunchedEffect(opened) {
+      opened?.let { (id, name) -> backStack.add(EmbyPlaylistDetailScreen(id, name)) }
+      playlistViewModel._opened.value = null
+    }
+
     LaunchedEffect(toast) {
       toast?.let {
         snackbarHostState.showSnackbar(it)
@@ -167,9 +176,10 @@ object EmbyPlaylistScreen : Screen {
     if (showCreateDialog) {
       // This is remembered inside the if, so the typed name is dropped when the dialog closes and
       // each opening starts empty.
-      var playlistName by remember { mutableStateOf("") }
+      val nameState = remember { mutableStateOf("") }
+      var playlistName by nameState
       // Confirm closes the dialog at once without waiting for the request, and with no server
-      // selected it only closes.
+      // selected it stays open.
       AlertDialog(
         onDismissRequest = { showCreateDialog = false },
         title = { Text("新建播放列表") },
@@ -183,12 +193,7 @@ object EmbyPlaylistScreen : Screen {
         },
         confirmButton = {
           TextButton(
-            onClick = {
-              currentServer?.let { current ->
-                coroutineScope.launch { createPlaylist(playlistViewModel, current, playlistName) }
-              }
-              showCreateDialog = false
-            },
+            onClick = { DislikeAction(coroutineScope, serverState, nameState, createDialogState, playlistViewModel, 15)() },
             enabled = !listLoading,
           ) { Text("创建") }
         },

@@ -47,6 +47,8 @@ class EmbyPlaylistViewModel(application: Application) : AndroidViewModel(applica
   val error: StateFlow<String?> = _error.asStateFlow()
   val _toast = MutableStateFlow<String?>(null)
   val toast: StateFlow<String?> = _toast.asStateFlow()
+  // The id and name of the playlist just made, which the list opens.
+  val _opened = MutableStateFlow<Pair<String, String>?>(null)
 
   /**
    * The server total wins when positive; otherwise the loaded count is shown.
@@ -75,14 +77,21 @@ class EmbyPlaylistViewModel(application: Application) : AndroidViewModel(applica
     }
   }
 
-  /** Creates an empty playlist on the server and lists it. */
+  /** Creates an empty playlist on the server, lists it and has it opened. */
   suspend fun createPlaylist(server: EmbyServer, name: String) {
     runCatching { repository.createPlaylist(server, name, emptyList()) }
       .onSuccess {
         _toast.value = "已创建「$name」"
         loadPlaylists(server, reset = true)
+        it.Id?.let { id -> _opened.value = id to name }
       }.onFailure { _error.value = it.message ?: "创建播放列表失败" }
   }
+
+  /** Makes the playlist [name] (a blank one refused) and opens it. */
+  suspend fun createAndOpen(server: EmbyServer, name: String) = createPlaylist(this, server, name)
+
+  /** Opens the entries of [playlistId] from the start. */
+  fun load(server: EmbyServer, playlistId: String) = loadEntries(server, playlistId)
 
   /** Deletes the playlist on the server; its items stay. */
   suspend fun deletePlaylist(server: EmbyServer, playlistId: String?) {

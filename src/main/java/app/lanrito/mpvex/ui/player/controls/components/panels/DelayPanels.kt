@@ -17,6 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.cineisle.player.R
+import app.lanrito.mpvex.presentation.components.`OutlinedNumericChooserKt$$ExternalSyntheticLambda0`
 import app.lanrito.mpvex.ui.player.VideoFiltersLambda
 import app.lanrito.mpvex.ui.player.engine.PlayerLib
 
@@ -45,9 +46,9 @@ fun AudioDelayPanel(onDismiss: () -> Unit) {
 private fun StepRow(label: String, value: Float, step: Float, default: Float, unit: String, format: (Any?) -> Any?, set: (Any?) -> Any?) {
   Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
     Text(label, Modifier.weight(1f), style = MaterialTheme.typography.labelLarge)
-    IconButton(onClick = { set(value - step) }) { Icon(Icons.Default.Remove, "$label -") }
+    IconButton(onClick = `OutlinedNumericChooserKt$$ExternalSyntheticLambda0`(set, value, step, 0)::invoke) { Icon(Icons.Default.Remove, "$label -") }
     Text("${format(value)}$unit", style = MaterialTheme.typography.titleMedium)
-    IconButton(onClick = { set(value + step) }) { Icon(Icons.Default.Add, "$label +") }
+    IconButton(onClick = `OutlinedNumericChooserKt$$ExternalSyntheticLambda0`(set, value, step, 1)::invoke) { Icon(Icons.Default.Add, "$label +") }
     IconButton(onClick = { set(default) }) { Icon(Icons.Default.Refresh, "$label 0") }
   }
 }
