@@ -120,8 +120,12 @@ class EmbyViewModel(application: Application) : AndroidViewModel(application) {
     refreshHome()
   }
 
+  // The home shows the server that follows a deleted current one.
   fun removeServer(server: EmbyServer) {
-    viewModelScope.launch { deleteServer(server) }
+    viewModelScope.launch {
+      deleteServer(server)
+      refreshHome()
+    }
   }
 
   /**
