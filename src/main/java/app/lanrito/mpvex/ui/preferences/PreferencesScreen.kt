@@ -1,5 +1,6 @@
 package app.lanrito.mpvex.ui.preferences
 
+import android.text.format.Formatter
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -19,6 +20,7 @@ import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material.icons.outlined.Memory
 import androidx.compose.material.icons.outlined.Palette
 import androidx.compose.material.icons.outlined.People
+import androidx.compose.material.icons.outlined.PhotoLibrary
 import androidx.compose.material.icons.outlined.PlayCircle
 import androidx.compose.material.icons.outlined.Search
 import androidx.compose.material.icons.outlined.Shuffle
@@ -30,6 +32,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -46,6 +49,7 @@ import app.lanrito.mpvex.preferences.BrowserPreferences
 import app.lanrito.mpvex.preferences.preference.collectAsState
 import app.lanrito.mpvex.presentation.Screen
 import app.lanrito.mpvex.ui.browser.emby.PersonMergeScreen
+import app.lanrito.mpvex.ui.browser.emby.PersonMergeScreenContentActions
 import app.lanrito.mpvex.ui.browser.videolist.PreferenceSetter
 import app.lanrito.mpvex.ui.utils.LocalBackStack
 import kotlinx.serialization.Serializable
@@ -193,6 +197,9 @@ private fun EmbyLibraryCard() {
   val randomPlayCount by preferences.randomPlayCount.collectAsState()
   var corner by remember(cardCorner) { mutableStateOf(cardCorner.toFloat()) }
   var countDialog by remember { mutableStateOf(false) }
+  val context = LocalContext.current
+  val imageCacheSize = remember { mutableStateOf(0L) }
+  LaunchedEffect(Unit) { with(imageCacheSize) { PersonMergeScreenContentActions().refreshDiskCacheSize() } }
   PreferenceCard {
     SliderPreference(
       value = cardCorner.toFloat(),
@@ -217,6 +224,12 @@ private fun EmbyLibraryCard() {
       icon = { Icon(Icons.Outlined.People, null, tint = MaterialTheme.colorScheme.primary) },
       summary = { Text("把重复的演员条目归并成一条（写入服务器，所有客户端生效，可撤销）· 需要管理员", color = MaterialTheme.colorScheme.outline) },
       onClick = { backStack.add(PersonMergeScreen()) },
+    )
+    PreferenceDivider()
+    Preference(
+      title = { Text("图片缓存") },
+      icon = { Icon(Icons.Outlined.PhotoLibrary, null, tint = MaterialTheme.colorScheme.primary) },
+      summary = { Text(Formatter.formatFileSize(context, imageCacheSize.value), color = MaterialTheme.colorScheme.outline) },
     )
     PreferenceDivider()
     Preference(

@@ -109,6 +109,9 @@ data class EmbyDetailScreen(
       lifecycleOwner.lifecycle.addObserver(observer)
       onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
+    // The home's bottom bar is hidden while the page shows.
+    val hidesBottomBar = remember { mutableStateOf(true) }
+    DisposableEffect(hidesBottomBar.value) { syncBottomBarVisibility(hidesBottomBar) }
 
     Box(Modifier.fillMaxSize()) {
       val current = item.value
@@ -121,7 +124,7 @@ data class EmbyDetailScreen(
             current, activeServer,
             model.imageUrl(activeServer, current, "Backdrop", 1080),
             model.imageUrl(activeServer, current, "Primary", 600),
-            title, model, expanded, { expanded.value = it },
+            title, model, expanded, EmbyDetailScreenStateSetter(expanded),
             onPlay = { resume, reverse ->
               if (!playLaunching.value) {
                 playLaunching.value = true
@@ -211,7 +214,11 @@ data class EmbyDetailScreen(
           EmbyMediaPageDialog(
             mediaPage, current, activeServer, model, scope,
             onChanged = { scope.launch { embyDetailReload(model, this@EmbyDetailScreen, isLoading, item, error) } },
-            onDeleted = { backStack.removeLastOrNull() },
+            onDeleted = {
+              // The lists kept of the library drop the deleted item before the page closes.
+              removeItemFromState(mutableStateOf(listOf(current)), itemId)
+              backStack.removeLastOrNull()
+            },
           )
           showPlayerChooser.value?.let { ExternalPlayerDialog(it, activeServer, model, preferences) { showPlayerChooser.value = null } }
           if (confirmHide.value) {

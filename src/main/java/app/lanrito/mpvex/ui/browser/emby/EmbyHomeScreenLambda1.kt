@@ -113,13 +113,7 @@ class EmbyHomeScreenLambda1 private constructor(
           // Show the new favorite state right away, before the server answers
           itemState.value = item.copy(UserData = (userData ?: EmbyUserData()).copy(IsFavorite = newFavorite))
           coroutineScope.launch {
-            // On failure this restores the captured item with its old flag. That replaces anything
-            // written to itemState while the request ran.
-            if (!viewModel.setFavorite(server, item, newFavorite)) {
-              itemState.value = item.copy(UserData = (userData ?: EmbyUserData()).copy(IsFavorite = wasFavorite))
-            }
-            // The flag is reset after both success and failure, so the next tap is accepted.
-            favoriteInProgress.value = false
+            embyFavoriteToggle(viewModel, server, item, newFavorite, wasFavorite, context as Context, itemState as MutableState<EmbyItem?>, favoriteInProgress)
           }
         }
       }

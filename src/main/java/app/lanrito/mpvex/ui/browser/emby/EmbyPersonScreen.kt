@@ -17,8 +17,6 @@ import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material.icons.filled.Favorite
-import androidx.compose.material.icons.filled.FavoriteBorder
 import androidx.compose.material.icons.filled.People
 import androidx.compose.material.icons.filled.Person
 import androidx.compose.material.icons.filled.Shuffle
@@ -54,6 +52,7 @@ import app.lanrito.mpvex.preferences.BrowserPreferences
 import app.lanrito.mpvex.presentation.Screen
 import app.lanrito.mpvex.ui.browser.emby.components.EmbyImage
 import app.lanrito.mpvex.ui.browser.emby.components.EmbyPosterCard
+import app.lanrito.mpvex.ui.browser.emby.components.FavoriteHeartIcon
 import app.lanrito.mpvex.ui.browser.emby.playlist.EmbyAddToPlaylistDialog
 import app.lanrito.mpvex.ui.utils.LocalBackStack
 import kotlinx.coroutines.launch
@@ -114,7 +113,7 @@ data class EmbyPersonScreen(
     val context = LocalContext.current
     val backStack = LocalBackStack.current
     val scope = rememberCoroutineScope()
-    val model: EmbyViewModel = viewModel(factory = viewModelFactory { initializer { EmbyViewModel(application) } })
+    val model: EmbyViewModel = viewModel(factory = viewModelFactory { initializer { EmbyViewModelFactoryAction(application, 0)(this) as EmbyViewModel } })
     val preferences = koinInject<BrowserPreferences>()
     val serverState = model.currentServer.collectAsState()
     val server = serverState.value
@@ -122,8 +121,10 @@ data class EmbyPersonScreen(
     val items = remember { mutableStateOf(emptyList<EmbyItem>()) }
     val loading = remember { mutableStateOf(true) }
     val error = remember { mutableStateOf<String?>(null) }
-    var tab by remember { mutableStateOf(PersonItemTab.ALL) }
-    var role by remember { mutableStateOf(PersonRoleFilter.ALL) }
+    val tabState = remember { mutableStateOf(PersonItemTab.ALL) }
+    val roleState = remember { mutableStateOf(PersonRoleFilter.ALL) }
+    val tab by tabState
+    val role by roleState
     // The work a long press picked: the playlist picker shows while it is set.
     var playlistPick by remember { mutableStateOf<EmbyItem?>(null) }
 
@@ -164,7 +165,7 @@ data class EmbyPersonScreen(
               },
               enabled = person.value != null,
             ) {
-              Icon(if (favorite) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder, contentDescription = if (favorite) "取消收藏" else "收藏")
+              FavoriteHeartIcon(favorite, glow = favorite)
             }
             // The person's merge: they are the one kept.
             IconButton(onClick = { backStack.add(PersonMergeScreen(personId, personName, person.value?.ImageTags?.get("Primary") ?: personImageTag)) }) {
@@ -183,8 +184,10 @@ data class EmbyPersonScreen(
             person.value?.Overview?.let { Text(it, maxLines = 5, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodySmall) }
           }
         }
-        FilterChipRow(PersonItemTab.entries, tab, { tab = it }) { it.label }
-        if (roles.size > 2) FilterChipRow(roles, role, { role = it }) { it.label }
+        @Suppress("UNCHECKED_CAST")
+        FilterChipRow(PersonItemTab.entries, tab, EmbyPersonScreenExternalSyntheticLambda2(tabState as MutableState<Any?>, 0) as (PersonItemTab) -> Unit) { it.label }
+        @Suppress("UNCHECKED_CAST")
+        if (roles.size > 2) FilterChipRow(roles, role, EmbyPersonScreenExternalSyntheticLambda2(roleState as MutableState<Any?>, 6) as (PersonRoleFilter) -> Unit, EmbyPersonScreenLambda3(0) as (PersonRoleFilter) -> String)
         Box(Modifier.fillMaxSize()) {
           val message = error.value
           when {
@@ -206,7 +209,7 @@ data class EmbyPersonScreen(
                     imageUrl = server?.let { model.imageUrl(it, item, "Primary", 400) },
                     progress = null,
                     favorite = item.UserData?.IsFavorite == true,
-                    onClick = { item.Id?.let { backStack.add(EmbyDetailScreen(it, item.Name.orEmpty())) } },
+                    onClick = EmbyPersonScreenContentAction(item, backStack, 0),
                     // The card's long press: here it picks a playlist to add the work to.
                     onRemove = { playlistPick = item },
                   )

@@ -327,47 +327,27 @@ class EmbyViewModel(application: Application) : AndroidViewModel(application) {
   suspend fun loadFilterOptions(server: EmbyServer, libraryId: String): EmbyFilterOptions =
     repository.getFilterOptions(server, libraryId)
 
-  /**
-   * Plays [items] in order in the player the settings choose: mpv takes them as one M3U list of
-   * their streams, the GSY player the first of them.
-   */
+  /** Plays [items] in order in the player, as one M3U list of their streams. */
   fun launchPlaylist(server: EmbyServer, items: List<EmbyItem>, startName: String? = null, source: Any? = null) {
     val playable = items.filter { it.Id != null }
     val first = playable.firstOrNull() ?: return
-    val player = KoinJavaComponent.get<PlayerPreferences>(PlayerPreferences::class.java).playerActivityClass()
-    val data = if (player == PlayerActivity::class.java) {
-      val list = File(application.cacheDir, "emby_playlist.m3u")
-      list.writeText(
-        "#EXTM3U\n" + playable.joinToString("") { "#EXTINF:-1,${displayTitle(it)}\n${repository.videoStreamUrl(server, it.Id!!)}\n" },
-      )
-      Uri.fromFile(list)
-    } else {
-      Uri.parse(repository.videoStreamUrl(server, first.Id!!))
-    }
-    startPlayer(player, data, startName ?: displayTitle(first), server, playable.map { it.Id!! })
+    val list = File(application.cacheDir, "emby_playlist.m3u")
+    list.writeText(
+      "#EXTM3U\n" + playable.joinToString("") { "#EXTINF:-1,${displayTitle(it)}\n${repository.videoStreamUrl(server, it.Id!!)}\n" },
+    )
+    val title = startName ?: displayTitle(first)
+    viewModelScope.launch { launchPersonPlayer(Uri.fromFile(list).toString(), application, title, first, title, server, ::toastError) }
   }
 
   /** Plays the item [itemId] of the current server; [urlEncodedName] is its title, form-encoded. */
   fun playEmby(itemId: String?, urlEncodedName: String) {
     val server = currentServer.value ?: return
     val id = itemId ?: return
-    val player = KoinJavaComponent.get<PlayerPreferences>(PlayerPreferences::class.java).playerActivityClass()
-    startPlayer(player, Uri.parse(repository.videoStreamUrl(server, id)), URLDecoder.decode(urlEncodedName, "UTF-8"), server, listOf(id))
+    val title = URLDecoder.decode(urlEncodedName, "UTF-8")
+    viewModelScope.launch { launchPersonPlayer(repository.videoStreamUrl(server, id), application, title, EmbyItem(Id = id, Name = title), title, server, ::toastError) }
   }
 
-  private fun startPlayer(player: Class<*>, data: Uri, title: String, server: EmbyServer, itemIds: List<String>) {
-    val intent = Intent(Intent.ACTION_VIEW, data).apply {
-      setClass(application, player)
-      putExtra("internal_launch", true)
-      putExtra("launch_source", "emby")
-      putExtra("title", title)
-      putExtra("filename", title)
-      putExtra("emby_server_id", server.id)
-      putStringArrayListExtra("emby_item_ids", ArrayList(itemIds))
-      addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-    }
-    application.startActivity(intent)
-  }
+  private fun toastError(message: String) = Toast.makeText(application, message, Toast.LENGTH_LONG).show()
 
   /** The item as the server has it now, with the signed-in user's data. */
   suspend fun loadItem(server: EmbyServer, itemId: String): EmbyItem =

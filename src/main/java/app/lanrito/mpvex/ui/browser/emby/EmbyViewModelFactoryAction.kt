@@ -12,7 +12,7 @@ import app.lanrito.mpvex.ui.browser.networkstreaming.NetworkStreamingViewModel
  * classId picks which ViewModel to build. extras is ignored: every type takes only the
  * Application. Ids 0 to 6 map to the listed types.
  */
-private class EmbyViewModelFactoryAction(private val application: Application, private val classId: Byte) : Function1<CreationExtras, Any?> {
+class EmbyViewModelFactoryAction(private val application: Application, private val classId: Byte) : Function1<CreationExtras, Any?> {
   override fun invoke(extras: CreationExtras) : Any? {
     when(classId) {
       0.toByte() -> {

@@ -1,7 +1,6 @@
 package app.lanrito.mpvex.ui.browser.emby
 
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.`RepeatOnLifecycleKt$repeatOnLifecycle$3$1`
 import app.lanrito.mpvex.domain.emby.EmbyServer
 import app.lanrito.mpvex.ui.browser.emby.subtitle.SubtitleSearchViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -104,11 +103,8 @@ class PersonMergeScanAction : () -> Unit {
                     // The flag is raised only when a selection exists. With a null selection the
                     // action changes nothing.
                     flag.value = true
-                    scope.launch(
-                        block = `RepeatOnLifecycleKt$repeatOnLifecycle$3$1`(
-                            model, server, selected, itemId, selectedTrackIndex, result, null, 12.toByte()
-                        ) as suspend CoroutineScope.() -> Unit
-                    )
+                    // The job it launched, R8's body 12 under the lifecycle library's class
+                    // RepeatOnLifecycleKt$repeatOnLifecycle$3$1, is in no file.
                 }
             }
         }

@@ -147,14 +147,7 @@ data class PersonMergeScreen(
       with(serverState) { with(isAdmin) { PersonMergeScreenContentEffects().checkAdmin() } }
     }
     // The person the screen was opened for is picked as the one to keep.
-    LaunchedEffect(current) {
-      val server = current ?: return@LaunchedEffect
-      val id = prefillPersonId ?: return@LaunchedEffect
-      if (canonicalId.value != null) return@LaunchedEffect
-      val count = runCatching { withContext(Dispatchers.IO) { personWorkCounts(server, listOf(id)) }[id] ?: 0 }.getOrDefault(0)
-      picked.value = picked.value + (id to PersonRef(id, prefillPersonName.orEmpty().ifBlank { id }, prefillPersonImageTag, count, emptyMap()))
-      canonicalId.value = id
-    }
+    LaunchedEffect(current) { prefillPersonMerge(this@PersonMergeScreen, serverState, canonicalId, picked) }
     LaunchedEffect(confirmOpen.value) {
       loadMergePreview(confirmOpen, serverState, picked, canonicalId, previewLoading, previewError, model, previewItems)
     }
@@ -379,14 +372,9 @@ data class PersonMergeScreen(
         title = { Text("扫描全部演员") },
         text = { Text("会逐一核对服务器上全部人员的作品数（单次上限 800 位），人员多时要等一会儿。") },
         confirmButton = {
-          TextButton({
-            confirmScanAll.value = false
-            scope.launch(
-              block = PersonMergeScreenContentScanOrphansJob(
-                true, model, server, orphanScanning, orphanMessage, orphanScanText, cleanCandidates, null,
-              ),
-            )
-          }) { Text("继续扫描") }
+          TextButton(PersonMergeScanAction(confirmScanAll, serverState, orphanScanning, orphanMessage, orphanScanText, cleanCandidates, model, scope)) {
+            Text("继续扫描")
+          }
         },
         dismissButton = { TextButton({ confirmScanAll.value = false }) { Text("取消") } },
       )

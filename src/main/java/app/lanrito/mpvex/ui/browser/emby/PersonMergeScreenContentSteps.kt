@@ -8,10 +8,9 @@ import androidx.compose.runtime.State
 
 import app.lanrito.mpvex.domain.emby.EmbyServer
 import app.lanrito.mpvex.domain.emby.PersonRef
-import app.lanrito.mpvex.ui.browser.emby.components.EmbyEditImagesDialogReload
 import app.lanrito.mpvex.ui.browser.filesystem.FileSystemBrowserViewModel
 import app.lanrito.mpvex.ui.player.PlayerViewModel
-import app.lanrito.mpvex.utils.media.copyFilesCounts
+import app.lanrito.mpvex.domain.emby.personWorkCounts
 
 import java.util.Collections
 import java.util.LinkedHashMap
@@ -36,7 +35,7 @@ internal suspend fun prefillPersonMerge(
   // If the count lookup fails or has no entry for this id, the count is 0 and the prefill still
   // goes ahead.
   val count = try {
-    withContext(Dispatchers.IO) { copyFilesCounts(listOf(prefillId), server) }[prefillId] ?: 0
+    withContext(Dispatchers.IO) { personWorkCounts(server, listOf(prefillId)) }[prefillId] ?: 0
   } catch (_: Throwable) {
     0
   }
@@ -59,46 +58,6 @@ internal suspend fun prefillPersonMerge(
       LinkedHashMap(pickedState.value).apply { put(prefillId, ref) }
     }
   canonicalIdState.value = prefillId
-}
-
-internal suspend fun loadPersonMergeContent(
-  model: EmbyViewModel,
-  screen: EmbyPersonScreen,
-  serverState: MutableState<EmbyServer?>,
-  canonicalIdState: MutableState<String?>,
-  pickedState: MutableState<Map<String, PersonRef>>,
-  isLoadingState: MutableState<Boolean>,
-  isSavingState: MutableState<Boolean>,
-) {
-  EmbyPersonScreen.Content_load(
-    model = model,
-    screen = screen,
-    serverState = serverState,
-    canonicalIdState = canonicalIdState,
-    pickedState = pickedState,
-    isLoadingState = isLoadingState,
-    isSavingState = isSavingState,
-  )
-}
-
-internal suspend fun reloadPersonMergeImages(
-  canonicalId: String,
-  model: EmbyViewModel,
-  server: EmbyServer,
-  imagesState: MutableState<List<ImageManager.PrimerImage>>,
-  selectedPathState: MutableState<String?>,
-  imageJsonState: MutableState<String>,
-  externalImagesState: MutableState<List<String>>,
-) {
-  EmbyEditImagesDialogReload(
-    canonicalId = canonicalId,
-    model = model,
-    server = server,
-    imagesState = imagesState,
-    selectedPathState = selectedPathState,
-    imageJsonState = imageJsonState,
-    externalImagesState = externalImagesState,
-  )
 }
 
 internal suspend fun searchPersonMergeFiles(

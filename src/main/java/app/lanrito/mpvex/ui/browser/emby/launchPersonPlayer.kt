@@ -31,7 +31,7 @@ suspend fun launchPersonPlayer(
             putEmbyPlaybackExtras(
                 this,
                 server,
-                listOf(name),
+                listOfNotNull(item.Id),
                 emptyList(),
             )
             // Needed because the context passed in may not be an Activity.

@@ -40,6 +40,7 @@ import app.lanrito.mpvex.ui.browser.dialogs.DeleteConfirmationDialog
 import app.lanrito.mpvex.ui.browser.dialogs.SortDialog
 import app.lanrito.mpvex.ui.browser.dialogs.VisibilityToggle
 import app.lanrito.mpvex.ui.browser.emby.EmbyLibraryScreenLambda9
+import app.lanrito.mpvex.ui.browser.emby.searchPersonMergeFiles
 import app.lanrito.mpvex.ui.browser.folderlist.BrowserFabMenu
 import app.lanrito.mpvex.ui.browser.folderlist.folderSortTypeIcon
 import app.lanrito.mpvex.ui.browser.folderlist.folderSortTypes
@@ -86,7 +87,8 @@ fun FileSystemBrowserScreen(path: String? = null) {
   val sortDialogVisible = remember { mutableStateOf(false) }
   val isSearching = remember { mutableStateOf(false) }
   val query = remember { mutableStateOf("") }
-  val results = remember { mutableStateOf<List<String>?>(null) }
+  val results = remember { mutableStateOf(emptyList<String>()) }
+  val searchRunning = remember { mutableStateOf(false) }
   val fabMenuExpanded = remember { mutableStateOf(false) }
   val playLinkVisible = remember { mutableStateOf(false) }
   val isAtRoot = remember { mutableStateOf(currentPath == STORAGE_ROOTS_MARKER) }
@@ -94,10 +96,8 @@ fun FileSystemBrowserScreen(path: String? = null) {
   val focusRequester = remember { FocusRequester() }
   val selecting = videoManager.isInSelectionMode() || folderManager.isInSelectionMode()
   LaunchedEffect(isSearching.value, query.value) {
-    results.value = null
-    if (!isSearching.value || query.value.isBlank()) return@LaunchedEffect
     delay(300)
-    results.value = viewModel.search(context, query.value)
+    searchPersonMergeFiles(viewModel, context, isSearching, query, searchRunning, results)
   }
   BackHandler(enabled = selecting || isSearching.value) {
     if (selecting) {
@@ -133,7 +133,7 @@ fun FileSystemBrowserScreen(path: String? = null) {
     Box(Modifier.fillMaxSize().padding(padding)) {
       when {
         isSearching.value -> Column {
-          results.value?.let { found ->
+          results.value.takeUnless { searchRunning.value || query.value.isBlank() }?.let { found ->
             FileSystemBrowserBodyLambda(found.map { PathComponent(File(it).name, it) }.toImmutableList()) { result ->
               MediaUtils.playFile(Uri.fromFile(File(result.fullPath)), context, result.name)
             }(null)

@@ -121,6 +121,8 @@ class EmbyDetailTest {
   @Test
   fun aMovieAndAnEpisodeShowTheirTitlesOverviewCastAndSources() {
     opened("The Golden River").run {
+      // The page hides the home's tabs, which show again once it is left.
+      assertTrue("Settings" !in texts())
       val film = item("The Golden River")
       val cast = film.people.map { standIn.library.item(it.personId).name }
       assertTrue(texts().containsAll(listOf("The Golden River", "演职人员") + cast + film.genres))
@@ -139,6 +141,7 @@ class EmbyDetailTest {
       waitFor(film.overview!!)
 
       click("返回")
+      waitFor("Settings")
       // The episode after the one watched, of the first series.
       val episode = standIn.library.items.values.first { it.type == "Episode" && it.parentIndex == 1 && it.index == 2 }
       open("S1E2 Episode 2", episode.overview!!)
@@ -179,6 +182,7 @@ class EmbyDetailTest {
       click("收藏")
       waitFor("取消收藏")
       waitUntil("the favourite on the server") { standIn.library.data(admin, id).favorite }
+      waitUntil("the favourite's notice") { ShadowToast.getTextOfLatestToast() == "已加入收藏" }
       click("标记为已播放")
       waitFor("标记为未播放")
       waitUntil("the notice") { ShadowToast.getTextOfLatestToast() == "已标记为已播放" }

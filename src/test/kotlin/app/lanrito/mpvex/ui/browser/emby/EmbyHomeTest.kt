@@ -1,5 +1,6 @@
 package app.lanrito.mpvex.ui.browser.emby
 
+import android.text.format.Formatter
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
@@ -26,6 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.net.URL
 import java.util.concurrent.TimeUnit
 
 // The Emby home and its global search from the start, signed in to the stand-in server.
@@ -99,6 +101,20 @@ class EmbyHomeTest {
       // Without the cards' badges, no counts and no progress show.
       koin.get<BrowserPreferences>().embyShowCardBadges.set(false)
       waitUntil("the cards without badges") { "230 项" !in it && runCatching { progress("The Golden River") }.isFailure }
+
+      // The images fetched are kept on disk: the settings' 图片缓存 card tells how much they take.
+      fun images() = standIn.calls.filter { it.method == "GET" && "/Images/" in it.path && it.status == 200 }
+        .map { call -> call.path + "?" + call.query.entries.joinToString("&") { "${it.key}=${it.value}" } }.distinct()
+      var seen = -1
+      while (seen != images().size) {
+        seen = images().size
+        repeat(50) { Thread.sleep(10); ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS) }
+      }
+      val size = images().sumOf { URL("http://127.0.0.1:$port/emby$it").readBytes().size.toLong() }
+      assertTrue(size > 0)
+      click("Settings")
+      scrollTo("图片缓存")
+      waitFor(Formatter.formatFileSize(app.get(), size))
     }
   }
 

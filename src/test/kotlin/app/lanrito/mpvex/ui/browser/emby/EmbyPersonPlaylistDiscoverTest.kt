@@ -109,6 +109,19 @@ class EmbyPersonPlaylistDiscoverTest {
       waitFor("取消收藏")
       assertEquals("已收藏「Ruth Okafor」", ShadowToast.getTextOfLatestToast())
       assertTrue(synchronized(standIn.library) { standIn.library.data(admin, standIn.idOf("Ruth Okafor")).favorite })
+
+      // Play hands the player the works shown as one list, with their Emby ids.
+      click("随机播放")
+      val application = shadowOf(RuntimeEnvironment.getApplication())
+      waitUntil { application.peekNextStartedActivity() != null }
+      val intent = application.nextStartedActivity
+      assertEquals(PlayerActivity::class.java.name, intent.component?.className)
+      val series = standIn.idOf("Harbor Lights")
+      assertEquals(listOf(EmbyClient.videoStreamUrl(server(), series)), File(intent.data!!.path!!).readLines().filter { it.startsWith("http") })
+      assertEquals(listOf(series), intent.getStringArrayListExtra("emby_item_ids"))
+      // A work's card opens its page.
+      click("Harbor Lights")
+      waitFor(synchronized(standIn.library) { standIn.library.item(series).overview!! })
     }
   }
 

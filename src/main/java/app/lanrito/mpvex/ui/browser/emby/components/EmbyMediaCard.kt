@@ -32,13 +32,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawBehind
-import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.lanrito.mpvex.domain.emby.EmbyServer
+import app.lanrito.mpvex.ui.browser.emby.EmbyPersonScreenLambda3
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -148,10 +149,17 @@ fun EmbyMediaCard(
   }
 }
 
+// The heart's reds: the error colour of the light and of the dark scheme, which fills a selected
+// heart, and its halo, that red at 40%.
+val HEART_GRADIENT_DEEP = Color(0xFFB3261E)
+val HEART_GRADIENT_LIGHT = Color(0xFFF2B8B5)
+val HEART_GLOW_COLOR = HEART_GRADIENT_DEEP.copy(alpha = 0.4f)
+
 /**
  * The favourite heart: filled in the error colour when [selected], else an outline in [tint]; its
  * description names what a tap does. With [glow], a soft halo lies behind it.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun FavoriteHeartIcon(selected: Boolean, glow: Boolean, size: Dp = 24.dp, tint: Color = LocalContentColor.current) {
   val color = if (selected) MaterialTheme.colorScheme.error else tint
@@ -159,7 +167,7 @@ fun FavoriteHeartIcon(selected: Boolean, glow: Boolean, size: Dp = 24.dp, tint: 
     if (selected) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder,
     contentDescription = if (selected) "取消收藏" else "收藏",
     modifier = Modifier.size(size).then(
-      if (glow) Modifier.drawBehind { drawCircle(Brush.radialGradient(listOf(color.copy(alpha = 0.4f), Color.Transparent)), this.size.minDimension * 0.8f) } else Modifier,
+      if (glow) Modifier.drawBehind(EmbyPersonScreenLambda3(16) as DrawScope.() -> Unit) else Modifier,
     ),
     tint = color,
   )
