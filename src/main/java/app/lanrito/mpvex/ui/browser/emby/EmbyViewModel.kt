@@ -33,7 +33,6 @@ import app.lanrito.mpvex.domain.emby.reportPlaybackStopped
 import app.lanrito.mpvex.domain.emby.setPlayed
 import app.lanrito.mpvex.preferences.BrowserPreferences
 import app.lanrito.mpvex.preferences.PlayerPreferences
-import app.lanrito.mpvex.ui.player.PlayerActivity
 import app.lanrito.mpvex.ui.player.playerActivityClass
 import java.io.File
 import java.net.URLDecoder
@@ -50,7 +49,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.koin.java.KoinJavaComponent
 import org.koin.java.KoinJavaComponent.inject
 
 /** A server playlist, as the server lists it. */

@@ -26,7 +26,7 @@ suspend fun launchPersonPlayer(
             putExtra("title", title)
             putExtra("filename", title)
             putExtra("play_from_start", true)
-            // Items without a SeriesId fall back to the person name as the series key.
+            // Items without a SeriesId fall back to [name] as the series key.
             putExtra("emby_series_key", item.SeriesId ?: name)
             putEmbyPlaybackExtras(
                 this,

@@ -186,6 +186,24 @@ class EmbyLibraryTest {
   }
 
   @Test
+  fun aFilmDeletedFromItsPageIsGoneFromTheLibraryItWasOpenedFrom() {
+    val film = films.sortedBy { sortName(it.name) }.first()
+    start().run {
+      openMovies()
+      waitFor(film.name)
+      click(film.name)
+      waitFor("媒体源与轨道")
+      menu { click("更多"); click("删除") }
+      waitFor("删除媒体")
+      click("删除")
+      // Back on the library, whose list comes from the cache, without the film.
+      waitFor("排序：")
+      waitUntil("the film gone") { film.name !in it }
+      assertTrue(synchronized(standIn.library) { film.id !in standIn.library.items })
+    }
+  }
+
+  @Test
   fun randomPlaybackPlaysAPickOfTheViewInThePlayer() {
     start().run {
       openMovies()
