@@ -5,7 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import app.lanrito.mpvex.domain.emby.EmbyItem
 import app.lanrito.mpvex.domain.emby.EmbyServer
-import app.lanrito.mpvex.ui.player.PlayerActivity
+import app.lanrito.mpvex.preferences.PlayerPreferences
+import app.lanrito.mpvex.ui.player.playerActivityClass
+import org.koin.java.KoinJavaComponent
 
 /** Launches the Emby PlayerActivity for an item opened from a person card. */
 suspend fun launchPersonPlayer(
@@ -19,19 +21,19 @@ suspend fun launchPersonPlayer(
 ) {
     val intent =
         Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {
-            // Pins the VIEW intent to PlayerActivity so the URL is not resolved by another app.
-            setClass(context, PlayerActivity::class.java)
+            // Pins the VIEW intent to the player the playback engine setting picks, so the URL is not resolved by another app.
+            setClass(context, KoinJavaComponent.get<PlayerPreferences>(PlayerPreferences::class.java).playerActivityClass())
             putExtra("internal_launch", true)
             putExtra("launch_source", "emby")
             putExtra("title", title)
             putExtra("filename", title)
             putExtra("play_from_start", true)
-            // Items without a SeriesId fall back to the person name as the series key.
+            // Items without a SeriesId fall back to [name] as the series key.
             putExtra("emby_series_key", item.SeriesId ?: name)
             putEmbyPlaybackExtras(
                 this,
                 server,
-                listOf(name),
+                listOfNotNull(item.Id),
                 emptyList(),
             )
             // Needed because the context passed in may not be an Activity.
