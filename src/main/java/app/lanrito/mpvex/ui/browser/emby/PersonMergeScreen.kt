@@ -307,7 +307,7 @@ data class PersonMergeScreen(
       val canonical = picked.value[canonicalId.value]
       val others = picked.value.values.filter { it.id != canonical?.id }
       AlertDialog(
-        onDismissRequest = { confirmOpen.value = false },
+        onDismissRequest = { with(confirmOpen) { PersonMergeScreenContentActions().closeMergeConfirm() } },
         title = { Text("合并到「${canonical?.name}」") },
         text = {
           Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
@@ -331,7 +331,7 @@ data class PersonMergeScreen(
             enabled = enabled && canonical != null && previewItems.value != null,
           ) { Text("开始合并") }
         },
-        dismissButton = { TextButton({ confirmOpen.value = false }) { Text("取消") } },
+        dismissButton = { TextButton({ with(confirmOpen) { PersonMergeScreenContentActions().closeMergeConfirm() } }) { Text("取消") } },
       )
     }
     val request = mergeRequest.value
