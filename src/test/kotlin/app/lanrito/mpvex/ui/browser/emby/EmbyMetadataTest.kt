@@ -104,7 +104,7 @@ class EmbyMetadataTest {
       toast("已保存元数据")
       waitFor("The Golden Delta")
       assertEquals("The Golden Delta" to listOf("Noir", "Restored"), film.name to film.tags)
-      assertTrue(texts().containsAll(listOf("#Noir", "#Restored", "$friend-Rey")))
+      listOf("#Noir", "#Restored", "$friend-Rey").forEach { waitFor(it) }
       val renamed = film.people[1]
       assertEquals("$friend-Rey" to credits[1].role, standIn.library.item(renamed.personId).name to renamed.role)
       assertEquals(credits.map { it.personId } - credits[1].personId, film.people.map { it.personId } - renamed.personId)
