@@ -326,7 +326,10 @@ class EmbyViewModel(application: Application) : AndroidViewModel(application) {
   suspend fun loadFilterOptions(server: EmbyServer, libraryId: String): EmbyFilterOptions =
     repository.getFilterOptions(server, libraryId)
 
-  /** Plays [items] in order in the player, as one M3U list of their streams. */
+  /**
+   * Plays [items] in order in the player the settings choose: mpv takes them as one M3U list of
+   * their streams, the GSY player the first of them.
+   */
   fun launchPlaylist(server: EmbyServer, items: List<EmbyItem>, startName: String? = null, source: Any? = null) {
     val playable = items.filter { it.Id != null }
     val first = playable.firstOrNull() ?: return

@@ -83,15 +83,16 @@ object EmbyPlaylistScreen : Screen {
       currentServer?.let { playlistViewModel.loadPlaylists(it, reset = true) }
     }
 
-    // showSnackbar suspends until the snackbar is dismissed, so the toast is cleared only
-    // afterwards. Clearing it lets an identical message start this effect again. A new toast
-    // restarts the effect and cancels the snackbar being shown.
+    // A playlist just made opens.
     val opened by playlistViewModel._opened.collectAsState()
     LaunchedEffect(opened) {
       opened?.let { (id, name) -> backStack.add(EmbyPlaylistDetailScreen(id, name)) }
       playlistViewModel._opened.value = null
     }
 
+    // showSnackbar suspends until the snackbar is dismissed, so the toast is cleared only
+    // afterwards. Clearing it lets an identical message start this effect again. A new toast
+    // restarts the effect and cancels the snackbar being shown.
     LaunchedEffect(toast) {
       toast?.let {
         snackbarHostState.showSnackbar(it)
