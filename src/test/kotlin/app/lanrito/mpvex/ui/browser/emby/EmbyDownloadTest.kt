@@ -246,7 +246,8 @@ class EmbyDownloadTest {
       enqueue("Episode 2")
       waitForCompleted(2)
       click("离线内容")
-      waitFor("共 1 集")
+      // Each file joins the library once the server has told what it is, the one saved last maybe later.
+      waitUntil("both in the library") { texts -> texts.any { it.startsWith("共 2 项") } && "共 1 集" in texts }
       val texts = texts()
       assertTrue(texts.indexOf("电影") < texts.indexOf("The Golden River"))
       assertTrue(texts.indexOf("剧集") < texts.indexOfFirst { it.endsWith(" Episode 2") })
