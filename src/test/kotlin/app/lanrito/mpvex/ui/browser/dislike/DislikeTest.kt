@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -193,7 +194,9 @@ class DislikeTest {
     waitUntil("the unmark saved") { saved().singleOrNull()?.active == false }
   }
 
+  // Tall enough that all ten rows below are composed, in whatever order their marking times give.
   @Test
+  @Config(qualifiers = "h2400dp")
   fun serverDeleteWaitsForTheWordThenDeletesTheItemAndDropsItsMark() {
     val screen = start()
     val movie = movie(2)
