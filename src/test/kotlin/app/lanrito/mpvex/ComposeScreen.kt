@@ -3,12 +3,15 @@ package app.lanrito.mpvex
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.os.Handler
 import android.os.SystemClock
+import android.view.Choreographer
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsActions
@@ -21,9 +24,21 @@ import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
 // Reads and clicks the Compose content of an activity under Robolectric, as a user sees it.
 class ComposeScreen(private val activity: Activity) {
+  init {
+    // Compose's main-thread dispatcher outlives a test, Robolectric's looper queue does not: what a
+    // finished test's background work posted there as it ended is dropped, and the dispatcher waits
+    // for it for good. Its callback is posted again: it runs what waits and clears that mark.
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    val callback = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
+    val handler = AndroidUiDispatcher::class.java.getDeclaredField("handler").apply { isAccessible = true }.get(dispatcher) as Handler
+    handler.post(callback as Runnable)
+    dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
+  }
+
   // The root views of the activity's windows: its own and those of its dialogs and popups.
   private fun windows(): List<View> {
     val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
@@ -66,6 +81,8 @@ class ComposeScreen(private val activity: Activity) {
 
   // Clicks as click([text]) does, inside the innermost node that shows [near] too (a row of a list).
   fun click(text: String, near: String) {
+    ShadowLooper.idleMainLooper()
+    windows().forEach { measure(it) }
     val row = nodes().last { n -> all(n).let { sub -> sub.any { text in it.text() } && sub.any { near in it.text() } } }
     val node = all(row).last { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && all(n).any { text in it.text() } }
     node.config[SemanticsActions.OnClick].action?.invoke()
@@ -75,7 +92,10 @@ class ComposeScreen(private val activity: Activity) {
   // Long-presses the innermost node that takes a long press and shows [text].
   fun longClick(text: String) = press(text, SemanticsActions.OnLongClick)
 
+  // The screen is laid out first: a list that changed since it was last measured composes its new rows then.
   private fun press(text: String, key: SemanticsPropertyKey<AccessibilityAction<() -> Boolean>>) {
+    ShadowLooper.idleMainLooper()
+    windows().forEach { measure(it) }
     val node = nodes().filter { it.config.getOrNull(key) != null }
       .lastOrNull { n -> all(n).any { it.text().contains(text) } }
       ?: error("Nothing takes ${key.name} showing \"$text\" among ${texts()}")

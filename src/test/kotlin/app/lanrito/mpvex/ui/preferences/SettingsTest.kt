@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 // The settings as a user reaches them: from the Settings tab, through to a page, and back after
 // the app is started again.
@@ -187,8 +188,15 @@ class SettingsTest {
     screen.click("Clear thumbnail cache")
     fun cleared() = runBlocking { recent.getRecentlyPlayed(10).isEmpty() && positions.getByTitle(file.name) == null } &&
       thumbnails.getThumbnailFromMemory(video, 64, 36) == null && thumbnails.loadFromDisk(video, 64) == null
-    repeat(500) { if (!cleared()) Thread.sleep(10) }
+    // Until the thumbnails' row takes taps again: the clearing has ended, its last step on the main thread.
+    repeat(500) {
+      if (!cleared() || !screen.isEnabled("Clear thumbnail cache")) {
+        Thread.sleep(10)
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+      }
+    }
     assertTrue(cleared())
+    assertTrue(screen.isEnabled("Clear thumbnail cache"))
     assertEquals(listOf(file.path), runBlocking { details.getByPaths(listOf("/old.mp4", file.path)) }.map { it.path })
   }
 
