@@ -81,8 +81,6 @@ class ComposeScreen(private val activity: Activity) {
 
   // Clicks as click([text]) does, inside the innermost node that shows [near] too (a row of a list).
   fun click(text: String, near: String) {
-    ShadowLooper.idleMainLooper()
-    windows().forEach { measure(it) }
     val row = nodes().last { n -> all(n).let { sub -> sub.any { text in it.text() } && sub.any { near in it.text() } } }
     val node = all(row).last { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && all(n).any { text in it.text() } }
     node.config[SemanticsActions.OnClick].action?.invoke()
@@ -92,10 +90,7 @@ class ComposeScreen(private val activity: Activity) {
   // Long-presses the innermost node that takes a long press and shows [text].
   fun longClick(text: String) = press(text, SemanticsActions.OnLongClick)
 
-  // The screen is laid out first: a list that changed since it was last measured composes its new rows then.
   private fun press(text: String, key: SemanticsPropertyKey<AccessibilityAction<() -> Boolean>>) {
-    ShadowLooper.idleMainLooper()
-    windows().forEach { measure(it) }
     val node = nodes().filter { it.config.getOrNull(key) != null }
       .lastOrNull { n -> all(n).any { it.text().contains(text) } }
       ?: error("Nothing takes ${key.name} showing \"$text\" among ${texts()}")
@@ -202,7 +197,8 @@ class ComposeScreen(private val activity: Activity) {
   fun waitFor(text: String, shown: Boolean = true) {
     repeat(2000) {
       windows().forEach { measure(it) }
-      if (texts().any { text in it } == shown) return
+      // Reading the texts may have recomposed a list: it is laid out again, so that its new rows are there.
+      if (texts().any { text in it } == shown) return windows().forEach { measure(it) }
       Thread.sleep(10)
       settle()
     }
