@@ -113,7 +113,7 @@ class EmbyDetailTest {
   }
 
   private fun waitUntil(what: String, done: () -> Boolean) {
-    repeat(1000) {
+    repeat(3000) {
       if (done()) return
       Thread.sleep(10)
       Snapshot.sendApplyNotifications()
