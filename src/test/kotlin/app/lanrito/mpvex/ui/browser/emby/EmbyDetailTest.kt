@@ -113,7 +113,7 @@ class EmbyDetailTest {
   }
 
   private fun waitUntil(what: String, done: () -> Boolean) {
-    repeat(3000) {
+    repeat(1000) {
       if (done()) return
       Thread.sleep(10)
       Snapshot.sendApplyNotifications()
@@ -188,7 +188,8 @@ class EmbyDetailTest {
   fun markPlayedAndFavouriteChangeTheServersUserDataAndThePageShowsIt() {
     opened("The Golden River").run {
       val id = standIn.idOf("The Golden River")
-      click("收藏")
+      // The page's own heart, in its top row: the recommended cards below have hearts too.
+      click("收藏", near = "标记为已播放")
       waitFor("取消收藏")
       waitUntil("the favourite on the server") { standIn.library.data(admin, id).favorite }
       waitUntil("the favourite's notice") { ShadowToast.getTextOfLatestToast() == "已加入收藏" }
