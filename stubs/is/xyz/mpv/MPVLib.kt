@@ -75,6 +75,10 @@ object MPVLib {
         setPropertyString("pause", "yes")
         seek(if (cmd[0] == "frame-step") 1 / fps else -1 / fps, "relative")
       }
+      // A config file: option=value a line, a leading -- dropped; blank lines and # comments skipped.
+      "load-config-file" -> File(cmd[1]).readLines().map { it.trim().removePrefix("--") }
+        .filter { it.isNotEmpty() && !it.startsWith("#") }
+        .forEach { setPropertyString(it.substringBefore('=').trim(), it.substringAfter('=', "yes").trim()) }
       // Input (keypress) acts on mpv's bindings, which this stand-in doesn't have.
     }
     refresh()

@@ -115,8 +115,8 @@ fun PlayerPreferences.playerActivityClass(longPress: Boolean = false): Class<out
 
 /**
  * The GSY player screen, started by the same ACTION_VIEW intents as PlayerActivity: a file with the other
- * videos of its folder, a database playlist, or one stream; Emby items carry `emby_server_id` and
- * `emby_item_ids`.
+ * videos of its folder, a database playlist, an M3U list or one stream; Emby items carry `emby_server_id`
+ * and `emby_item_ids`, in the list's order.
  */
 class GsyPlayerActivity : ComponentActivity() {
   val prefs by lazy { GsyPlayerKoinLookup(this, 0)() as GsyPreferences }
@@ -226,6 +226,11 @@ class GsyPlayerActivity : ComponentActivity() {
 
   // The list the intent names, then its file, where it was left unless told to start over.
   private suspend fun open(uri: Uri) {
+    // An M3U list, as mpv is handed it, plays its entries in order with their titles.
+    if (isM3u(uri)) {
+      withContext(Dispatchers.IO) { readM3u(uri) }.let { (items, names) -> sources = items; titles = names }
+      return playIndex(0, intent.getBooleanExtra("play_from_start", false))
+    }
     val playlistId = intent.getIntExtra("playlistId", -1)
     // A video of the Videos tab comes as its MediaStore uri: its file is the one of that path.
     val file = (if (uri.scheme == "content") MediaFileRepository.getVideos(this).find { it.uri == uri }?.path

@@ -1,5 +1,6 @@
 package app.lanrito.mpvex.ui.player
 
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
@@ -300,33 +301,6 @@ class PlayerActivity : ComponentActivity(), PlayerHost {
     else -> uri.toString()
   }
 
-  private fun isM3u(uri: Uri) =
-    uri.scheme in setOf(null, "file", "content") &&
-      uri.lastPathSegment.orEmpty().lowercase().let { it.endsWith(".m3u") || it.endsWith(".m3u8") }
-
-  // The entries of an M3U file, paths taken from its folder, each titled by its #EXTINF line or name.
-  private fun readM3u(uri: Uri): Pair<List<Uri>, List<String>> {
-    val folder = uri.path?.let { File(it).parentFile }
-    val items = mutableListOf<Uri>()
-    val titles = mutableListOf<String>()
-    var title: String? = null
-    contentResolver.openInputStream(uri)?.bufferedReader()?.useLines { lines ->
-      lines.map { it.trim() }.forEach { line ->
-        when {
-          line.startsWith("#EXTINF") -> title = line.substringAfter(',', "").trim().ifEmpty { null }
-          line.isEmpty() || line.startsWith("#") -> Unit
-          else -> {
-            val file = File(line).let { if (it.isAbsolute || folder == null) it else File(folder, line) }
-            items += if ("://" in line) Uri.parse(line) else Uri.fromFile(file)
-            titles += title ?: line.substringAfterLast('/')
-            title = null
-          }
-        }
-      }
-    }
-    return items to titles
-  }
-
   // The index that plays before or after this one, in the shuffled order when shuffle is on.
   fun previousIndex(): Int? =
     if (shuffledIndices.isNotEmpty()) shuffledIndices.getOrNull(shuffledPosition - 1) else (playlistIndex - 1).takeIf { it >= 0 }
@@ -377,4 +351,31 @@ private fun PlayerScreen(viewModel: PlayerViewModel, onBackPress: () -> Unit) {
     PlayerSheets(viewModel)
     PlayerPanels(viewModel)
   }
+}
+
+internal fun isM3u(uri: Uri) =
+  uri.scheme in setOf(null, "file", "content") &&
+    uri.lastPathSegment.orEmpty().lowercase().let { it.endsWith(".m3u") || it.endsWith(".m3u8") }
+
+// The entries of an M3U file, paths taken from its folder, each titled by its #EXTINF line or name.
+internal fun Context.readM3u(uri: Uri): Pair<List<Uri>, List<String>> {
+  val folder = uri.path?.let { File(it).parentFile }
+  val items = mutableListOf<Uri>()
+  val titles = mutableListOf<String>()
+  var title: String? = null
+  contentResolver.openInputStream(uri)?.bufferedReader()?.useLines { lines ->
+    lines.map { it.trim() }.forEach { line ->
+      when {
+        line.startsWith("#EXTINF") -> title = line.substringAfter(',', "").trim().ifEmpty { null }
+        line.isEmpty() || line.startsWith("#") -> Unit
+        else -> {
+          val file = File(line).let { if (it.isAbsolute || folder == null) it else File(folder, line) }
+          items += if ("://" in line) Uri.parse(line) else Uri.fromFile(file)
+          titles += title ?: line.substringAfterLast('/')
+          title = null
+        }
+      }
+    }
+  }
+  return items to titles
 }

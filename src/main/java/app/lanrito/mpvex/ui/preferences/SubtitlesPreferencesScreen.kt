@@ -12,6 +12,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -66,7 +67,8 @@ object SubtitlesPreferencesScreen : Screen {
     val fileManager = remember { FileManager(context.applicationContext) }
     val fontsFolder by preferences.fontsFolder.collectAsState()
     val source = remember { mutableStateOf<Uri?>(null) }
-    val target = remember { mutableStateOf<File?>(fontsDir(context)) }
+    // Set again after each import, to the same folder: the font list is read again each time.
+    val target = remember { mutableStateOf<File?>(fontsDir(context), neverEqualPolicy()) }
     val fontCount = remember { mutableIntStateOf(fontFiles(fontsDir(context)).size) }
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri ->
       if (uri != null) {

@@ -6,7 +6,9 @@ import app.lanrito.mpvex.ComposeScreen
 import app.lanrito.mpvex.MainActivity
 import app.lanrito.mpvex.MediaStoreStandIn
 import app.lanrito.mpvex.database.MpvExDatabase
+import app.lanrito.mpvex.preferences.PlayerPreferences
 import app.lanrito.mpvex.repository.MediaFileRepository
+import app.lanrito.mpvex.ui.player.GsyPlayerActivity
 import app.lanrito.mpvex.ui.player.PlayerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -232,6 +234,27 @@ class LocalBrowserTest {
       assertEquals(expected, player.get().playlist.map { File(it.path!!).name })
     } finally {
       player.pause().stop().destroy()
+    }
+    // The GSY player, when the settings choose it, is handed the same list and walks it.
+    GlobalContext.get().get<PlayerPreferences>().playbackEngine.set("GSY")
+    ComposeScreen(app.get()).run {
+      longClick("Movies")
+      click("Beach")
+      click("Play")
+      waitFor("已选择", shown = false)
+    }
+    val gsyIntent = shadowOf(app.get()).nextStartedActivity
+    assertEquals(GsyPlayerActivity::class.java.name, gsyIntent.component!!.className)
+    val gsy = Robolectric.buildActivity(GsyPlayerActivity::class.java, gsyIntent).setup()
+    try {
+      var tries = 0
+      while (gsy.get().currentUri == null && tries++ < 500) {
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(10)
+      }
+      assertEquals(expected, expected.indices.map { gsy.get().playIndex(it); File(gsy.get().currentUri!!.path!!).name })
+    } finally {
+      gsy.pause().stop().destroy()
     }
   }
 }

@@ -123,7 +123,7 @@ class PlayerSheetsTest {
   @Test
   fun theKeptSettingsReachMpvWhenTheNextFileOpens() {
     app.getSharedPreferences("${app.packageName}_preferences", 0).edit().putBoolean("volume_normalization", true)
-      .putInt("normalization_strength", 80).putBoolean("gpu_next", true).putString("mpv_conf", "sub-auto=fuzzy\n")
+      .putInt("normalization_strength", 80).putBoolean("gpu_next", true).putString("mpv_conf", "# quieter\n\n--volume=55\n")
       .putString("top_left_controls", "DISLIKE").commit()
     val (first, screen) = open(video("first.mp4"))
     screen.click("更多")
@@ -146,7 +146,8 @@ class PlayerSheetsTest {
       listOf("force", "@mpe_norm:lavfi=[dynaudnorm=m=8.20]", "gpu-next", "vulkan"),
       listOf("sub-ass-override", "af", "vo", "gpu-api").map { MPVLib.getPropertyString(it) },
     )
-    assertEquals("sub-auto=fuzzy\n", File(next.filesDir, "mpv.conf").readText())
+    // mpv.conf is read as mpv reads it, after the settings.
+    assertEquals("55", MPVLib.getPropertyString("volume"))
     // The top-left row holds the dislike button.
     assertTrue("不喜欢" in nextScreen.texts())
   }

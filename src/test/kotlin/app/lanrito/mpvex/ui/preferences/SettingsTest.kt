@@ -1,8 +1,16 @@
 package app.lanrito.mpvex.ui.preferences
 
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.DocumentsContract
 import app.lanrito.mpvex.ComposeScreen
 import app.lanrito.mpvex.MainActivity
 import app.lanrito.mpvex.MediaStoreStandIn
@@ -32,6 +40,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
@@ -144,6 +153,48 @@ class SettingsTest {
       screen.click(row)
       assertTrue(row, shown in screen.texts())
     }
+  }
+
+  // A folder of this machine as the documents picker hands it back: a tree whose document ids are paths.
+  class FolderDocuments : ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor {
+      val file = File(DocumentsContract.getDocumentId(uri))
+      return MatrixCursor(projection).apply {
+        for (each in if (uri.lastPathSegment == "children") file.listFiles()!!.toList() else listOf(file)) addRow(projection!!.map {
+          when (it) {
+            DocumentsContract.Document.COLUMN_DOCUMENT_ID -> each.path
+            DocumentsContract.Document.COLUMN_DISPLAY_NAME -> each.name
+            DocumentsContract.Document.COLUMN_MIME_TYPE -> if (each.isDirectory) DocumentsContract.Document.MIME_TYPE_DIR else "font/ttf"
+            else -> null
+          }
+        })
+      }
+    }
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+      ParcelFileDescriptor.open(File(DocumentsContract.getDocumentId(uri)), ParcelFileDescriptor.MODE_READ_ONLY)
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+  }
+
+  // The fonts of a picked folder are copied to the app and offered in the Font list at once.
+  @Test
+  fun importedFontsAreOfferedAtOnce() {
+    val folder = File(RuntimeEnvironment.getApplication().cacheDir, "myfonts").apply { mkdirs() }
+    listOf("Serif.ttf", "Round.otf", "readme.txt").forEach { File(folder, it).writeText(it) }
+    Robolectric.buildContentProvider(FolderDocuments::class.java).create("test.documents")
+    val screen = start()
+    screen.click("Subtitles")
+    screen.click("Fonts folder")
+    val activity = controller!!.get()
+    val picker = shadowOf(activity).nextStartedActivityForResult
+    shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(DocumentsContract.buildTreeDocumentUri("test.documents", folder.path)))
+    screen.waitFor("· 2 fonts")
+    screen.click("Font")
+    assertTrue(screen.texts().containsAll(listOf("Round.otf", "Serif.ttf")))
+    assertEquals("Serif.ttf", File(RuntimeEnvironment.getApplication().filesDir, "fonts/Serif.ttf").readText())
   }
 
   // The folders page's picker lists the video folders the scan finds; the one picked is left out.

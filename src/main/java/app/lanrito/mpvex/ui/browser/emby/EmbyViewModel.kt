@@ -32,7 +32,6 @@ import app.lanrito.mpvex.domain.emby.reportPlaybackStopped
 import app.lanrito.mpvex.domain.emby.setPlayed
 import app.lanrito.mpvex.preferences.BrowserPreferences
 import app.lanrito.mpvex.preferences.PlayerPreferences
-import app.lanrito.mpvex.ui.player.PlayerActivity
 import app.lanrito.mpvex.ui.player.deleteServer
 import app.lanrito.mpvex.ui.player.loadItems
 import app.lanrito.mpvex.ui.player.playerActivityClass
@@ -327,24 +326,18 @@ class EmbyViewModel(application: Application) : AndroidViewModel(application) {
     repository.getFilterOptions(server, libraryId)
 
   /**
-   * Plays [items] in order in the player the settings choose: mpv takes them as one M3U list of
-   * their streams, the GSY player the first of them.
+   * Plays [items] in order in the player the settings choose, as one M3U list of their streams with
+   * their ids.
    */
   fun launchPlaylist(server: EmbyServer, items: List<EmbyItem>, startName: String? = null, source: Any? = null) {
     val playable = items.filter { it.Id != null }
     val first = playable.firstOrNull() ?: return
-    // mpv plays the whole list; GSY, which takes one stream, the first.
-    val url = if (playerPreferences.playerActivityClass() == PlayerActivity::class.java) {
-      val list = File(application.cacheDir, "emby_playlist.m3u")
-      list.writeText(
-        "#EXTM3U\n" + playable.joinToString("") { "#EXTINF:-1,${displayTitle(it)}\n${repository.videoStreamUrl(server, it.Id!!)}\n" },
-      )
-      Uri.fromFile(list).toString()
-    } else {
-      repository.videoStreamUrl(server, first.Id!!)
-    }
+    val list = File(application.cacheDir, "emby_playlist.m3u")
+    list.writeText(
+      "#EXTM3U\n" + playable.joinToString("") { "#EXTINF:-1,${displayTitle(it)}\n${repository.videoStreamUrl(server, it.Id!!)}\n" },
+    )
     val title = startName ?: displayTitle(first)
-    viewModelScope.launch { launchPersonPlayer(url, application, title, first, title, server, ::toastError) }
+    viewModelScope.launch { launchPersonPlayer(Uri.fromFile(list).toString(), application, title, first, title, server, ::toastError, playable.map { it.Id!! }) }
   }
 
   /** Plays the item [itemId] of the current server; [urlEncodedName] is its title, form-encoded. */

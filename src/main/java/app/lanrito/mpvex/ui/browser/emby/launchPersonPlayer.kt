@@ -18,6 +18,7 @@ suspend fun launchPersonPlayer(
     name: String,
     server: EmbyServer,
     onError: suspend (String) -> Unit,
+    itemIds: List<String> = listOfNotNull(item.Id),
 ) {
     val intent =
         Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {
@@ -33,7 +34,7 @@ suspend fun launchPersonPlayer(
             putEmbyPlaybackExtras(
                 this,
                 server,
-                listOfNotNull(item.Id),
+                itemIds,
                 emptyList(),
             )
             // Needed because the context passed in may not be an Activity.

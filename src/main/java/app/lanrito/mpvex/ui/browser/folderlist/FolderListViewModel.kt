@@ -9,11 +9,8 @@ import app.lanrito.mpvex.domain.media.model.VideoFolder
 import app.lanrito.mpvex.domain.media.model.sortedBy
 import app.lanrito.mpvex.preferences.BrowserPreferences
 import app.lanrito.mpvex.preferences.FoldersPreferences
-import app.lanrito.mpvex.preferences.PlayerPreferences
 import app.lanrito.mpvex.repository.MediaFileRepository
 import app.lanrito.mpvex.ui.browser.selection.SelectionManager
-import app.lanrito.mpvex.ui.player.PlayerActivity
-import app.lanrito.mpvex.ui.player.playerActivityClass
 import app.lanrito.mpvex.utils.media.MediaUtils
 import app.lanrito.mpvex.utils.media.MediaLibraryEvents
 import app.lanrito.mpvex.utils.media.deleteVideoFiles
@@ -25,7 +22,6 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.launch
 import java.io.File
-import org.koin.java.KoinJavaComponent.get
 import org.koin.java.KoinJavaComponent.inject
 
 /**
@@ -90,8 +86,8 @@ class FolderListViewModel(application: Application) : AndroidViewModel(applicati
 
   /**
    * Plays the videos of the folders [selection] holds, folder after folder as the list shows them and
-   * each folder's in the browser's order, less the folders [folderPrefs] leaves out: mpv takes them as
-   * one M3U list, the GSY player the first with its folder. The selection ends.
+   * each folder's in the browser's order, less the folders [folderPrefs] leaves out, as one M3U list to
+   * the player the settings choose. The selection ends.
    */
   suspend fun playSelectedFolders(selection: SelectionManager<VideoFolder, String>, folderPrefs: FoldersPreferences, context: Context) {
     val left = folderPrefs.blacklistedFolders.get()
@@ -101,13 +97,8 @@ class FolderListViewModel(application: Application) : AndroidViewModel(applicati
     }
     selection.clear()
     val first = videos.firstOrNull() ?: return
-    val data = if (get<PlayerPreferences>(PlayerPreferences::class.java).playerActivityClass() == PlayerActivity::class.java) {
-      val list = File(application.cacheDir, "folders_playlist.m3u")
-      list.writeText("#EXTM3U\n" + videos.joinToString("") { "#EXTINF:-1,${it.displayName}\n${it.path}\n" })
-      Uri.fromFile(list)
-    } else {
-      first.uri
-    }
-    MediaUtils.playFile(data, context, first.displayName)
+    val list = File(application.cacheDir, "folders_playlist.m3u")
+    list.writeText("#EXTM3U\n" + videos.joinToString("") { "#EXTINF:-1,${it.displayName}\n${it.path}\n" })
+    MediaUtils.playFile(Uri.fromFile(list), context, first.displayName)
   }
 }

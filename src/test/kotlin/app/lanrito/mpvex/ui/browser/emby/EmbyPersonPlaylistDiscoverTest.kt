@@ -10,8 +10,10 @@ import app.lanrito.mpvex.database.MpvExDatabase
 import app.lanrito.mpvex.domain.emby.EmbyClient
 import app.lanrito.mpvex.domain.emby.EmbyRepository
 import app.lanrito.mpvex.preferences.BrowserPreferences
+import app.lanrito.mpvex.preferences.PlayerPreferences
 import app.lanrito.mpvex.ui.browser.emby.discover.LocalSimilarity
 import app.lanrito.mpvex.ui.browser.emby.discover.SimilarAlgorithm
+import app.lanrito.mpvex.ui.player.GsyPlayerActivity
 import app.lanrito.mpvex.ui.player.PlayerActivity
 import embystandin.EmbyStandInServer
 import embystandin.Item
@@ -100,11 +102,23 @@ class EmbyPersonPlaylistDiscoverTest {
       waitFor("3 部作品")
       val works = listOf("The Frozen River", "Harbor Lights", "The Last River")
       assertEquals(works, shown(works))
-      // Random play hands the player the works shown, shuffled, in one M3U list.
+      // Random play hands the player the works shown, shuffled, in one M3U list with their ids in its order;
+      // the GSY player, when the settings choose it, walks that list.
+      koin.get<PlayerPreferences>().playbackEngine.set("GSY")
       click("随机播放")
       waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
-      val list = File(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.data!!.path!!)
-      assertEquals(works.map { EmbyClient.videoStreamUrl(server(), standIn.idOf(it)) }.toSet(), list.readLines().filter { it.startsWith("http") }.toSet())
+      val shuffled = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+      val streams = File(shuffled.data!!.path!!).readLines().filter { it.startsWith("http") }
+      assertEquals(works.map { EmbyClient.videoStreamUrl(server(), standIn.idOf(it)) }.toSet(), streams.toSet())
+      assertEquals(streams, shuffled.getStringArrayListExtra("emby_item_ids")!!.map { EmbyClient.videoStreamUrl(server(), it) })
+      val gsy = Robolectric.buildActivity(GsyPlayerActivity::class.java, shuffled).setup()
+      try {
+        waitUntil { gsy.get().currentUri != null }
+        assertEquals(streams, streams.indices.map { gsy.get().playIndex(it); gsy.get().currentUri.toString() })
+      } finally {
+        gsy.pause().stop().destroy()
+      }
+      koin.get<PlayerPreferences>().playbackEngine.set("MPV")
       click("剧集")
       assertEquals(listOf("Harbor Lights"), shown(works))
 
