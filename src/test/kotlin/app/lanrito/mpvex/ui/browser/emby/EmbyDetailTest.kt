@@ -186,9 +186,11 @@ class EmbyDetailTest {
 
   @Test
   fun markPlayedAndFavouriteChangeTheServersUserDataAndThePageShowsIt() {
+    val id = standIn.idOf("The Golden River")
+    // The other films are favourites: the recommended cards below show 已收藏, beside the page's own heart.
+    standIn.library.items.values.filter { it.type == "Movie" && it.id != id }.forEach { standIn.library.data(admin, it.id).favorite = true }
     opened("The Golden River").run {
-      val id = standIn.idOf("The Golden River")
-      // The page's own heart, in its top row: the recommended cards below have hearts too.
+      waitFor("已收藏")
       click("收藏", near = "标记为已播放")
       waitFor("取消收藏")
       waitUntil("the favourite on the server") { standIn.library.data(admin, id).favorite }
