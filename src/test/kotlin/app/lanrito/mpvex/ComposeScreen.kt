@@ -79,10 +79,12 @@ class ComposeScreen(private val activity: Activity) {
   // Clicks the innermost clickable node whose own text, or a child's, contains [text].
   fun click(text: String) = press(text, SemanticsActions.OnClick)
 
-  // Clicks what shows [text] nearest on the screen to [near] (its row, which may have no node of its own).
+  // Clicks what shows [text] inside the innermost node that shows [near] too (a row of a list), the
+  // one nearest on the screen to [near] (a row with no node of its own leaves the whole page).
   fun click(text: String, near: String) {
-    val anchor = nodes().last { near in it.text() }.positionInRoot
-    val label = nodes().filter { text in it.text() }.minBy { (it.positionInRoot - anchor).getDistance() }
+    val row = nodes().last { n -> all(n).let { sub -> sub.any { text in it.text() } && sub.any { near in it.text() } } }
+    val anchor = all(row).last { near in it.text() }.positionInRoot
+    val label = all(row).filter { text in it.text() }.minBy { (it.positionInRoot - anchor).getDistance() }
     val node = generateSequence(label) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
     node.config[SemanticsActions.OnClick].action?.invoke()
     settle()
