@@ -73,8 +73,11 @@ class ComposeScreen(private val activity: Activity) {
   fun textsInPlace(): List<String> = nodes().filter { it.text().isNotBlank() }
     .map { it to it.place() }.sortedWith(compareBy({ it.second.y }, { it.second.x })).map { it.first.text() }
 
-  private fun SemanticsNode.place() =
-    (generateSequence(this) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } ?: this).positionInRoot
+  private fun SemanticsNode.place() = (clickable() ?: this).positionInRoot
+
+  // This node or the innermost of its ancestors that takes clicks.
+  private fun SemanticsNode.clickable() =
+    generateSequence(this) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
 
   // Clicks the innermost clickable node whose own text, or a child's, contains [text].
   fun click(text: String) = press(text, SemanticsActions.OnClick)
@@ -85,8 +88,7 @@ class ComposeScreen(private val activity: Activity) {
     val row = nodes().last { n -> all(n).let { sub -> sub.any { text in it.text() } && sub.any { near in it.text() } } }
     val anchor = all(row).last { near in it.text() }.positionInRoot
     val label = all(row).filter { text in it.text() }.minBy { (it.positionInRoot - anchor).getDistance() }
-    val node = generateSequence(label) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-    node.config[SemanticsActions.OnClick].action?.invoke()
+    label.clickable()!!.config[SemanticsActions.OnClick].action?.invoke()
     settle()
   }
 
