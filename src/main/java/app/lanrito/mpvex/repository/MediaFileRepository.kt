@@ -30,13 +30,20 @@ object MediaFileRepository {
   @Volatile
   private var cachedVideos: List<Video>? = null
 
+  // Counts the clears, so that a query begun before one does not keep what it read.
+  @Volatile
+  private var clears = 0
+
+  @Synchronized
   fun clearCache() {
     cachedVideos = null
+    clears++
   }
 
   // Every video MediaStore holds on external storage.
   suspend fun getVideos(context: Context): List<Video> = withContext(Dispatchers.IO) {
-    cachedVideos ?: queryVideos(context).also { cachedVideos = it }
+    val clearsBefore = clears
+    cachedVideos ?: queryVideos(context).also { synchronized(this@MediaFileRepository) { if (clears == clearsBefore) cachedVideos = it } }
   }
 
   private fun queryVideos(context: Context): List<Video> {

@@ -15,11 +15,13 @@ import app.lanrito.mpvex.repository.MediaFileRepository
 import app.lanrito.mpvex.ui.browser.cards.generateThumbnail
 import app.lanrito.mpvex.ui.browser.cards.loadCachedThumbnail
 import app.lanrito.mpvex.ui.browser.videolist.playbackInfoOf
+import app.lanrito.mpvex.utils.media.MediaLibraryEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.yield
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -126,5 +128,19 @@ class LocalBrowserRulesTest {
       card.cancel()
       assertTrue(seen.last() === made)
     }
+  }
+
+  @Test
+  fun aChangeToldBeforeABusyListHeardTheLastStillReachesTheOthers() = runBlocking {
+    val heard = CopyOnWriteArrayList<Unit>()
+    val quick = launch(Dispatchers.Unconfined) { MediaLibraryEvents.changes.collect { heard += it } }
+    val busy = launch { MediaLibraryEvents.changes.collect {} }
+    yield()
+    // The second change comes while the busy list has yet to take the first.
+    MediaLibraryEvents.notifyChanged()
+    MediaLibraryEvents.notifyChanged()
+    quick.cancel()
+    busy.cancel()
+    assertEquals(2, heard.size)
   }
 }

@@ -14,6 +14,7 @@ import app.lanrito.mpvex.ui.browser.selection.SelectionManager
 import app.lanrito.mpvex.utils.media.MediaUtils
 import app.lanrito.mpvex.utils.media.MediaLibraryEvents
 import app.lanrito.mpvex.utils.media.deleteVideoFiles
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -49,13 +50,17 @@ class FolderListViewModel(application: Application) : AndroidViewModel(applicati
     folders.filter { it.path !in blacklisted }.sortedBy(type, order)
   }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
+  // The latest load alone shows: one begun before a change can not end after the one it began.
+  private var loading: Job? = null
+
   init {
     load()
     viewModelScope.launch { MediaLibraryEvents.changes.collect { refresh() } }
   }
 
   private fun load() {
-    viewModelScope.launch {
+    loading?.cancel()
+    loading = viewModelScope.launch {
       _isLoading.value = true
       _allFolders.value = MediaFileRepository.getVideoFolders(application)
       _isLoading.value = false

@@ -11,6 +11,7 @@ import app.lanrito.mpvex.preferences.BrowserPreferences
 import app.lanrito.mpvex.repository.MediaFileRepository
 import app.lanrito.mpvex.utils.media.MediaLibraryEvents
 import app.lanrito.mpvex.utils.media.deleteVideoFiles
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -49,13 +50,17 @@ class VideoListViewModel(application: Application, private val bucketId: String)
     videos.map { it.video }.sortedBy(type, order).map { byVideo.getValue(it) }
   }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
+  // The latest load alone shows: one begun before a change can not end after the one it began.
+  private var loading: Job? = null
+
   init {
     load()
     viewModelScope.launch { MediaLibraryEvents.changes.collect { refresh() } }
   }
 
   private fun load() {
-    viewModelScope.launch {
+    loading?.cancel()
+    loading = viewModelScope.launch {
       _isLoading.value = true
       val videos = MediaFileRepository.getVideosInFolder(application, bucketId)
       _videos.value = playbackInfoOf(videos, playbackStateDao, browserPreferences, appearancePreferences)
