@@ -1,7 +1,7 @@
 package androidx.compose.material3
 
 import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.material3.tokens.SliderTokens
+import androidx.compose.material3.tokens.SnackbarTokens
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl
@@ -44,8 +44,8 @@ class SnackbarLambda6 : Function2<Any?, Any?, Any?> {
                 val composer = composerArg as GapComposer
                 val intValue = changedArg as Int
                 if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
-                    val value: TextStyle = TypographyKt.getValue(SliderTokens.SupportingTextFont, composer)
-                    val value2: TextStyle = TypographyKt.getValue(SliderTokens.ActionLabelTextFont, composer)
+                    val value: TextStyle = TypographyKt.getValue(SnackbarTokens.SupportingTextFont, composer)
+                    val value2: TextStyle = TypographyKt.getValue(SnackbarTokens.ActionLabelTextFont, composer)
                     // The supporting-text style becomes the default LocalTextStyle for everything
                     // inside. The action-label style and both colours are passed to the nested
                     // lambda separately.
