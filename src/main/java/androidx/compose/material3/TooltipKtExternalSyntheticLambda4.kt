@@ -22,6 +22,7 @@ class TooltipKtExternalSyntheticLambda4 : (Any?, Any?) -> Any? {
     val enabled: Boolean
     val trailingArg: Any?
     val extraArg: Short
+    private var longValue: Long = 0L
     val content: ComposableLambdaImpl
     val changed: Int
 
@@ -45,8 +46,9 @@ class TooltipKtExternalSyntheticLambda4 : (Any?, Any?) -> Any? {
         this.modifier = modifier
         this.enabled = enabled
         this.trailingArg = gridState
-        // invoke widens this back with toLong() before passing it to PullRefreshGridBox.
+        // invoke passes the full value kept in longValue to PullRefreshGridBox.
         this.extraArg = value.toInt().toShort()
+        this.longValue = value
         this.content = content
         this.changed = changed
     }
@@ -101,7 +103,7 @@ class TooltipKtExternalSyntheticLambda4 : (Any?, Any?) -> Any? {
                 val mutableState = leading as MutableState<Any?>
                 val function1 = middle as Function1<Any?, Any?>
                 val lazyGridState = trailing as LazyGridState
-                val value = this.extraArg.toLong()
+                val value = this.longValue
                 val composer = p1 as GapComposer
                 val updatedChangedFlags = Updater.updateChangedFlags(changedFlags or 1)
                 PullRefreshGridBox(mutableState, function1, this.modifier, this.enabled, lazyGridState, value, this.content, composer, updatedChangedFlags)
