@@ -328,9 +328,8 @@ internal class GapComposerLambda(
                                     .filter { it != PlayerButton.DISLIKE.name }
                                     .toList()
                                     .joinToString(",")
-                            // removedCount counts keys whose cleaned text differs from the stored
-                            // text.
-                            if (cleaned != current) removedCount++
+                            // removedCount counts keys whose stored text contained the button.
+                            if (current.split(',').any { it.trim() == PlayerButton.DISLIKE.name }) removedCount++
                             cleaned
                         }
                     }
@@ -345,7 +344,7 @@ internal class GapComposerLambda(
                 DislikeLayoutSync.writeClusters(layout, updates)
                 // The preference is turned off even when no position contained the button.
                 preferences.dislikeShowInPlayerControls.set(false)
-                // The toast appears only if at least one position changed.
+                // The toast appears only if at least one position contained the button.
                 if (removedCount > 0) {
                     Toast.makeText(
                             context,
