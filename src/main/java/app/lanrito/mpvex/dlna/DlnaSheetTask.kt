@@ -89,7 +89,10 @@ internal suspend fun dlnaSheetTask(classId: Byte, target: Any): Any? {
             // execute() is synchronous and blocks this coroutine's thread until the response
             // arrives.
             val response = (holder.zzb_2 as OkHttpClient).newCall(request).execute()
-            if (!response.isSuccessful) throw IOException("Unexpected code $response")
+            if (!response.isSuccessful) {
+                response.close()
+                throw IOException("Unexpected code $response")
+            }
             val body = response.body.string()
             // An empty body fails as an IOException rather than a decode error.
             if (body.isEmpty()) throw IOException("Empty body")
