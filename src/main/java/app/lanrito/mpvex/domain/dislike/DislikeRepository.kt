@@ -112,8 +112,8 @@ class DislikeRepository(
         selected.value = null
     }
 
-    /** 等待进行中的写入完成 */
+    /** Writes the store now, after any write in progress. */
     suspend fun flushNow() {
-        writeLock.withLock { }
+        writeLock.withLock { persist() }
     }
 }

@@ -179,7 +179,9 @@ class DislikeTest {
     screen.longClick(movie.name)
     screen.type("写一句原因", "节奏太慢")
     screen.click("保存")
-    waitUntil("the remark saved") { saved().singleOrNull()?.reason == "节奏太慢" }
+    // Told once it is in the database.
+    waitUntil("the remark's toast") { ShadowToast.getTextOfLatestToast() == "原因已更新" }
+    assertEquals("节奏太慢", saved().single().reason)
     assertEquals(movie.name, saved().single().title)
     screen.waitFor("节奏太慢")
 
@@ -212,8 +214,10 @@ class DislikeTest {
     screen.type("请在下方输入「删除」", "删除")
     screen.click("删除")
     waitUntil("the item deleted") { movie.id !in standIn.library.items }
-    waitUntil("the mark dropped") { dislikes.markOf(key) == null && saved().isEmpty() }
-    assertEquals("已删除 1 个", ShadowToast.getTextOfLatestToast())
+    // Told once the mark is dropped and saved.
+    waitUntil("the delete's toast") { ShadowToast.getTextOfLatestToast() == "已删除 1 个" }
+    assertNull(dislikes.markOf(key))
+    assertTrue(saved().isEmpty())
 
     // Deleting all lists the first 8 titles and counts the rest.
     val others = (1..10).map { DislikeKey(key.serverId, "gone$it") }
