@@ -23,13 +23,13 @@ class DislikeStore {
       transform()?.also { updated ->
         marks = updated
         index = updated.associateBy { it.key }
+        _all.value = updated
+        // Revision rises once per successful mutation, even when the new list equals the old one.
+        _revision.value += 1
       }
     } ?: return false
-    // Publishing happens after the lock is released, so onMutate never runs while the lock is
+    // onMutate is invoked after the lock is released, so it never runs while the lock is
     // held.
-    _all.value = snapshot
-    // Revision rises once per successful mutation, even when the new list equals the old one.
-    _revision.value += 1
     onMutate?.invoke(snapshot)
     return true
   }
