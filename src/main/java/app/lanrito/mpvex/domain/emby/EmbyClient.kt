@@ -377,7 +377,11 @@ object EmbyClient {
    */
   fun resolveStreamUrl(server: EmbyServer, itemId: String): String? {
     val request = Request.Builder().url(videoStreamUrl(server, itemId)).header("Range", "bytes=0-0").get().build()
-    return httpClient.newCall(request).execute().use { if (it.isSuccessful) it.request.url.toString() else null }
+    return try {
+      httpClient.newCall(request).execute().use { if (it.isSuccessful) it.request.url.toString() else null }
+    } catch (e: IOException) {
+      null
+    }
   }
 }
 
