@@ -56,6 +56,7 @@ class EmbyDownloadManager(
 
   private val client: OkHttpClient by EmbyHttp.`download$delegate`
   private val jobs = ConcurrentHashMap<String, Job>()
+  private val writing = ConcurrentHashMap<String, File>()
   private val persistLock = Mutex()
   private val restored = CompletableDeferred<Unit>()
   private val directory get() = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: File(context.filesDir, "Download")
@@ -124,6 +125,7 @@ class EmbyDownloadManager(
   fun remove(itemId: String, deleteFile: Boolean) {
     val task = taskFor(itemId)
     val job = jobs[itemId]?.apply { cancel() }
+    val written = writing[itemId]
     _tasks.update { list -> list.filter { it.itemId != itemId } }
     persist()
     pump()
@@ -131,6 +133,7 @@ class EmbyDownloadManager(
       scope.launch {
         job?.join()
         fileOf(task).delete()
+        written?.delete()
         downloaded.dao.delete(itemId)
       }
     }
@@ -185,6 +188,7 @@ class EmbyDownloadManager(
     job = scope.launch {
       previous?.cancelAndJoin()
       val file = synchronized(this@EmbyDownloadManager) { fileOf(taskFor(itemId) ?: return@launch) }
+      writing[itemId] = file
       try {
         download(itemId, file)
       } catch (e: Exception) {
@@ -193,6 +197,7 @@ class EmbyDownloadManager(
         }
       } finally {
         jobs.remove(itemId, job)
+        writing.remove(itemId, file)
         if (taskFor(itemId)?.status != EmbyDownloadStatus.COMPLETED) {
           settle(itemId, file).let { done -> change(itemId) { it.copy(downloadedBytes = done.length(), speedBps = 0L) } }
         }
