@@ -73,11 +73,12 @@ class EmbyRepository(
         val server = serverRepo.getById(savedId)
         if (server != null) {
           var s = server
-          // A token without a UserId triggers a fresh login; if that login returns null, the saved
-          // server is kept as it is.
+          // A token without a UserId triggers a fresh login; if that login fails or returns null, the
+          // saved server is kept as it is.
           if (s.apiToken.isNotBlank() && s.userId.isBlank()) {
             if (s.username.isNotBlank() && s.password.isNotBlank()) {
-              withContext(Dispatchers.IO) { loginServer(s, this@EmbyRepository) }?.let { s = it }
+              runCatching { withContext(Dispatchers.IO) { loginServer(s, this@EmbyRepository) } }
+                .getOrNull()?.let { s = it }
             }
           }
           _currentServer.value = s
