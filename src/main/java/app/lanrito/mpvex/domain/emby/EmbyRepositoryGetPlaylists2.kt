@@ -15,7 +15,7 @@ internal class EmbyRepositoryGetPlaylists2(private val server: EmbyServer) {
 	private inline fun <reified T : Any> decodeBody(body: String): T {
 		// An empty body only becomes Unit when Unit is the requested type; any other type decodes
 		// the JSON literal "null" instead.
-		if (body.isEmpty()) {
+		if (body.isBlank()) {
 			if (T::class == Unit::class) return Unit as T
 			return EmbyClient.json.decodeFromString(if (body.isBlank()) "null" else body)
 		}
