@@ -186,8 +186,8 @@ class PersonMerger(private val journal: PersonMergeJournal) {
       // Also accepts the People entries that have an Id, written as sorted id|type|role lines,
       // matching the post-merge fingerprint. Any other state means outside edits, so the item is
       // skipped.
-      val beforeOk = now == item.afterFingerprint || item.afterFingerprint ==
-        (((rawEl["People"] as? JsonArray).orEmpty().mapNotNull { (it as? JsonObject)?.let { o -> val id = stringOrNull(o["Id"]); if (id == null) null else "$id|${(stringOrNull(o["Type"]) ?: "").lowercase()}|${(stringOrNull(o["Role"]) ?: "").trim().lowercase()}" } }.toSortedSet().joinToString("\n")))
+      val beforeOk = now == item.afterFingerprint || idTypeRoleLines(item.afterFingerprint) ==
+        (((rawEl["People"] as? JsonArray).orEmpty().mapNotNull { (it as? JsonObject)?.let { o -> val id = stringOrNull(o["Id"])?.trim()?.lowercase(); if (id.isNullOrEmpty()) null else "$id|${(stringOrNull(o["Type"]) ?: "").trim().lowercase()}|${(stringOrNull(o["Role"]) ?: "").trim().lowercase()}" } }.toSortedSet().joinToString("\n")))
       if (!beforeOk) { itemsSkipped++; continue }
 
       val beforeArr = runCatching { json.parseToJsonElement(item.beforePeople) as? JsonArray }.getOrNull()
@@ -238,3 +238,9 @@ fun peopleFingerprint(item: JsonObject): String =
 
 /** The text of a JSON string; null for anything else. */
 fun stringOrNull(el: JsonElement?): String? = (el as? JsonPrimitive)?.takeIf { it.isString }?.content
+
+/** The lines of a [peopleFingerprint] that have an id, as sorted id|type|role lines. */
+private fun idTypeRoleLines(fingerprint: String): String =
+  fingerprint.lines().mapNotNull { line ->
+    line.split("|").takeIf { it.size >= 4 && it[0].isNotEmpty() }?.let { p -> "${p[0]}|${p[p.size - 2]}|${p.last()}" }
+  }.toSortedSet().joinToString("\n")
