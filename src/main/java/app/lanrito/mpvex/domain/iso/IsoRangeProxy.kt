@@ -60,8 +60,9 @@ class IsoRangeProxy : NanoHTTPD("127.0.0.1", 0) {
   private fun openRemote(route: Route, offset: Long, length: Long): InputStream? {
     if (length <= 0) return null
     val end = offset + length - 1
+    var resp: okhttp3.Response? = null
     return try {
-      val resp = client.newCall(
+      resp = client.newCall(
         Request.Builder()
           .url(route.url)
           .header("Range", "bytes=$offset-$end")
@@ -93,6 +94,7 @@ class IsoRangeProxy : NanoHTTPD("127.0.0.1", 0) {
         }
       }
     } catch (_: Throwable) {
+      resp?.close()
       null
     }
   }
