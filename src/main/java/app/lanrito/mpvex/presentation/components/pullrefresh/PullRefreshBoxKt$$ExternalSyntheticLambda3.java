@@ -22,6 +22,7 @@ public final /* synthetic */ class PullRefreshBoxKt$$ExternalSyntheticLambda3 im
     public final /* synthetic */ ComposableLambdaImpl f$6;
     public final /* synthetic */ int f$7;
     public final /* synthetic */ byte f$8;
+    private final long f$9;
 
     public /* synthetic */ PullRefreshBoxKt$$ExternalSyntheticLambda3(MutableState mutableState, Function1 function1, Modifier modifier, boolean z, LazyListState lazyListState, long j, ComposableLambdaImpl composableLambdaImpl, int i, int i2) {
         this.f$0 = mutableState;
@@ -29,9 +30,10 @@ public final /* synthetic */ class PullRefreshBoxKt$$ExternalSyntheticLambda3 im
         this.f$2 = modifier;
         this.f$3 = z;
         this.f$4 = lazyListState;
-        // Only the low 16 bits of j survive. For example, 65536 is stored as 0 and 40000 as
-        // -25536.
+        // f$5 keeps only the low 16 bits of j. For example, 65536 is stored as 0 and 40000 as
+        // -25536. The full value is kept in f$9.
         this.f$5 = (short) j;
+        this.f$9 = j;
         this.f$6 = composableLambdaImpl;
         this.f$7 = i;
         this.f$8 = (byte) i2;
@@ -39,9 +41,8 @@ public final /* synthetic */ class PullRefreshBoxKt$$ExternalSyntheticLambda3 im
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        // The short is sign-extended back to long, so the value passed on is the truncated one,
-        // not the original j.
-        long j = this.f$5;
+        // The full 64-bit value is passed on, not the truncated short.
+        long j = this.f$9;
         GapComposer gapComposer = (GapComposer) obj;
         ((Integer) obj2).getClass();
         // Sets the low bit as in the other restart lambdas, so PullRefreshBox is executed rather
