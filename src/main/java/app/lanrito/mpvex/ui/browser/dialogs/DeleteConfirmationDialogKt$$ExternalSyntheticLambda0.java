@@ -22,6 +22,7 @@ public final class DeleteConfirmationDialogKt$$ExternalSyntheticLambda0 implemen
     public final int f$4;
     public final List f$5;
     public final short f$6;
+    private final int changedFlags;
 
     public DeleteConfirmationDialogKt$$ExternalSyntheticLambda0(boolean visible, Function0 function0, Function0 function02, String text, int count, List list, int changed, byte classId) {
         this.$r8$classId = classId;
@@ -31,9 +32,10 @@ public final class DeleteConfirmationDialogKt$$ExternalSyntheticLambda0 implemen
         this.f$3 = text;
         this.f$4 = count;
         this.f$5 = list;
-        // The changed flags are narrowed to short, so any bits above bit 15 are lost before they
-        // are replayed.
+        // f$6 holds the changed flags narrowed to short; the full int value is kept separately
+        // so that no bits are lost when they are replayed.
         this.f$6 = (short) changed;
+        this.changedFlags = changed;
     }
 
     @Override
@@ -46,14 +48,14 @@ public final class DeleteConfirmationDialogKt$$ExternalSyntheticLambda0 implemen
                 ((Integer) changedObject).getClass();
                 // Bit 0 is added to the captured flags before they are passed back in; the default
                 // branch below does the same.
-                int updateChangedFlags = Updater.updateChangedFlags(this.f$6 | 1);
+                int updateChangedFlags = Updater.updateChangedFlags(this.changedFlags | 1);
                 SortDialogKt.DeleteConfirmationDialog(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, gapComposer, updateChangedFlags);
                 return unit;
             }
             default: {
                 GapComposer gapComposer = (GapComposer) composerObject;
                 ((Integer) changedObject).getClass();
-                int updateChangedFlags = Updater.updateChangedFlags(this.f$6 | 1);
+                int updateChangedFlags = Updater.updateChangedFlags(this.changedFlags | 1);
                 SortDialogKt.DeleteConfirmationDialog(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, gapComposer, updateChangedFlags);
                 return unit;
             }
