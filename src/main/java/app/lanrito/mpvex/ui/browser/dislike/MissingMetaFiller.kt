@@ -3,6 +3,7 @@ package app.lanrito.mpvex.ui.browser.dislike
 import app.lanrito.mpvex.domain.dislike.DislikeMark
 import app.lanrito.mpvex.domain.dislike.DislikeRepository
 import app.lanrito.mpvex.domain.emby.EmbyRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 /** 把之前没拿到名字/海报的标记补充上。
  *  逐个查：serverId 没匹配到已登录的 server → skip；item 取不到或名字为空 → skip。
@@ -19,9 +20,11 @@ internal class MissingMetaFiller(
    */
   suspend fun run() {
     for (m in missing) {
-      val server = runCatching { embyRepository.serverRepo.getById(m.key.serverId) }.getOrNull()
+      val server = runCatching { embyRepository.serverRepo.getById(m.key.serverId) }
+        .onFailure { if (it is CancellationException) throw it }.getOrNull()
       if (server == null || !server.isLoggedIn) continue
-      val item = runCatching { embyRepository.getItem(server, m.key.itemId) }.getOrNull() ?: continue
+      val item = runCatching { embyRepository.getItem(server, m.key.itemId) }
+        .onFailure { if (it is CancellationException) throw it }.getOrNull() ?: continue
       val name = item.Name?.takeIf { it.isNotBlank() } ?: continue
       // Without a "Primary" image tag, url stays null and only the name is stored.
       val tag = item.ImageTags["Primary"]
