@@ -51,6 +51,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -432,6 +433,7 @@ fun SwipeToRevealRow(
   val offsetX = remember { Animatable(0f) }
   // 松手时越过一半宽度就展开。
   val threshold = remember(actionsWidthPx) { actionsWidthPx / 2f }
+  val currentRevealed by rememberUpdatedState(revealed)
   // The parent owns which row is open. When another row opens, this row's revealed turns false and
   // it animates shut, so at most one row shows its actions.
   LaunchedEffect(revealed) {
@@ -460,7 +462,7 @@ fun SwipeToRevealRow(
             onDragEnd = {
               val open = offsetX.value < -threshold
               scope.launch { offsetX.animateTo(if (open) -actionsWidthPx.toFloat() else 0f) }
-              if (open != revealed) onRevealChange(open)
+              if (open != currentRevealed) onRevealChange(open)
             },
             onHorizontalDrag = { change, dragAmount ->
               change.consume()
