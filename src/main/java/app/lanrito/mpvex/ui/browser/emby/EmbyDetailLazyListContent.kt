@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Description
 import androidx.compose.material.icons.outlined.Visibility
@@ -79,11 +80,11 @@ internal class EmbyDetailLazyListContent(
     item.People?.takeIf(List<EmbyPerson>::isNotEmpty)?.let { people ->
       scope.item {
         EmbySectionContent(Icons.Outlined.Visibility, "演职人员") {
-          // Lazy keys must be unique within the row, so each Name may appear only once in people.
+          // Lazy keys must be unique within the row, so each key joins the position with the Name.
           LazyRow(
             contentPadding = PaddingValues(20.dp, 0.dp),
             horizontalArrangement = Arrangement.spacedBy(12.dp),
-          ) { items(people, key = { it.Name.orEmpty() }) { person -> EmbyPersonContent(person, onClick = onPersonClick, server = server, modifier = Modifier.sizeIn(78.dp)) } }
+          ) { itemsIndexed(people, key = { index, person -> "$index:${person.Name.orEmpty()}" }) { _, person -> EmbyPersonContent(person, onClick = onPersonClick, server = server, modifier = Modifier.sizeIn(78.dp)) } }
         }
       }
     }

@@ -23,6 +23,7 @@ import app.lanrito.mpvex.ui.player.PlayerActivity
 import app.lanrito.mpvex.ui.player.playerActivityClass
 import com.obterel.upnpcast.DLNACast
 import `is`.xyz.mpv.MPVLib
+import embystandin.Credit
 import embystandin.EmbyStandInServer
 import embystandin.TICKS
 import kotlinx.coroutines.runBlocking
@@ -124,6 +125,8 @@ class EmbyDetailTest {
 
   @Test
   fun aMovieAndAnEpisodeShowTheirTitlesOverviewCastAndSources() {
+    // Its lead directs it too: one person is credited twice.
+    item("The Golden River").let { it.people += Credit(it.people.first().personId, null, "Director") }
     opened("The Golden River").run {
       // The page hides the home's tabs, which show again once it is left.
       assertTrue("Settings" !in texts())
