@@ -30,6 +30,7 @@ object EmbyLibraryCache {
   // is the one evicted when the cap is exceeded.
   val entries = LinkedHashMap<String, Entry>()
 
+  @Synchronized
   fun touch(
     key: String,
     entry: Entry,
