@@ -151,6 +151,7 @@ class EmbyViewModel(application: Application) : AndroidViewModel(application) {
           _latestItems.value = latest.await()
         }
       } catch (e: Exception) {
+        if (currentServer.value?.id != server.id) return@launch
         _libraries.value = emptyList()
         _resumeItems.value = emptyList()
         _nextUpItems.value = emptyList()
