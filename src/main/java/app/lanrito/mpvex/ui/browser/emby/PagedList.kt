@@ -51,7 +51,7 @@ class PagedList<T>(private val keyOf: (T) -> Any?) {
     // Paging stops once a page with a non-zero offset adds no unseen items;
     // otherwise the server total decides when known, else whether the page
     // came back full.
-    val hasUnseen = items.size != previousSize
+    val hasUnseen = replace || items.size != previousSize
     val totalCount = result.totalCount
     // Without the unseen-items check, duplicates holding items.size below the total would refetch
     // forever.
