@@ -36,6 +36,8 @@ internal suspend fun prefillPersonMerge(
   // goes ahead.
   val count = try {
     withContext(Dispatchers.IO) { personWorkCounts(server, listOf(prefillId)) }[prefillId] ?: 0
+  } catch (e: CancellationException) {
+    throw e
   } catch (_: Throwable) {
     0
   }
