@@ -8,6 +8,7 @@ import app.lanrito.mpvex.domain.emby.EmbyItem
 import app.lanrito.mpvex.preferences.BrowserPreferences
 import app.lanrito.mpvex.ui.player.feed.FeedItem
 import app.lanrito.mpvex.ui.player.feed.VerticalFeedActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.Json
 import kotlin.coroutines.Continuation
@@ -70,6 +71,9 @@ internal class EmbyLibraryScreenContentStartFeedPlaybackJob(
         .putExtra("emby_server_id", current.id)
         .putExtra("feed_items", Json.encodeToString(items))
       context.startActivity(intent)
-    }.onFailure { Toast.makeText(context, "视界流播放失败：${it.message}", Toast.LENGTH_SHORT).show() }
+    }.onFailure {
+      if (it is CancellationException) throw it
+      Toast.makeText(context, "视界流播放失败：${it.message}", Toast.LENGTH_SHORT).show()
+    }
   }
 }
