@@ -7,6 +7,7 @@ import app.lanrito.mpvex.domain.emby.EmbyServer
 import app.lanrito.mpvex.preferences.BrowserPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.cancellation.CancellationException
 
 /** 按当前视图与筛选条件随机取条目并作为播放列表播放。 */
 internal suspend fun startRandomPlayback(
@@ -117,6 +118,9 @@ internal class EmbyLibraryScreenContentStartRandomPlaybackJob(
         playedFilter as MutableState<Boolean?>, hdFilter as MutableState<Boolean?>, threeDFilter as MutableState<Boolean?>,
         subtitlesFilter as MutableState<Boolean?>, selectedStudioIds as MutableState<Set<String>>,
       )
-    }.onFailure { android.widget.Toast.makeText(context, "随机播放失败：${it.message}", android.widget.Toast.LENGTH_SHORT).show() }
+    }.onFailure {
+      if (it is CancellationException) throw it
+      android.widget.Toast.makeText(context, "随机播放失败：${it.message}", android.widget.Toast.LENGTH_SHORT).show()
+    }
   }
 }
