@@ -40,6 +40,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.lanrito.mpvex.domain.emby.EmbyServer
 import app.lanrito.mpvex.ui.browser.emby.EmbyPersonScreenLambda3
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -221,7 +222,7 @@ fun runEmbyLibraryAction(
 ) {
   if (server == null || id == null) return
   scope.launch {
-    val result = runCatching { block() }
+    val result = runCatching { block() }.onFailure { if (it is CancellationException) throw it }
     val text = result.exceptionOrNull()?.let { "「$name」操作失败：${it.message ?: "未知错误"}" } ?: message
     Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
   }
