@@ -154,6 +154,7 @@ class SimilarRecommendationViewModel(application: Application) : AndroidViewMode
         // when the list is empty.
         _similar.value = ranked
         _lastAlgorithm.value = algorithm
+        _error.value = null
         if (ranked.isEmpty()) {
           _error.value = if (algorithm == SimilarAlgorithm.EMBY) {
             "服务端没返回相似内容（可能没刮削，或该服务器不支持推荐接口）"
@@ -208,7 +209,7 @@ class SimilarRecommendationViewModel(application: Application) : AndroidViewMode
         genres = genreTags,
         startIndex = offset,
         limit = 60,
-        recursive = false,
+        recursive = true,
         hasResumePoint = null,
         mediaTypes = listOf("Video"),
         isPlayed = if (excludePlayed) false else null,
@@ -229,7 +230,7 @@ class SimilarRecommendationViewModel(application: Application) : AndroidViewMode
         genres = null,
         startIndex = offset,
         limit = 60,
-        recursive = false,
+        recursive = true,
         hasResumePoint = null,
         mediaTypes = listOf("Video"),
         personIds = cast,
