@@ -2,7 +2,7 @@ package app.lanrito.mpvex.ui.browser.emby.playlist
 
 import com.google.android.datatransport.runtime.`TransportImpl$$ExternalSyntheticLambda0`
 
-import kotlin.text.RegexKt
+import kotlinx.serialization.encoding.Encoder
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -66,7 +66,7 @@ object EmbyPlaylistDetailScreenSerializer : GeneratedSerializer<Any?> {
         return EmbyPlaylistDetailScreen(presentMask, playlistId, playlistName)
     }
 
-    override fun serialize(encoder: RegexKt, value: Any?) {
+    override fun serialize(encoder: Encoder, value: Any?) {
         val screen = value as EmbyPlaylistDetailScreen
         val descriptor = this.descriptor
         // Both elements are always written, in index order.
