@@ -35,6 +35,8 @@ class EmbyPlaylistViewModel(application: Application) : AndroidViewModel(applica
   // 条目分页游标：按 Id 去重，offset 按 Items.size 推进。
   // 整页都已见过、已达到 total，或没有 total 时一页不足 100 条，则不再有更多。
   private val cursor = RandomlyPagedCursor()
+  // Bumped on every reload; a page from an earlier generation is discarded.
+  private var entriesGeneration = 0
   private val _entries = MutableStateFlow<List<EmbyItem>>(emptyList())
   val entries: StateFlow<List<EmbyItem>> = _entries.asStateFlow()
   private val _entriesTotal = MutableStateFlow(0)
@@ -118,6 +120,8 @@ class EmbyPlaylistViewModel(application: Application) : AndroidViewModel(applica
   }
 
   fun loadEntries(server: EmbyServer, playlistId: String) {
+    entriesGeneration++
+    _entriesLoading.value = false
     cursor.offset = 0
     cursor.items = emptyList()
     cursor.hasMore = true
@@ -131,11 +135,13 @@ class EmbyPlaylistViewModel(application: Application) : AndroidViewModel(applica
     // reset skips the has-more check but never the in-flight check.
     if (_entriesLoading.value || !reset && !_entriesHasMore.value) return
     _entriesLoading.value = true
+    val generation = entriesGeneration
     viewModelScope.launch {
       runCatching {
         val offset = cursor.offset
         repository.getPlaylistItems(server, playlistId, offset)
       }.onSuccess { page ->
+        if (generation != entriesGeneration) return@launch
         val total = page.TotalRecordCount
         val before = cursor.items.size
         cursor.items = if (cursor.items.isEmpty()) {
@@ -156,6 +162,7 @@ class EmbyPlaylistViewModel(application: Application) : AndroidViewModel(applica
         _entriesTotal.value = total
         _entriesHasMore.value = cursor.hasMore
       }.onFailure {
+        if (generation != entriesGeneration) return@launch
         _error.value = it.message ?: "读取条目失败"
         // A failed next page keeps paging open while entries exist, so the user can retry. A
         // failed reset leaves the flags as they were.
@@ -199,7 +206,7 @@ class EmbyPlaylistViewModel(application: Application) : AndroidViewModel(applica
           if (page.Items.isEmpty()) break
           // Entries without an Id are always kept and never counted as duplicates.
           val fresh = page.Items.filter { seen.add(it.Id ?: return@filter true) }
-          result += fresh
+          result += fresh.take(5000 - result.size)
           offset += page.Items.size
           // A page with no new Ids ends the loop, so a server that repeats pages cannot spin it.
           if (fresh.isEmpty()) break
@@ -229,7 +236,6 @@ class EmbyPlaylistViewModel(application: Application) : AndroidViewModel(applica
           onReady(playbackLauncher)
         }
       }.onFailure { _error.value = it.message ?: "读取播放列表失败" }
-      _entriesLoading.value = false
     }
   }
 }
