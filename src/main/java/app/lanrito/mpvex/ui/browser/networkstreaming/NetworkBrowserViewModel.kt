@@ -36,6 +36,7 @@ class NetworkBrowserViewModel(application: Application, private val connectionId
   val error = _error.asStateFlow()
   private val _currentPath = MutableStateFlow<String?>(null)
   val currentPath = _currentPath.asStateFlow()
+  private var loadGeneration = 0
 
   /** Connects the share unless it is connected, then lists the current folder, at first the connection's path. */
   suspend fun tryAutoConnect() {
@@ -53,9 +54,12 @@ class NetworkBrowserViewModel(application: Application, private val connectionId
   }
 
   private suspend fun loadFiles(path: String) {
+    val generation = ++loadGeneration
     _isLoading.value = true
     _error.value = null
-    repository.listFiles(connectionId, path).fold(
+    val result = repository.listFiles(connectionId, path)
+    if (generation != loadGeneration) return
+    result.fold(
       onSuccess = { entries ->
         _currentPath.value = path
         _files.value = entries.filter { it.isDirectory || it.isVideo }
