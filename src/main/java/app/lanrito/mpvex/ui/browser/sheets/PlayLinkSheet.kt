@@ -35,7 +35,7 @@ fun PlayLinkSheet(isOpen: Boolean, onDismiss: () -> Unit, onPlay: (String) -> Un
       )
       Button(
         onClick = {
-          onPlay(url.value)
+          onPlay(url.value.trim())
           onDismiss()
         },
         enabled = Regex("^[a-zA-Z][a-zA-Z0-9+.-]*://\\S+").containsMatchIn(url.value.trim()),
