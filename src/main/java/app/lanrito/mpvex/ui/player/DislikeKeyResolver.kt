@@ -12,7 +12,7 @@ object DislikeKeyResolver {
     val index = uri.pathSegments.indexOf("Videos")
     val itemId = uri.pathSegments.getOrNull(index + 1)?.takeIf { index >= 0 } ?: return null
     val servers = runCatching { KoinJavaComponent.get<EmbyRepository>(EmbyRepository::class.java).serverRepo.getAll() }.getOrNull()
-    val server = servers?.firstOrNull { it.hostUrl == "${uri.scheme}://${uri.host}:${uri.port}" } ?: return null
+    val server = servers?.firstOrNull { it.hostUrl == if (uri.port == -1) "${uri.scheme}://${uri.host}" else "${uri.scheme}://${uri.host}:${uri.port}" } ?: return null
     return DislikeKey(server.id, itemId)
   }
 
