@@ -143,7 +143,12 @@ class PlayerActivity : ComponentActivity(), PlayerHost {
         withContext(Dispatchers.Main, PlayerActivityOnNewIntentLoader(this@PlayerActivity, items, total, id, 1))
       }
       isM3u(uri) -> {
-        val (items, titles) = withContext(Dispatchers.IO) { runCatching { readM3u(uri) }.getOrDefault(emptyList<Uri>() to emptyList()) }
+        val read = withContext(Dispatchers.IO) { runCatching { readM3u(uri) } }
+        read.exceptionOrNull()?.let { e ->
+          Log.e(TAG, "Cannot read $uri", e)
+          Toast.makeText(this@PlayerActivity, e.message, Toast.LENGTH_LONG).show()
+        }
+        val (items, titles) = read.getOrDefault(emptyList<Uri>() to emptyList())
         playlist = items
         playlistTitles = titles
         playlistTotalCount = items.size
