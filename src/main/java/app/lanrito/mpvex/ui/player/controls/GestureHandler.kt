@@ -155,6 +155,10 @@ fun GestureHandler(
             viewModel.seekBarShown.value = false
             viewModel.playerUpdate.value = PlayerUpdates.None
           },
+          onDragCancel = {
+            viewModel.seekBarShown.value = false
+            viewModel.playerUpdate.value = PlayerUpdates.None
+          },
         ) { _, dragAmount ->
           target = (target + dragAmount * sensitivity).coerceIn(0f, viewModel.preciseDuration.value)
           val delta = (target - start).toInt()
