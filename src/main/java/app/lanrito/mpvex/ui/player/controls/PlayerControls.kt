@@ -217,7 +217,7 @@ fun PlayerControls(
   // Example: [ASPECT_RATIO, PREVIOUS, VIDEO_ZOOM, NEXT] becomes [PREVIOUS, NEXT, ASPECT_RATIO,
   // VIDEO_ZOOM] after reordering, then [ASPECT_RATIO, VIDEO_ZOOM]. The cluster keeps its own
   // relative order.
-  val portraitBottomRightButtons = remember(portraitBottomRightRaw) {
+  val portraitBottomRightButtons = remember(portraitBottomRightRaw, currentKind) {
     portraitBottomRightRaw
       // The right-cluster buttons go last; Previous/Next are left out of this row.
       .let { parsed ->
