@@ -65,7 +65,7 @@ fun SpeedControlSliderContent(
       }
 
       @Suppress("RedundantRemember")
-      val drawSpeedBar: DrawScope.() -> Unit = remember(baseColor, selectedIndex, accentColor) {
+      val drawSpeedBar: DrawScope.() -> Unit = remember(baseColor, selectedIndex, accentColor, speeds) {
         {
           val barWidth = size.width
           val barY = size.height / 2
