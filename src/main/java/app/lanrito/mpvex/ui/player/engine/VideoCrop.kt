@@ -38,11 +38,14 @@ object VideoCrop {
             "@mpe_cropdetect:cropdetect=limit=24:round=2:reset=0",
         )
         var detected: String? = null
-        withTimeoutOrNull(timeoutMs) {
-            detectCrop { line -> detected = line }
+        try {
+            withTimeoutOrNull(timeoutMs) {
+                detectCrop { line -> detected = line }
+            }
+        } finally {
+            // Runs on timeout too, so the detector never stays in the filter chain.
+            PlayerLib.command("vf", "remove", "@mpe_cropdetect")
         }
-        // Runs on timeout too, so the detector never stays in the filter chain.
-        PlayerLib.command("vf", "remove", "@mpe_cropdetect")
         // Local copy, because a var captured by the lambda cannot be smart-cast to non-null.
         val crop = detected
         if (crop != null) {
