@@ -45,6 +45,7 @@ class FeedPlayerPool {
   private val players = mutableMapOf<Int, FeedPlayer>()
   var activeIndex = -1
   var paused = false
+  private var attachedSurface: Surface? = null
 
   fun active(): FeedPlayer? = players[activeIndex]
 
@@ -61,11 +62,19 @@ class FeedPlayerPool {
     val texture = surfaces[index]?.surfaceTexture ?: return
     if (boundTextures[index] === texture || players[index] !== player) return
     boundTextures[index] = texture
-    if (index == activeIndex) PlayerLib.attachSurface(Surface(texture))
+    if (index == activeIndex) {
+      val previous = attachedSurface
+      attachedSurface = Surface(texture).also { PlayerLib.attachSurface(it) }
+      previous?.release()
+    }
   }
 
   fun releaseSlot(index: Int) {
-    if (boundTextures.remove(index) != null && index == activeIndex) PlayerLib.detachSurface()
+    if (boundTextures.remove(index) != null && index == activeIndex) {
+      PlayerLib.detachSurface()
+      attachedSurface?.release()
+      attachedSurface = null
+    }
     players.remove(index)?.release()
   }
 
