@@ -92,7 +92,12 @@ object CopyPasteOps {
           if (cancelled) break
           _operationProgress.value = _operationProgress.value.copy(currentFile = video.displayName)
           val out = target(video)
-          val complete = File(video.path).inputStream().use { input -> out.output.use { copy(input, it) } }
+          val complete = try {
+            out.output.use { output -> File(video.path).inputStream().use { input -> copy(input, output) } }
+          } catch (e: Exception) {
+            out.discard()
+            throw e
+          }
           if (!complete) {
             out.discard()
             break
