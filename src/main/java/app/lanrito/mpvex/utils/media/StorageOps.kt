@@ -20,6 +20,12 @@ suspend fun renameVideo(video: Video, newName: String, context: Context): Result
       // The new name stays in the same folder as the old file.
       val newFile = File(oldFile.parentFile, newName)
 
+      // Another file already holding the new name is kept; a change of letter case only is allowed.
+      if (newFile.exists() && !newName.equals(oldFile.name, ignoreCase = true)) {
+        Log.w("StorageOps", "✗ Rename failed, name taken: $newName")
+        return@withContext Result.failure(IllegalStateException("A file named $newName already exists"))
+      }
+
       // renameTo reports failure by returning false, not by throwing. A missing source fails the
       // same way.
       val success = oldFile.exists() && oldFile.renameTo(newFile)

@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowChoreographer
@@ -142,6 +143,10 @@ class FileOperationsTest {
       click("重命名")
       assertTrue(texts().contains("Rename file"))
       assertTrue(File(storage, "Movies/beta.mp4").exists())
+      // The name of another video of the folder is refused: that video stays as it is.
+      type("新名称", "gamma.mp4")
+      click("重命名")
+      click("Rename")
       type("新名称", "delta.mp4")
       click("重命名")
       waitFor("delta.mp4")
@@ -149,6 +154,8 @@ class FileOperationsTest {
       assertEquals(listOf("alpha.mp4", "delta.mp4", "gamma.mp4"), indexed("Movies"))
     }
     assertEquals(1000L, File(storage, "Movies/delta.mp4").length())
+    assertEquals(2000L, File(storage, "Movies/gamma.mp4").length())
+    assertEquals("A file named gamma.mp4 already exists", ShadowToast.getTextOfLatestToast())
   }
 
   @Test
