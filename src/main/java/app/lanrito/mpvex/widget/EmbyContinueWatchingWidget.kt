@@ -59,7 +59,7 @@ class EmbyContinueWatchingWidget : AppWidgetProvider() {
     }
   }
 
-  private fun isEmbyReady(context: Context): Boolean {
+  private suspend fun isEmbyReady(context: Context): Boolean {
     return try {
       // Failure means the widget shows a placeholder rather than crashing.
       val koin = org.koin.core.context.GlobalContext.getOrNull() ?: return false
@@ -67,7 +67,8 @@ class EmbyContinueWatchingWidget : AppWidgetProvider() {
       val repo = runCatching {
         koin.scopeRegistry.rootScope.get<app.lanrito.mpvex.domain.emby.EmbyRepository>()
       }.getOrNull() ?: return false
-      repo.currentServer.value != null
+      repo.currentServer.value != null ||
+        repo.serverRepo.getAll().firstOrNull() != null
     } catch (_: Throwable) {
       false
     }
