@@ -437,7 +437,10 @@ class EmbyViewModel(application: Application) : AndroidViewModel(application) {
     val itemId = item.Id ?: return
     runCatching { withContext(Dispatchers.IO) { repository.transcodeStreamUrl(server, itemId, startSeconds * TICKS) } }
       .onSuccess { startPlayer(server, item, it, 0, startSeconds, false) }
-      .onFailure { Toast.makeText(context, "无法播放：${it.message}", Toast.LENGTH_LONG).show() }
+      .onFailure {
+        if (it is CancellationException) throw it
+        Toast.makeText(context, "无法播放：${it.message}", Toast.LENGTH_LONG).show()
+      }
   }
 
   // The play the server was told of, until the page it started from shows again.
