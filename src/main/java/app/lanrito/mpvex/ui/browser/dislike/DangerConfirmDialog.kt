@@ -26,7 +26,7 @@ import app.cineisle.player.R
 @Composable
 fun DangerConfirmContent(
   titles: List<String>,
-  fromLibrary: Boolean,
+  confirmed: Boolean,
   dangerTextState: MutableState<String>,
 ) {
   Column(
@@ -78,7 +78,7 @@ fun DangerConfirmContent(
       onValueChange = { dangerTextState.value = it },
       modifier = Modifier.fillMaxWidth(),
       placeholder = { Text("删除") },
-      isError = dangerTextState.value.isNotEmpty() && !fromLibrary,
+      isError = dangerTextState.value.isNotEmpty() && !confirmed,
       singleLine = true,
     )
   }
