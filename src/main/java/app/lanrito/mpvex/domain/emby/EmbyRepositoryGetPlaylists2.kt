@@ -13,11 +13,11 @@ internal class EmbyRepositoryGetPlaylists2(private val server: EmbyServer) {
 	 * 解析响应体：空响应且目标类型为 Unit 时直接返回 Unit，空白响应按 "null" 解析。
 	 */
 	private inline fun <reified T : Any> decodeBody(body: String): T {
-		// An empty body only becomes Unit when Unit is the requested type; any other type decodes
+		// A blank body only becomes Unit when Unit is the requested type; any other type decodes
 		// the JSON literal "null" instead.
 		if (body.isBlank()) {
 			if (T::class == Unit::class) return Unit as T
-			return EmbyClient.json.decodeFromString(if (body.isBlank()) "null" else body)
+			return EmbyClient.json.decodeFromString("null")
 		}
 		return EmbyClient.json.decodeFromString(body)
 	}
