@@ -186,8 +186,7 @@ class PersonMerger(private val journal: PersonMergeJournal) {
       // Also accepts the People entries that have an Id, written as sorted id|type|role lines,
       // matching the post-merge fingerprint. Any other state means outside edits, so the item is
       // skipped.
-      val beforeOk = now == item.afterFingerprint || idTypeRoleLines(item.afterFingerprint) ==
-        (((rawEl["People"] as? JsonArray).orEmpty().mapNotNull { (it as? JsonObject)?.let { o -> val id = stringOrNull(o["Id"])?.trim()?.lowercase(); if (id.isNullOrEmpty()) null else "$id|${(stringOrNull(o["Type"]) ?: "").trim().lowercase()}|${(stringOrNull(o["Role"]) ?: "").trim().lowercase()}" } }.toSortedSet().joinToString("\n")))
+      val beforeOk = now == item.afterFingerprint || idTypeRoleLines(item.afterFingerprint) == idTypeRoleLines(now)
       if (!beforeOk) { itemsSkipped++; continue }
 
       val beforeArr = runCatching { json.parseToJsonElement(item.beforePeople) as? JsonArray }.getOrNull()
