@@ -55,16 +55,17 @@ internal class EmbyFavoritesBatchAction(private val action: BatchAction, private
                     // The server is read again for each item; items are skipped while it is missing
                     val currentServer = serverState.value ?: continue
                     when (downloadModel.enqueue(currentServer, item)) {
-                        // Any other result counts as enqueued. Items passed over because the
-                        // server is missing count as neither.
-                        EmbyEnqueueResult.ALREADY_QUEUED -> skipped++
+                        // An item queued or downloaded already is skipped; any other result
+                        // counts as enqueued. Items passed over because the server is missing
+                        // count as neither.
+                        EmbyEnqueueResult.ALREADY_QUEUED, EmbyEnqueueResult.COMPLETED -> skipped++
                         else -> enqueued++
                     }
                 }
                 selectionModeState.value = false
                 selectedIds.clear()
-                // For example, 5 selected with 2 already queued gives "3 项，跳过 2 项". With nothing
-                // skipped, the second part is left off.
+                // For example, 5 selected with 2 already queued or downloaded gives "3 项，跳过 2 项".
+                // With nothing skipped, the second part is left off.
                 val message = if (skipped == 0) {
                     "已加入下载队列：$enqueued 项"
                 } else {

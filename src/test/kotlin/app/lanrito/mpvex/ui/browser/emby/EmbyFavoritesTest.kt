@@ -8,6 +8,8 @@ import app.lanrito.mpvex.ComposeScreen
 import app.lanrito.mpvex.MainActivity
 import app.lanrito.mpvex.database.MpvExDatabase
 import app.lanrito.mpvex.domain.emby.EmbyDownloadManager
+import app.lanrito.mpvex.domain.emby.EmbyDownloadStatus
+import app.lanrito.mpvex.domain.emby.EmbyDownloadTask
 import app.lanrito.mpvex.preferences.BrowserPreferences
 import embystandin.EmbyStandInServer
 import embystandin.sortName
@@ -24,6 +26,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 // The favorites and the watch history, opened from the Emby home, signed in to the stand-in server.
@@ -170,12 +173,15 @@ class EmbyFavoritesTest {
   fun selectedItemsGoToTheDownloadQueue() {
     opened("收藏").run {
       waitFor("The Distant River")
+      // The Silent River is downloaded already, so it is skipped and the word says so.
+      val manager = GlobalContext.get().get<EmbyDownloadManager>()
+      manager._tasks.value = listOf(EmbyDownloadTask(standIn.idOf("The Silent River"), 1, "Earlier", "earlier.mkv", "", 1, 1, EmbyDownloadStatus.COMPLETED))
       longClick("The Distant River")
       click("全选")
       click("下载")
-      waitUntil("both queued") { "已选 2 / 2" !in it }
-      val queued = GlobalContext.get().get<EmbyDownloadManager>().tasks.value.map { it.title }.toSet()
-      assertEquals(setOf("The Silent River", "The Distant River"), queued)
+      waitUntil("both handled") { "已选 2 / 2" !in it }
+      assertEquals("已加入下载队列：1 项，跳过 1 项", ShadowToast.getTextOfLatestToast())
+      assertEquals(setOf("Earlier", "The Distant River"), manager.tasks.value.map { it.title }.toSet())
     }
   }
 
