@@ -259,6 +259,8 @@ class EmbyPersonPlaylistDiscoverTest {
     preferences.embySimilarAlgorithm.set(SimilarAlgorithm.LOCAL)
     // A watched film that shares the seed's cast: played ones are left out, as the setting is by default.
     synchronized(standIn.library) { standIn.library.setPlayed(admin, standIn.library.item(standIn.idOf("The Last River")), true) }
+    // A film with just the seed's genre, Romance: the closest match, not of the seed's series.
+    synchronized(standIn.library) { standIn.library.item(standIn.idOf("The Golden River")).genres = listOf("Romance") }
     signedIn().run {
       fromMenu("猜你喜欢 / 连播")
       waitFor("先选一个种子")
@@ -275,6 +277,7 @@ class EmbyPersonPlaylistDiscoverTest {
       waitUntil { recommended(local).size == local.size }
       assertEquals(local, recommended(local))
       assertTrue("The Last River" !in local && "The Last River" !in shown(listOf("The Last River")))
+      assertTrue("The Golden River" in local)
 
       preferences.embySimilarAlgorithm.set(SimilarAlgorithm.EMBY)
       click("换一批")

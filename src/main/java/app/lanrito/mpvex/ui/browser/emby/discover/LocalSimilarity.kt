@@ -16,8 +16,8 @@ import kotlin.math.min
  *   - Rating closeness: 1.0 for equal ratings, exp(-|Δrating| / 3) below
  *     a 3-point gap, 0 beyond it. A missing rating counts as 0.
  *
- * Candidates sharing the source's series key (see [sameSeriesOf]) are
- * skipped.
+ * Candidates of the source's own series (its "series:" key, see
+ * [sameSeriesOf]) are skipped.
  *
  * All components are in [0, 1], final score in [0, 1]. Higher = more
  * similar.
@@ -44,8 +44,8 @@ object LocalSimilarity {
         excludePlayed: Boolean = false,
     ): List<SimilarityBreakdown> {
         val sourceId = source.Id
-        // Without a series id this key is the genre set, so candidates with exactly the source's
-        // normalized genres are skipped too.
+        // Without a series id this key is the genre set, which names no series, so candidates
+        // with exactly the source's normalized genres are still ranked.
         val seriesKey = sameSeriesOf(source)
 
         // Equal scores are ordered by name, year, then id, so the top 20 taken from the sorted
@@ -54,7 +54,7 @@ object LocalSimilarity {
             .asSequence()
             .filter { it.Id != null && it.Id != sourceId }
             .filter { !excludePlayed || it.UserData?.Played != true }
-            .filterNot { seriesKey != null && sameSeriesOf(it) == seriesKey }
+            .filterNot { seriesKey?.startsWith("series:") == true && sameSeriesOf(it) == seriesKey }
             .map { candidate ->
                 val genreSim = jaccard(source.Genres, candidate.Genres) * W_GENRE
                 val crewSim = overlap(creditedPeopleIds(source), creditedPeopleIds(candidate)) * W_CREW
