@@ -70,6 +70,18 @@ internal fun SelectionStateLambda(secondary: SelectionManager<*, *>, primary: Se
   secondary.selectAll()
 }
 
+// Ends the selection of folders and videos.
+internal fun SelectNoneLambda(secondary: SelectionManager<*, *>, primary: SelectionManager<*, *>): () -> Unit = {
+  primary.clear()
+  secondary.clear()
+}
+
+// Selects the folders and videos that were not selected, and only those.
+internal fun SelectInvertLambda(secondary: SelectionManager<*, *>, primary: SelectionManager<*, *>): () -> Unit = {
+  primary.invert()
+  secondary.invert()
+}
+
 internal fun ToggleStateLambda(state: MutableState<Boolean>): () -> Unit = { state.value = !state.value }
 
 // Plays the first selected video and ends the selection.

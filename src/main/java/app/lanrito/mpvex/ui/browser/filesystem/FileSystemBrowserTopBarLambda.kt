@@ -104,14 +104,14 @@ internal class FileSystemBrowserTopBarLambda(
                     BrowserCallbackLambda(isSelectionLocked, coroutineScope, secondarySelectionManager, selectionManager, context, viewModel)
                 }
             val onSelectAll = remember(secondarySelectionManager, selectionManager) { SelectionStateLambda(secondarySelectionManager, selectionManager) }
-            val onSelectNone = remember(secondarySelectionManager, selectionManager) { SelectionStateLambda(secondarySelectionManager, selectionManager) }
-            val onSelectInvert = remember(secondarySelectionManager, selectionManager) { SelectionStateLambda(secondarySelectionManager, selectionManager) }
+            val onSelectNone = remember(secondarySelectionManager, selectionManager) { SelectNoneLambda(secondarySelectionManager, selectionManager) }
+            val onSelectInvert = remember(secondarySelectionManager, selectionManager) { SelectInvertLambda(secondarySelectionManager, selectionManager) }
             BrowserTopBar(
                 title = title,
                 showTitleIcon = showTitleIcon,
                 sortMode = sortMode,
                 viewMode = viewMode,
-                onSortModeChange = onSelectionChange,
+                onSortModeChange = remember(selectionMenuVisible) { ToggleStateLambda(selectionMenuVisible) },
                 onBackClick = navigationIcon,
                 onSearchClick = searchToggle,
                 onDisableSearch = isSearchingToggle,

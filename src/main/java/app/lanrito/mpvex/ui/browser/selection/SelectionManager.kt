@@ -43,6 +43,12 @@ class SelectionManager<T, K>(
 
   fun clear() = selectedKeys.clear()
 
+  fun invert() {
+    val was = selectedKeys.toSet()
+    selectedKeys.clear()
+    selectedKeys.addAll(items().map(key).filter { it !in was })
+  }
+
   fun deleteSelected() {
     val handler = onDeleteItems ?: return
     val selected = selectedItems
