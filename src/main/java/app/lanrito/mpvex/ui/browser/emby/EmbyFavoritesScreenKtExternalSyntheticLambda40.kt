@@ -45,7 +45,7 @@ class EmbyFavoritesScreenKtExternalSyntheticLambda40 : (Any?) -> Unit {
 
     constructor(
         firstState: MutableState<*>,
-        backStack: NavBackStack,
+        backStack: NavBackStack<*>,
         secondState: MutableState<*>,
         thirdState: MutableState<*>,
         fourthState: MutableState<*>,
@@ -101,9 +101,9 @@ class EmbyFavoritesScreenKtExternalSyntheticLambda40 : (Any?) -> Unit {
         viewModel: EmbyViewModel,
         selection: SnapshotStateList<*>,
         firstState: MutableState<*>,
-        backStack: NavBackStack,
+        backStack: NavBackStack<*>,
         secondState: MutableState<*>,
-        pagedList: PagedList,
+        pagedList: PagedList<*>,
         scope: CoroutineScope,
         thirdState: MutableState<*>,
         fourthState: MutableState<*>,
@@ -129,8 +129,8 @@ class EmbyFavoritesScreenKtExternalSyntheticLambda40 : (Any?) -> Unit {
             0 -> {
                 val items = itemsOrIdOrServer as List<*>
                 val selection = selectionOrScopeOrListState as SnapshotStateList<*>
-                val backStack = backStackOrContext as NavBackStack
-                val pagedList = pagedOrCallbackOrState as PagedList
+                val backStack = backStackOrContext as NavBackStack<*>
+                val pagedList = pagedOrCallbackOrState as PagedList<*>
                 val scope = scopeOrCallbackOrState as CoroutineScope
                 val thirdState = stateOrServer as MutableState<*>
                 val fourthState = stateOrResult as MutableState<*>
@@ -209,7 +209,7 @@ class EmbyFavoritesScreenKtExternalSyntheticLambda40 : (Any?) -> Unit {
             }
 
             else -> {
-                val backStack = backStackOrContext as NavBackStack
+                val backStack = backStackOrContext as NavBackStack<*>
                 val thirdState = stateOrServer as MutableState<*>
                 val fourthState = stateOrResult as MutableState<*>
                 val server = itemsOrIdOrServer as EmbyServer
