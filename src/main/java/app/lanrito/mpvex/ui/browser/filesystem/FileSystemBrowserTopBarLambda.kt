@@ -87,13 +87,11 @@ internal class FileSystemBrowserTopBarLambda(
                 } else {
                     null
                 }
-            // These callbacks are rebuilt only when the managers they capture are replaced, not on
-            // every recomposition.
-            val onSelectionChange = remember(secondarySelectionManager, selectionManager) { SelectionStateLambda(secondarySelectionManager, selectionManager) }
             // Each toggle captures its own state object, so the search-open flag and the searching
             // flag flip independently.
             val searchToggle = remember(searchExpanded) { ToggleStateLambda(searchExpanded) }
             val isSearchingToggle = remember(isSearching) { ToggleStateLambda(isSearching) }
+            val sortToggle = remember(selectionMenuVisible) { ToggleStateLambda(selectionMenuVisible) }
             val backStack = remember(stack) { BackStackPopLambda(stack) }
             val playInExternalPlayer =
                 remember(isSelectionLocked, coroutineScope, secondarySelectionManager, selectionManager, context, viewModel) {
@@ -103,6 +101,8 @@ internal class FileSystemBrowserTopBarLambda(
                 remember(isSelectionLocked, coroutineScope, secondarySelectionManager, selectionManager, context, viewModel) {
                     BrowserCallbackLambda(isSelectionLocked, coroutineScope, secondarySelectionManager, selectionManager, context, viewModel)
                 }
+            // These callbacks are rebuilt only when the managers they capture are replaced, not on
+            // every recomposition.
             val onSelectAll = remember(secondarySelectionManager, selectionManager) { SelectionStateLambda(secondarySelectionManager, selectionManager) }
             val onSelectNone = remember(secondarySelectionManager, selectionManager) { SelectNoneLambda(secondarySelectionManager, selectionManager) }
             val onSelectInvert = remember(secondarySelectionManager, selectionManager) { SelectInvertLambda(secondarySelectionManager, selectionManager) }
@@ -111,7 +111,7 @@ internal class FileSystemBrowserTopBarLambda(
                 showTitleIcon = showTitleIcon,
                 sortMode = sortMode,
                 viewMode = viewMode,
-                onSortModeChange = remember(selectionMenuVisible) { ToggleStateLambda(selectionMenuVisible) },
+                onSortModeChange = sortToggle,
                 onBackClick = navigationIcon,
                 onSearchClick = searchToggle,
                 onDisableSearch = isSearchingToggle,

@@ -46,7 +46,7 @@ object LocalSimilarity {
         val sourceId = source.Id
         // Without a series id this key is the genre set, which names no series, so candidates
         // with exactly the source's normalized genres are still ranked.
-        val seriesKey = sameSeriesOf(source)
+        val seriesKey = sameSeriesOf(source)?.takeIf { it.startsWith("series:") }
 
         // Equal scores are ordered by name, year, then id, so the top 20 taken from the sorted
         // list are stable.
@@ -54,7 +54,7 @@ object LocalSimilarity {
             .asSequence()
             .filter { it.Id != null && it.Id != sourceId }
             .filter { !excludePlayed || it.UserData?.Played != true }
-            .filterNot { seriesKey?.startsWith("series:") == true && sameSeriesOf(it) == seriesKey }
+            .filterNot { seriesKey != null && sameSeriesOf(it) == seriesKey }
             .map { candidate ->
                 val genreSim = jaccard(source.Genres, candidate.Genres) * W_GENRE
                 val crewSim = overlap(creditedPeopleIds(source), creditedPeopleIds(candidate)) * W_CREW
